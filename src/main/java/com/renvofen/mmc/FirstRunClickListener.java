@@ -1,0 +1,40 @@
+package com.renvofen.mmc;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.renvofen.mmc.year2017.R;
+
+final class FirstRunClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    FirstRunClickListener(SettingsFragment settingsfragment)
+    {
+        fragment = settingsfragment;
+    }
+
+    public final void onClick(View view)
+    {
+        // Reset the first-run flags so the introduction screens show again
+        Activity activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", true).commit();
+        activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstrundayview", true).commit();
+        activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstspecialday", true).commit();
+        activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstvisheshsadivasam", true).commit();
+        activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstkuripukal", true).commit();
+        activity = fragment.getActivity();
+        fragment.getActivity();
+        activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstweekview", true).commit();
+        OrganizerFragment organizerFragment = new OrganizerFragment();
+        fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, organizerFragment).commit();
+    }
+}

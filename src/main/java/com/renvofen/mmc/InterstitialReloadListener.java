@@ -1,0 +1,25 @@
+package com.renvofen.mmc;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Hands a fresh request to the manager's interstitialAd. Every exception, including from a null
+ * field, is swallowed.
+ */
+final class InterstitialReloadListener extends AdListener {
+    final InterstitialAdManager manager;
+
+    InterstitialReloadListener(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+    public final void c() {
+        AdRequest adRequests = new AdRequest.Builder().a();
+        try {
+            this.manager.interstitialAd.a(adRequests);
+        } catch (NullPointerException e) {
+        } catch (Exception e2) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvofen.mmc;
+
+import android.content.Intent;
+import android.view.View;
+
+final class JumpToDateClickListener implements View.OnClickListener {
+    final OrganizerFragment fragment;
+
+    JumpToDateClickListener(OrganizerFragment organizerFragment) {
+        this.fragment = organizerFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The intent carries no extras, so JumpToDate gets no date from this screen.
+        Intent jumpToDate = new Intent(this.fragment.getActivity().getApplicationContext(), JumpToDate.class);
+        this.fragment.getActivity().startActivity(jumpToDate);
+
+    }
+}

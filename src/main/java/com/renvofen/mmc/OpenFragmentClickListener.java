@@ -1,0 +1,39 @@
+package com.renvofen.mmc;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.View;
+
+import com.renvofen.mmc.prefs.AppPrefs;
+import com.renvofen.mmc.year2017.R;
+
+final class OpenFragmentClickListener implements View.OnClickListener {
+    final OrganizerFragment fragment;
+
+    OpenFragmentClickListener(OrganizerFragment organizerFragment) {
+        this.fragment = organizerFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The position index is stored as the string "1024".
+        AppPrefs.setPositionIndex(this.fragment.getActivity(), Integer.toString(1024));
+        Fragment dayViewFragment = new DayViewFragment();
+        Bundle args = new Bundle();
+        AdConfig.selectedDay = this.fragment.firstDaySuffix;
+        // monthString is 1-based, while AdConfig keeps a 0-based month, so "3" becomes "2". A
+        // non-numeric monthString throws NumberFormatException.
+        AdConfig.selectedMonth = String.valueOf(Integer.parseInt(this.fragment.monthString) - 1);
+        AdConfig.selectedYear = this.fragment.yearString;
+        args.putString("date", this.fragment.firstDaySuffix);
+        // The fragment arguments keep the 1-based month string unchanged.
+        args.putString("month", this.fragment.monthString);
+        args.putString("year", this.fragment.yearString);
+        args.putBoolean("isfromHome", true);
+        dayViewFragment.setArguments(args);
+        // Replaces the content frame without adding to the back stack, so Back does not return
+        // here.
+        this.fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, dayViewFragment).commit();
+
+    }
+}

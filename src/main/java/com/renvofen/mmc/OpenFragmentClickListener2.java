@@ -1,0 +1,23 @@
+package com.renvofen.mmc;
+
+import android.view.View;
+
+import com.renvofen.mmc.year2017.R;
+
+/**
+ * Swaps the content frame to a new OrganizerFragment. It is not added to the back stack, so Back
+ * does not return to the day view.
+ */
+final class OpenFragmentClickListener2 implements View.OnClickListener {
+    final DayViewFragment fragment;
+
+    OpenFragmentClickListener2(DayViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OrganizerFragment oranizerFragment = new OrganizerFragment();
+        fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, oranizerFragment).commit();
+    }
+}

@@ -1,0 +1,45 @@
+package com.renvofen.mmc;
+
+import android.content.DialogInterface;
+
+import com.renvofen.mmc.year2017.R;
+
+import java.io.File;
+
+final class OverwriteConfirmListener implements DialogInterface.OnClickListener {
+    final VoiceNoteRecordClickListener parent;
+
+    OverwriteConfirmListener(VoiceNoteRecordClickListener voiceNoteRecordClickListener) {
+        this.parent = voiceNoteRecordClickListener;
+    }
+
+    /**
+     * The timer and player are stopped before the new recording starts.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        this.parent.note.timerHandler.removeCallbacks(this.parent.note.timerRunnable);
+        if (this.parent.note.player.isPlaying()) {
+            this.parent.note.player.stop();
+        }
+        this.parent.note.saveButton.setAlpha(0.3f);
+        this.parent.note.audioPlayed = false;
+        this.parent.note.remainingTimeText.setVisibility(0);
+        // The old file is deleted only when both its directory and name are set.
+        if (!(AdConfig.subHeaderText == null || AdConfig.footerText == null)) {
+            try {
+                new File(AdConfig.subHeaderText, AdConfig.footerText).delete();
+            } catch (NullPointerException e) {
+            }
+        }
+        this.parent.note.pauseImage.setVisibility(8);
+        this.parent.note.stopImage.setVisibility(8);
+        this.parent.note.playImage.setVisibility(0);
+        this.parent.note.playImage.setImageDrawable(this.parent.note.getResources().getDrawable(R.drawable.play));
+        // Cleared so the play button does nothing until a new path is set.
+        AdConfig.headerText = null;
+        // Matches the first tick of the 61-second countdown.
+        this.parent.note.timerText.setText("00:01:00");
+        this.parent.note.firstStart = false;
+        this.parent.note.startRecording();
+    }
+}

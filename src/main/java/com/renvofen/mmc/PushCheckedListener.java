@@ -1,0 +1,56 @@
+package com.renvofen.mmc;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.renvofen.mmc.year2017.FcmRegistration;
+
+final class PushCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final SettingsFragment fragment;
+
+  PushCheckedListener(SettingsFragment settingsFragment)
+  {
+    fragment = settingsFragment;
+  }
+  
+  @Override
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
+  {
+    if (isChecked)
+    {
+      // When popupFlag is false, only the toast appears and no registration is tried, yet the box
+      // stays checked.
+      if (AdConfig.popupFlag) {
+        try
+        {
+          // The token comes from "MyPREFERENCES"; if none is stored, null is passed. Any exception
+          // is swallowed.
+          FcmRegistration.registerToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null), fragment.getActivity());
+        }
+        catch (NullPointerException e) {}catch (Exception e) {}
+      } else {
+        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+      }
+      // Setting the state the box already has does not call this listener again.
+      fragment.pushCheckBox.setChecked(true);
+    }
+    else
+    {
+      fragment.pushCheckBox.setChecked(false);
+      if (AdConfig.popupFlag)
+      {
+        try
+        {
+          FcmRegistration.unregisterToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null), fragment.getActivity());
+        }
+        catch (NullPointerException e) {}catch (Exception e) {}
+      }
+      else
+      {
+        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+      }
+    }
+  }
+}

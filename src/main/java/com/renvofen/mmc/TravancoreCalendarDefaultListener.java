@@ -1,0 +1,24 @@
+package com.renvofen.mmc;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.renvofen.mmc.settings.AppPreferences;
+import com.renvofen.mmc.year2017.R;
+
+final class TravancoreCalendarDefaultListener implements android.view.View.OnClickListener {
+    final SettingsFragment fragment;
+
+    TravancoreCalendarDefaultListener(SettingsFragment settingsfragment)
+    {
+        fragment = settingsfragment;
+    }
+
+    public final void onClick(View view)
+    {
+        (new AppPreferences(fragment.getActivity())).setTravancore(true);
+        fragment.malabarCalendarButton.setBackgroundResource(R.drawable.ic_radio_default);
+        fragment.travancoreCalendarButton.setBackgroundResource(R.drawable.ic_radio_active);
+        Toast.makeText(fragment.getActivity(), "Travancore Calendar is now your default calendar.", 0).show();
+    }
+}

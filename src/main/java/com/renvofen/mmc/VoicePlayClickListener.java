@@ -1,0 +1,36 @@
+package com.renvofen.mmc;
+
+import android.util.Log;
+import android.view.View;
+
+import java.io.IOException;
+
+final class VoicePlayClickListener implements View.OnClickListener {
+    final CreateVoiceNote note;
+
+    VoicePlayClickListener(CreateVoiceNote createVoiceNote) {
+        this.note = createVoiceNote;
+    }
+
+    public final void onClick(View view) {
+        Log.e("Tag", "paly path " + AdConfig.headerText);
+        // Nothing happens without a path.
+        if (AdConfig.headerText != null) {
+            this.note.remainingTimeText.setVisibility(8);
+            // Exceptions from setDataSource and prepare are caught, so playAudio is reached
+            // whenever a path is set.
+            try {
+                this.note.pauseImage.setClickable(true);
+                this.note.playImage.setClickable(false);
+                this.note.pauseImage.setVisibility(0);
+                this.note.playImage.setVisibility(8);
+                this.note.player.setDataSource(AdConfig.headerText);
+                this.note.player.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Exception e2) {
+            }
+            this.note.playAudio();
+        }
+    }
+}

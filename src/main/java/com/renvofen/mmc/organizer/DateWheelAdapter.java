@@ -1,0 +1,45 @@
+package com.renvofen.mmc.organizer;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvofen.mmc.year2017.R;
+
+/**
+ * Wheel adapter over the given day labels that draws each item in the bundled Manorama font, sized
+ * by the activity's density.
+ */
+final class DateWheelAdapter extends kankan.wheel.widget.a.c
+{
+	final JumpToDateActivity activity;
+
+    public DateWheelAdapter(JumpToDateActivity jumptodateactivity, Context context, String adays[])
+    {
+        super(context, adays);
+        activity = jumptodateactivity;
+        a();
+        b();
+    }
+
+    protected final void a(TextView textview)
+    {
+        super.a(textview);
+        textview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Manorama.otf"));
+        
+        Log.i("mScale", activity.density+"");
+
+        // Size is 12 times the activity's density, so a density of 2.0 gives 24 sp.
+        textview.setTextSize(12F * activity.density);
+    }
+
+    public final View a(int j, View view, ViewGroup viewgroup)
+    {
+        view = super.a(j, view, viewgroup);
+        view.findViewById(R.id.text);
+        return view;
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvofen.mmc.organizer;
+
+import android.widget.DatePicker;
+
+import com.renvofen.mmc.dialog.DatePickerFragment;
+
+import java.util.HashMap;
+
+/**
+ * Date picker for the end date; only the end year, month and day change.
+ */
+final class EventDatePickerFragment extends DatePickerFragment {
+	final DatePickerClickListener owner;
+
+	EventDatePickerFragment(DatePickerClickListener listener) {
+		this.owner = listener;
+	}
+
+	@Override
+	public final void onDateSet(DatePicker picker, int year, int month, int day) {
+		CalendarUtils calendarUtils = this.owner.owner.calendarUtils;
+		// Start date and time and the end hour and minute are passed through from the activity
+		// unchanged.
+		HashMap map = CalendarUtils.buildDateRangeMap(
+				this.owner.owner.startYear, this.owner.owner.startMonth,
+				this.owner.owner.startDay, this.owner.owner.startHour,
+				this.owner.owner.startMinute, year, month, day, this.owner.owner.endHour,
+				this.owner.owner.endMinute);
+		this.owner.owner.updateDateTime(map);
+	}
+}

@@ -1,0 +1,26 @@
+package com.renvofen.mmc.organizer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class RepeatSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    final EventCreate eventCreate;
+
+    RepeatSpinnerListener(EventCreate eventCreate) {
+        this.eventCreate = eventCreate;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+        // EventCalendarUtils maps the spinner position to minutes, so the item order must match
+        // that mapping.
+        eventCreate.reminderMinutes = EventCalendarUtils.reminderMinutes(i);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

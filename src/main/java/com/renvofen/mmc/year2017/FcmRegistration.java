@@ -1,0 +1,77 @@
+package com.renvofen.mmc.year2017;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Log;
+
+import com.android.volley.toolbox.z;
+
+public final class FcmRegistration {
+
+    /**
+     * The constant fcmToken.
+     */
+    static String fcmToken=null;
+
+    /**
+     * Register token.
+     *
+     * @param fcmTok the fcm tok
+     * @param ctx    the ctx
+     */
+    public static void registerToken(String fcmTok, final Context ctx){
+        Log.e("FCM ", "firebase Registration call");
+        fcmToken=fcmTok;
+        Log.e("FCM ", "firebase Registration FCM_TOKEN "+fcmToken);
+        final String deviceModel = Build.MODEL;
+        final String deviceName = Build.DEVICE;
+
+        RegisterRequest stringRequest = new RegisterRequest(
+                "http://apn.example/register",
+                new RegisterResponseListener(ctx),
+                new RegisterErrorListener(),
+                deviceName, deviceModel, ctx);
+
+        z.a(ctx).a(stringRequest);
+        Log.d("FCM", "FCM stringRequest: ="+stringRequest);
+    }
+
+
+    /**
+     * Unregister token.
+     *
+     * @param fcmTok the fcm tok
+     * @param ctx    the ctx
+     */
+    public static void unregisterToken(String fcmTok, final Context ctx){
+        Log.e("Tag ", "--firebase UN Registration call");
+        fcmToken=fcmTok;
+        boolean isAlready = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0).getBoolean("SENT_TOKEN_TO_SERVER", false);
+
+        if (isAlready) {
+            UnregisterRequest stringRequest = new UnregisterRequest(
+                    "http://apn.example/unregister",
+                    new UnregisterResponseListener(ctx),
+                    new UnregisterErrorListener(),
+                    ctx);
+
+            z.a(ctx).a(stringRequest);
+        }
+
+
+    }
+
+    /**
+     * Save preference.
+     *
+     * @param tag   the tag
+     * @param value the value
+     * @param ctx   the ctx
+     */
+    public static void savePreference(String tag, boolean value, Context ctx){
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0).edit();
+        editor.putBoolean(tag, value);
+        editor.commit();
+    }
+}

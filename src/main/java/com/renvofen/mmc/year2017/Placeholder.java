@@ -1,0 +1,4 @@
+package com.renvofen.mmc.year2017;
+
+public final class Placeholder {
+}

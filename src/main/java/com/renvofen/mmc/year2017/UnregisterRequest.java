@@ -1,0 +1,45 @@
+package com.renvofen.mmc.year2017;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.toolbox.y;
+import com.android.volley.u;
+import com.android.volley.v;
+import com.renvofen.mmc.AdConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The type Unregister request.
+ */
+final class UnregisterRequest extends y {
+    /**
+     * The Context.
+     */
+    final Context context;
+
+    /**
+     * Instantiates a new Unregister request.
+     *
+     * @param url      the url
+     * @param l        the l
+     * @param errorLis the error lis
+     * @param ctx      the ctx
+     */
+    UnregisterRequest(final String url, v l, u errorLis, final Context ctx){
+        super(url, l, errorLis);
+        context=ctx;
+    }
+
+    @Override
+    protected final Map j(){
+        Map map = new HashMap<>();
+        DeviceId did = new DeviceId(context);
+        map.put("regid", did.getDeviceUid());
+        Log.d("FCM", "FCMgetID(): =" + did.getDeviceUid());
+        map.put("appname", AdConfig.appCode);
+        return map;
+    }
+}
