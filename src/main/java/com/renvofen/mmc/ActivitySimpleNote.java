@@ -219,7 +219,7 @@ public class ActivitySimpleNote extends FragmentActivity
         // The ad counter is reset once per return from background; the flag is cleared so later
         // resumes skip the reset.
         if(ManoramaCalendar.inBackground ) {
-            AdConfig.store.resetAdCounter();
+            com.renvofen.mmc.CalendarUtils.store.resetAdCounter();
             ManoramaCalendar.inBackground=false;
         }
         try {
@@ -235,8 +235,8 @@ public class ActivitySimpleNote extends FragmentActivity
     protected void onPause()
     {
         // Ad state is cleared before super.onPause and before the form is saved.
-        AdConfig.store.interstitialAd=null;
-        AdConfig.currentIndex=0;
+        com.renvofen.mmc.CalendarUtils.store.interstitialAd=null;
+        com.renvofen.mmc.CalendarUtils.currentIndex=0;
         super.onPause();
         try{
             // Every pause copies the form into eventDao unless skipSave is set. Before initViews
@@ -455,7 +455,7 @@ public class ActivitySimpleNote extends FragmentActivity
         eventCalendar.set(fromYear, fromMonth, fromDay);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so dayIndex - 1 gives array index 0 to 6.
         dayIndex = eventCalendar.get(Calendar.DAY_OF_WEEK);
-        repetitionOptions[2] = "Weekly (every " + AdConfig.weekdayNames[dayIndex - 1] + ")";
+        repetitionOptions[2] = "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")";
         repetitionOptions[3] = "Monthly (every " + fromDay + ")";
         repetitionAdapter.notifyDataSetChanged();
     }
@@ -662,12 +662,12 @@ public class ActivitySimpleNote extends FragmentActivity
         // A true "INAPPPURCHASE" flag in the "PREFERENCE" prefs hides the ad footer entirely.
         if(!getApplicationContext().getSharedPreferences("PREFERENCE", getApplicationContext().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
 
-            AdConfig.store.showAd(this);
+            com.renvofen.mmc.CalendarUtils.store.showAd(this);
 
 
             // With popupFlag set, a live banner loads at the bottom. Otherwise a static image for
             // tablet or phone fills the footer.
-            if(AdConfig.popupFlag) {
+            if(com.renvofen.mmc.CalendarUtils.popupFlag) {
                 bottomAdView = (AdView) findViewById(R.id.ad_view_bottom);
                 new AdLoader();
                 AdLoader.loadAd(bottomAdView);
@@ -676,7 +676,7 @@ public class ActivitySimpleNote extends FragmentActivity
                 adFooterLayout.setBackgroundResource(0);
 
             }
-            else if(AdConfig.isTablet(this))
+            else if(com.renvofen.mmc.CalendarUtils.isTablet(this))
                 adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
             else
                 adFooterLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -791,18 +791,18 @@ public class ActivitySimpleNote extends FragmentActivity
         }
         // This shift changes only eventCalendar. fromHour is then fixed at 7, and saveEvent sets
         // every date field again from the stored values.
-        eventCalendar.add(10, AdConfig.startOffset);
+        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
         // Default time is always 7:00
         fromHour = 7;
         Log.e("Tag ", "i_fromHour "+ fromHour);
         fromMinute = 0;
-        eventCalendar.add(10, AdConfig.startOffset);
+        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
         toHour = fromHour;
         Log.e("Tag ","i_toHour "+ toHour);
         toMinute = 0;
         // The weekly label uses the weekday of today, not of a "dayDate" extra; setFromDate below
         // corrects it for the chosen date.
-        repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + AdConfig.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
+        repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
         repetitionAdapter = new ArrayAdapter(this, R.layout.cal_name_row, repetitionOptions);
         repetitionSpinner.setAdapter(repetitionAdapter);
         repetitionSpinner.setOnItemSelectedListener(new OrganizerSpinnerListener(this));
@@ -819,7 +819,7 @@ public class ActivitySimpleNote extends FragmentActivity
         // categoryIndex comes from the "EventCategory" extra and defaults to 0, the first
         // category.
         categorySpinner.setSelection(categoryIndex);
-        reminderAdapter = new ArrayAdapter(this, R.layout.cal_name_row, AdConfig.reminderOptions);
+        reminderAdapter = new ArrayAdapter(this, R.layout.cal_name_row, com.renvofen.mmc.CalendarUtils.REMINDER_HEADERS);
         reminderSpinner.setAdapter(reminderAdapter);
         reminderSpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
         // The record is applied only after every spinner has its adapter, because populateFromDao
@@ -947,16 +947,16 @@ public class ActivitySimpleNote extends FragmentActivity
             toMonth = fromMonth;
             toDay = fromDay;
         }
-        eventCalendar.add(10, AdConfig.startOffset);
+        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
         // Default time is always 7:00
         fromHour = eventCalendar.get(Calendar.HOUR_OF_DAY);
         fromHour = 7;
         Log.e("Tag ","sec i_fromHour "+ fromHour);
         fromMinute = 0;
-        eventCalendar.add(10, AdConfig.startOffset);
+        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
         toHour = fromHour;
         toMinute = 0;
-        repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + AdConfig.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
+        repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
 
         calendarAdapter = new ArrayAdapter(this, R.layout.cal_name_row, calendarNames);
         calendarSpinner.setAdapter(calendarAdapter);

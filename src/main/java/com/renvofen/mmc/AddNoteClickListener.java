@@ -7,9 +7,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 final class AddNoteClickListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    AddNoteClickListener(OrganizerFragment organizerFragment) {
+    AddNoteClickListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 

@@ -222,7 +222,7 @@ public final class AdvancedSearchFragment extends Fragment {
         }
         // The cached ids are what the year picker result indexes at the year branch of
         // onActivityResult.
-        AdConfig.setCachedValues(sortedDbIds);
+        CalendarUtils.setCachedValues(sortedDbIds);
         appTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
         density = getResources().getDisplayMetrics().density;
     }
@@ -313,8 +313,8 @@ public final class AdvancedSearchFragment extends Fragment {
             // Ads show only when no in-app purchase is recorded. popupFlag picks a live banner
             // over a static image sized for tablet or phone.
             if (!this.getActivity().getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false)) {
-                AdConfig.store.attach(this.getActivity());
-                if (AdConfig.popupFlag) {
+                CalendarUtils.store.attach(this.getActivity());
+                if (CalendarUtils.popupFlag) {
                     bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                     new AdViewLoader();
                     AdViewLoader.loadAd(bottomAdView);
@@ -324,7 +324,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     if (this.bottomAdView != null) {
                         this.bottomAdView.d();
                     }
-                    if (AdConfig.isTablet(this.getActivity())) {
+                    if (CalendarUtils.isTablet(this.getActivity())) {
                         this.footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                     } else {
                         this.footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -364,7 +364,7 @@ public final class AdvancedSearchFragment extends Fragment {
         super.onPause();
         // Drops the activity that attach gave the ad store in onResume, so the store does not keep
         // a paused activity.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override
@@ -508,12 +508,12 @@ public final class AdvancedSearchFragment extends Fragment {
                                 yearButton.setText("\u00d5V\u00d7\u00a2");
                                 pdYearButton.setText("\u00d5V\u00d7\u00a2");
                             } else {
-                                // The year index is 0-based into AdConfig.cachedValues. Picking a
+                                // The year index is 0-based into CalendarUtils.cachedValues. Picking a
                                 // year reruns the text search with the current searchText for that
                                 // year.
-                                yearButton.setText("" + AdConfig.cachedValues[selectedMonth]);
-                                pdYearButton.setText("" + AdConfig.cachedValues[selectedMonth]);
-                                yearText = "" + AdConfig.cachedValues[selectedMonth];
+                                yearButton.setText("" + CalendarUtils.cachedValues[selectedMonth]);
+                                pdYearButton.setText("" + CalendarUtils.cachedValues[selectedMonth]);
+                                yearText = "" + CalendarUtils.cachedValues[selectedMonth];
                                 searchByQuery(this.searchText, AdvancedSearchFragment.yearText);
                             }
                         } else if (s.equals("malmonth")) {

@@ -158,7 +158,7 @@ public final class BirthdayListFragment extends Fragment{
         super.onPause();
         // Detaches the activity from the shared ad store while paused. onResume attaches it again
         // when ads apply.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class BirthdayListFragment extends Fragment{
     void showHelpOverlay() {
         Dialog dialog = new
                 Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        if(!inAppPurchased && AdConfig.popupFlag){
+        if(!inAppPurchased && CalendarUtils.popupFlag){
             dialog.setContentView(R.layout.overlayhelp_janmadhinam_withadmob);
         }
         else
@@ -208,8 +208,8 @@ public final class BirthdayListFragment extends Fragment{
         // or phone image, or hides when ads were purchased.
         footerLayout = (LinearLayout)rootView.findViewById(R.id.adview_footer_layout);
         if(!inAppPurchased){
-                AdConfig.store.attach(getActivity());
-                if(AdConfig.popupFlag){
+                CalendarUtils.store.attach(getActivity());
+                if(CalendarUtils.popupFlag){
                     bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                     new AdViewLoader();
                     AdViewLoader.loadAd(bottomAdView);
@@ -221,7 +221,7 @@ public final class BirthdayListFragment extends Fragment{
                     if (bottomAdView != null) {
                         bottomAdView.d();
                     }
-                    if (AdConfig.isTablet(getActivity())) {
+                    if (CalendarUtils.isTablet(getActivity())) {
                         footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                     } else {
                         footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -247,7 +247,7 @@ public final class BirthdayListFragment extends Fragment{
         listView = (ListView)getActivity().findViewById(R.id.list);
         // Same condition as the live footer ad. add(2, ...) needs at least two entries already in
         // the month's list.
-        if(AdConfig.popupFlag && !inAppPurchased ){
+        if(CalendarUtils.popupFlag && !inAppPurchased ){
             DhinaphalamItem dhinaphalamItem1 = new DhinaphalamItem();
             dhinaphalamItem1.setDescription("InmobInlineadd");
             selectedMonthItems.add(2, dhinaphalamItem1);

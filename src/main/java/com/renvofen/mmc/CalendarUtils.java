@@ -151,6 +151,11 @@ public final class CalendarUtils
     /**
      * Returns the stored array itself, so callers share it and can change its contents.
      */
+    public static void setSelectedMonth(String str)
+    {
+        selectedMonth = str;
+    }
+
     public static Integer[] getCachedValues()
     {
         return cachedValues;

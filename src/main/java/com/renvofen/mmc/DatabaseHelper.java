@@ -9,10 +9,10 @@ import com.renvofen.mmc.dbhelper.DatabaseManager;
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
 	// Database Version
-	public static final int DATABASE_VERSION = AdConfig.databaseVersion;
+	public static final int DATABASE_VERSION = CalendarUtils.databaseVersion;
 
 	public DatabaseHelper(Context context) {
-		// The database file is 2017.db. Raising AdConfig.databaseVersion makes onUpgrade run on
+		// The database file is 2017.db. Raising CalendarUtils.databaseVersion makes onUpgrade run on
 		// existing installs.
 		super(context, "2017.db", null, DATABASE_VERSION);
 

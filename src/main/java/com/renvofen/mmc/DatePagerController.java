@@ -110,7 +110,7 @@ public final class DatePagerController {
 	   inAppPurchased = this.activity.getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false);
 	   // Users without the in-app purchase see an ad when paging
 	   if(!inAppPurchased){
-	   	   	AdConfig.store.showAd(activity);
+	   	   	CalendarUtils.store.showAd(activity);
       }
 	   
 	   // On the last page a toast names the following period, with a fixed label for
@@ -132,9 +132,9 @@ public final class DatePagerController {
 
    public final void previousPage() {
 	   inAppPurchased = this.activity.getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false);
-	   // Backward paging shows an ad only when AdConfig.popupFlag is also set, unlike nextPage.
-	   if(!inAppPurchased && AdConfig.popupFlag){
-		   	AdConfig.store.showAd(activity);
+	   // Backward paging shows an ad only when CalendarUtils.popupFlag is also set, unlike nextPage.
+	   if(!inAppPurchased && CalendarUtils.popupFlag){
+		   	CalendarUtils.store.showAd(activity);
       }
 	   
 	   // On the first page a toast names the preceding period. The move that follows then stays on

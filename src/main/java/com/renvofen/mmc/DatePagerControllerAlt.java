@@ -86,7 +86,7 @@ public final class DatePagerControllerAlt {
 	   inAppPurchased = this.activity.getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false);
 	   // Users without the in-app purchase see an ad when paging
 	   if(!inAppPurchased){
-	   	   	AdConfig.store.showAd(activity);
+	   	   	CalendarUtils.store.showAd(activity);
 	   }
 	   // On the last page a toast names the following period, with a fixed label for
 	   // PanchangamList. DhinaphalamListedPage gets no toast.
@@ -107,10 +107,10 @@ public final class DatePagerControllerAlt {
 
    public final void previousPage() {
 	   inAppPurchased = this.activity.getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false);
-	   // Backward paging shows an ad only when AdConfig.popupFlag is also set.
+	   // Backward paging shows an ad only when CalendarUtils.popupFlag is also set.
 	   if(!inAppPurchased){
-		   	if(AdConfig.popupFlag){
-		   		AdConfig.store.showAd(activity);
+		   	if(CalendarUtils.popupFlag){
+		   		CalendarUtils.store.showAd(activity);
 		   	}
 	   }
 	   // On the first page a toast names the preceding period, and the following move stays on

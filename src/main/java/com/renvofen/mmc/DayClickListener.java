@@ -25,7 +25,7 @@ final class DayClickListener implements View.OnClickListener {
 		 Intent intentcalenderPgResult = new Intent(visheshaDivasangalFragment.getActivity(), DayView.class);
 			// Built as "year-MM-day": header title, then the zero-padded month, then the day
 			// string taken from the entry.
-			intentcalenderPgResult.putExtra("passdate", AdConfig.getHeaderTitle()
+			intentcalenderPgResult.putExtra("passdate", CalendarUtils.getHeaderTitle()
 					+ "-"
 					+ String.format("%02d", MonthDataLoader.nextMonth(VisheshaDivasangalFragment.pagerAdapter.currentPage)) + "-" + date);
 			visheshaDivasangalFragment.startActivity(intentcalenderPgResult);

@@ -19,7 +19,7 @@ final class DayPageChangeListener implements ViewPager.OnPageChangeListener {
         // yearArray[2].
         String yrString = ""+this.fragment.yearArray[pos / 12];
 
-        AdConfig.setHeaderTitle(yrString);
+        CalendarUtils.setHeaderTitle(yrString);
 
         // dayList is replaced together with the adapter, so item clicks resolve against the month
         // now on screen.

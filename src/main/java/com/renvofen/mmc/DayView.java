@@ -256,12 +256,12 @@ public class DayView extends SwipeActivity {
                 "PREFERENCE", MODE_PRIVATE);
         ad_flag = sp.getBoolean("INAPPPURCHASE", false);
 
-        String todaytheme = AdConfig.getTodayTheme();
+        String todaytheme = CalendarUtils.getTodayTheme();
         // A single space means no themed header image. Otherwise the name must match a drawable
         // resource: getIdentifier returns 0 for an unknown name, and getDrawable(0) throws.
         if (!todaytheme.equals(" ")) {
 
-            boolean isTablet = AdConfig.isTablet(this);
+            boolean isTablet = CalendarUtils.isTablet(this);
             // A layout height is in pixels, not dp.
             if (isTablet)
                 layout_top_innerpages.getLayoutParams().height = 95;
@@ -299,7 +299,7 @@ public class DayView extends SwipeActivity {
         if (toast != null) {
             toast.cancel();
         }
-        AdConfig.store.interstitialAd = null;
+        CalendarUtils.store.interstitialAd = null;
         active = false;
 
     }
@@ -1646,10 +1646,10 @@ public class DayView extends SwipeActivity {
                 CalendarEventManager calenderManager = new CalendarEventManager(this);
 
                 Log.e("Tag ", "Event voice title " + calenderManager.getEvent(data).getTitle() + "voice-- " + calenderManager.getEvent(data).getVoicePath());
-                // The voice icon shows only when a path is stored and AdConfig.hasAudioFile finds
+                // The voice icon shows only when a path is stored and CalendarUtils.hasAudioFile finds
                 // it. Otherwise it is INVISIBLE and keeps its space in the row.
                 if (calenderManager.getEvent(data).getVoicePath() != null && !calenderManager.getEvent(data).getVoicePath().equals("")) {
-                    boolean isFile = AdConfig.hasAudioFile(this, calenderManager.getEvent(data).getVoicePath());
+                    boolean isFile = CalendarUtils.hasAudioFile(this, calenderManager.getEvent(data).getVoicePath());
                     if (isFile) {
                         ivVoiceNote.setVisibility(View.VISIBLE);
                     } else {
@@ -1777,7 +1777,7 @@ public class DayView extends SwipeActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null with no active network, which counts as offline here.
-        AdConfig.popupFlag = (netInfo != null && netInfo.isConnected());
+        CalendarUtils.popupFlag = (netInfo != null && netInfo.isConnected());
 
         SharedPreferences interstitialPref = getSharedPreferences("PREFERENCES", MODE_PRIVATE);
         boolean first_alert = interstitialPref.getBoolean("firstrundayview", true);
@@ -1799,8 +1799,8 @@ public class DayView extends SwipeActivity {
         // ad_flag is the in-app purchase flag read in onStart. When true, the footer is hidden
         // entirely.
         if (!ad_flag) {
-            AdConfig.store.showAd(this);
-            if (AdConfig.popupFlag) {
+            CalendarUtils.store.showAd(this);
+            if (CalendarUtils.popupFlag) {
                 ad_bottom = (AdView) findViewById(R.id.ad_view_bottom);
                 new AdViewLoader();
                 AdViewLoader.loadAd(ad_bottom);
@@ -1815,7 +1815,7 @@ public class DayView extends SwipeActivity {
                     ad_bottom.d();
                 }
 
-                if (AdConfig.isTablet(this))
+                if (CalendarUtils.isTablet(this))
                     ll.setBackgroundResource(R.drawable.static_add_image_tab);
                 else
                     ll.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -1838,7 +1838,7 @@ public class DayView extends SwipeActivity {
                 + (c2.get(Calendar.MONTH) + 1);
 
         if (Arrays.asList(years).contains(c2.get(Calendar.YEAR)))
-            AdConfig.headerMonth = String.valueOf(id);
+            CalendarUtils.headerMonth = String.valueOf(id);
 
         TableRow leftTr = (TableRow) findViewById(R.id.lftrw);
         leftTr.setOnClickListener(new RefreshClickListener2(this));
@@ -1886,9 +1886,9 @@ public class DayView extends SwipeActivity {
         }
 
         // InMobi native ad
-        if (AdConfig.popupFlag && !ad_flag) {
+        if (CalendarUtils.popupFlag && !ad_flag) {
             nativeAd = new InMobiNative(this, 0L, new DayViewInMobiAdListener(this));
-            if (AdConfig.popupFlag && !ad_flag) {
+            if (CalendarUtils.popupFlag && !ad_flag) {
                 nativeAd.load();
             }
             try {
@@ -1899,7 +1899,7 @@ public class DayView extends SwipeActivity {
         } else {
             addLayout.setVisibility(View.GONE);
         }
-        if (nativeAd != null && AdConfig.popupFlag && !ad_flag) {
+        if (nativeAd != null && CalendarUtils.popupFlag && !ad_flag) {
             nativeAd.resume();
         }
     }
@@ -1923,7 +1923,7 @@ public class DayView extends SwipeActivity {
         // Scrolls to the top before the new day replaces the content.
         sv.smoothScrollTo(0, 0);
         if (!ad_flag) {
-            AdConfig.store.showAd(this);
+            CalendarUtils.store.showAd(this);
         }
         Calendar c2 = Calendar.getInstance();
         c2.setTime(cal.getTime());
@@ -1937,7 +1937,7 @@ public class DayView extends SwipeActivity {
         // The next day is probed on the copy c2, so cal moves only when the target year is in
         // years. Otherwise cal stays on the current day and the toast below is shown.
         if (Arrays.asList(years).contains(c2.get(Calendar.YEAR))) {
-            AdConfig.headerMonth = String.valueOf(id);
+            CalendarUtils.headerMonth = String.valueOf(id);
         }
 
         if (Arrays.asList(years).contains(c2.get(Calendar.YEAR))) {
@@ -1963,7 +1963,7 @@ public class DayView extends SwipeActivity {
             // "yyyy-2-05". Year and day keep their text.
             String displayDate = f[0] + "-" + m + "-"
                     + f[2];
-            AdConfig.setSelectedDate(displayDate, getApplicationContext());
+            CalendarUtils.setSelectedDate(displayDate, getApplicationContext());
             String displayDate1 = malDate + " " + malMonth + " " + malYear + "\n" + shakaDate + " " + shakaMonth + " " + shakaYear + "\n" + hijraDate + " " + hijraMonth + " " + hijraYear;
             Handler intervalHandler = new Handler();
             intervalHandler.postDelayed(new DayViewShowTextTaskAlt(this, displayDate1), 10);
@@ -1979,7 +1979,7 @@ public class DayView extends SwipeActivity {
 
         sv.smoothScrollTo(0, 0);
         if (!ad_flag) {
-            AdConfig.store.showAd(this);
+            CalendarUtils.store.showAd(this);
         }
 
         Calendar c2 = Calendar.getInstance();
@@ -1988,7 +1988,7 @@ public class DayView extends SwipeActivity {
         int id = (Arrays.asList(years)).indexOf(c2.get(Calendar.YEAR)) * 12
                 + (c2.get(Calendar.MONTH) + 1);
         if (Arrays.asList(years).contains(c2.get(Calendar.YEAR))) {
-            AdConfig.headerMonth = String.valueOf(id);
+            CalendarUtils.headerMonth = String.valueOf(id);
         }
         if (Arrays.asList(years).contains(c2.get(Calendar.YEAR))) {
             cal.add(Calendar.DAY_OF_MONTH, -1);
@@ -2010,7 +2010,7 @@ public class DayView extends SwipeActivity {
             m = m - 1;
             String displayDate = f[0] + "-" + m + "-"
                     + f[2];
-            AdConfig.setSelectedDate(displayDate, getApplicationContext());
+            CalendarUtils.setSelectedDate(displayDate, getApplicationContext());
             String displayDate1 = malDate + " " + malMonth + " " + malYear + "\n" + shakaDate + " " + shakaMonth + " " + shakaYear + "\n" + hijraDate + " " + hijraMonth + " " + hijraYear;
             Handler intervalHandler = new Handler();
             intervalHandler.postDelayed(new DayViewShowTextTaskB(this, displayDate1), 10);
@@ -2033,7 +2033,7 @@ public class DayView extends SwipeActivity {
     final void showHelpOverlay() {
 
         final Dialog helpDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        if (!ad_flag && AdConfig.popupFlag) {
+        if (!ad_flag && CalendarUtils.popupFlag) {
             helpDialog.setContentView(R.layout.overlayhelp_dayview_withadmob);
         } else {
             helpDialog.setContentView(R.layout.overlayhelp_dayview);

@@ -238,8 +238,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         // Ads only without a purchase. popupFlag picks a live ad; otherwise the footer shows a
         // static image sized for tablet or phone.
         if (!mInAppPurchased){
-			AdConfig.store.attach(getActivity());
-			if(AdConfig.popupFlag) {
+			com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
+			if(com.renvofen.mmc.CalendarUtils.popupFlag) {
 				adView = (AdView)mRootView.findViewById(R.id.ad_view_bottom);
 				new AdLoader();
 				AdLoader.loadAd(adView);
@@ -251,7 +251,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 				// adView is only set once a live ad has been loaded on an earlier resume.
 				if(adView!=null)
 					adView.d();
-				if(AdConfig.isTablet(getActivity())) {
+				if(com.renvofen.mmc.CalendarUtils.isTablet(getActivity())) {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				}
 				else {
@@ -291,7 +291,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			toast.cancel();
 		}
 		// Drops the activity reference; onResume, a() and b() attach it again.
-		AdConfig.store.activity = null;
+		com.renvofen.mmc.CalendarUtils.store.activity = null;
 	}
 
 	// Redraws the whole week from weekDates. Needs weekDates to hold seven "yyyy-MM-dd" strings,
@@ -351,7 +351,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
         try {
 
-            // A parse failure is only logged, and AdConfig.headerMonth keeps its old value.
+            // A parse failure is only logged, and com.renvofen.mmc.CalendarUtils.headerMonth keeps its old value.
             parsedDate = dateFormat.parse(datelast);
 
             mCalendar.setTime(parsedDate);
@@ -367,12 +367,12 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
             int mConfig = Arrays.asList(mYears).indexOf(instance.get(Calendar.YEAR)) * 12
                     + (instance.get(Calendar.MONTH) + 1);
             Log.e("===-----------set mnth=====", "----------------"
-                    + AdConfig.selectedMonth);
+                    + com.renvofen.mmc.CalendarUtils.selectedMonth);
             if (Arrays.asList(mYears).contains(instance.get(Calendar.YEAR))) {
-                AdConfig.headerMonth = mConfig + "";
+                com.renvofen.mmc.CalendarUtils.headerMonth = mConfig + "";
             }
             Log.e("===-----------set mnth=====", mConfig + "----------------"
-                    + AdConfig.selectedMonth);
+                    + com.renvofen.mmc.CalendarUtils.selectedMonth);
         } catch (ParseException e1) {
             System.out.println("ParseException");
             e1.printStackTrace();
@@ -1424,7 +1424,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	// a toast with the year after the last loaded year is shown and the week is left unchanged.
 	protected final void a() {
 
-        AdConfig.store.attach(getActivity());
+        com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
 
         if (toast != null) {
 			toast.cancel();
@@ -1903,7 +1903,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
     // it only shows a toast with the year before the first loaded year.
     protected final void b() {
 
-        AdConfig.store.attach(getActivity());
+        com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
         if (toast != null) {
             toast.cancel();
         }
@@ -2047,7 +2047,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	final void e(){
 		final Dialog dialog1 = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar);
 		dialog1.setContentView(R.layout.overlayhelp_monthview);
-		if(mInAppPurchased ||!AdConfig.popupFlag) {
+		if(mInAppPurchased ||!com.renvofen.mmc.CalendarUtils.popupFlag) {
 			dialog1.setContentView(R.layout.overlayhelp_weekview);
 		}
 		else {
@@ -2203,12 +2203,12 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		Log.e("Tag ", "OnStart");
 
 
-		String theme_prev = AdConfig.getTodayTheme();
+		String theme_prev = com.renvofen.mmc.CalendarUtils.getTodayTheme();
 
 		topLayout1 = (RelativeLayout) getActivity().findViewById(R.id.layout_top);
         // A single space means no theme background.
         if (!theme_prev.equals(" ")) {
-            if(AdConfig.isTablet(getActivity())){
+            if(com.renvofen.mmc.CalendarUtils.isTablet(getActivity())){
                 // LayoutParams.height is in pixels, so a tablet header is 95 px regardless of
                 // density.
                 topLayout1.getLayoutParams().height=95;
@@ -2228,7 +2228,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         GoogleAnalytics.getInstance(
 		        ((Context) getActivity())).reportActivityStart(getActivity());
 		
-		Log.e("====------------", "---------onstart weel------------"+AdConfig.selectedDay+"===="+AdConfig.selectedMonth+"===="+AdConfig.selectedYear);
+		Log.e("====------------", "---------onstart weel------------"+com.renvofen.mmc.CalendarUtils.selectedDay+"===="+com.renvofen.mmc.CalendarUtils.selectedMonth+"===="+com.renvofen.mmc.CalendarUtils.selectedYear);
 Calendar cal =Calendar.getInstance();
 int	year = cal.get(Calendar.YEAR);
 int	month_s = cal.get(Calendar.MONTH);
@@ -2265,8 +2265,8 @@ int	month_s = cal.get(Calendar.MONTH);
 		eventListing = new EventListing();
 		eventRepository = new EventQueries();
         try {
-			selectedDate = AdConfig.selectedDay;
-			selectedMonth = AdConfig.selectedMonth;
+			selectedDate = com.renvofen.mmc.CalendarUtils.selectedDay;
+			selectedMonth = com.renvofen.mmc.CalendarUtils.selectedMonth;
             // Months above 12 are folded into 1–12: 15 becomes 3 and 24 becomes 12. The year is
             // not changed. A parse failure keeps the raw value, and the parseInt calls below then
             // throw.
@@ -2280,7 +2280,7 @@ int	month_s = cal.get(Calendar.MONTH);
                 }
 
             }
-			selectedYear = AdConfig.selectedYear;
+			selectedYear = com.renvofen.mmc.CalendarUtils.selectedYear;
 
         } catch (Exception e) {
 		}
@@ -2312,7 +2312,7 @@ int	month_s = cal.get(Calendar.MONTH);
             AppPrefs.setDay(getActivity().getApplicationContext(), Integer.toString(date));
             AppPrefs.setMonth(getActivity().getApplicationContext(), Integer.toString(month_s));
             AppPrefs.setYear(getActivity().getApplicationContext(),Integer.toString(year));
-            AdConfig.setSelectedDate(curdat, getActivity());
+            com.renvofen.mmc.CalendarUtils.setSelectedDate(curdat, getActivity());
             Log.e("===------------", positionIndex+"====monthsame-----------"+isFromHome);
 
             weekDates = CalendarUtils.getWeekDates(getActivity().getApplicationContext(),
@@ -2406,7 +2406,7 @@ int	month_s = cal.get(Calendar.MONTH);
 			fragment.isFromHome = false;
 			// Saves the shown week so onStart returns to it after the day view.
 			AppPrefs.setPositionIndex(fragment.getActivity(), Integer.toString(fragment.positionIndex));
-			Log.e("===--11111----ccliccck======", AdConfig.selectedYear + "---" + AdConfig.selectedMonth + "--" + AdConfig.selectedDay);
+			Log.e("===--11111----ccliccck======", com.renvofen.mmc.CalendarUtils.selectedYear + "---" + com.renvofen.mmc.CalendarUtils.selectedMonth + "--" + com.renvofen.mmc.CalendarUtils.selectedDay);
 			AppPrefs.setRedirect(fragment.getActivity(), "from");
 			Intent intent = new Intent(fragment.getActivity(), DayView.class);
 			intent.putExtra("passdate", fragment.weekDates[index]);

@@ -5,9 +5,9 @@ import com.renvofen.mmc.toast.Profile;
 import java.util.Comparator;
 
 final class EntryComparator implements Comparator<Object> {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    EntryComparator(OrganizerFragment organizerFragment) {
+    EntryComparator(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 

@@ -46,13 +46,13 @@ final class EventLoadTask extends AsyncTask {
 
             new HashMap();
             Context context = owner.getActivity().getApplicationContext();
-            String year = AdConfig.headerTitle;
+            String year = CalendarUtils.headerTitle;
             new HashMap();
             // The range covers the whole month, e.g. year "2017" and month "02" give 2017-02-01
             // 00:00:00 to 2017-02-28 23:59:59.
             String s1 = (new StringBuilder()).append(year).append("-").append(s).append("-").append("01 00:00:00").toString();
             Calendar calendar = Calendar.getInstance();
-            // The year comes from AdConfig.headerTitle; both parts must parse as integers, and
+            // The year comes from CalendarUtils.headerTitle; both parts must parse as integers, and
             // Calendar months are zero-based, hence the minus one.
             calendar.set(Integer.parseInt(year),
                     Integer.parseInt(s) - 1, 1);

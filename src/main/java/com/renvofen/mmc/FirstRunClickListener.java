@@ -34,7 +34,7 @@ final class FirstRunClickListener implements View.OnClickListener {
         activity = fragment.getActivity();
         fragment.getActivity();
         activity.getSharedPreferences("PREFERENCES", 0).edit().putBoolean("firstweekview", true).commit();
-        OrganizerFragment organizerFragment = new OrganizerFragment();
+        MonthViewFragment organizerFragment = new MonthViewFragment();
         fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, organizerFragment).commit();
     }
 }

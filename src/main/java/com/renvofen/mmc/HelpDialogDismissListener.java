@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the organizer's help overlay dialog on tap and leaves the fragment unchanged.
  */
 final class HelpDialogDismissListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
     final Dialog dialog;
 
-    HelpDialogDismissListener(OrganizerFragment organizerFragment, Dialog dialog) {
+    HelpDialogDismissListener(MonthViewFragment organizerFragment, Dialog dialog) {
         this.fragment = organizerFragment;
         this.dialog = dialog;
     }

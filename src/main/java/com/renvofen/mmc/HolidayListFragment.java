@@ -116,10 +116,10 @@ public final class HolidayListFragment extends Fragment{
         // "PREFERENCES". These are separate files, so the names must stay exact.
         inAppPurchased = getActivity().getSharedPreferences("PREFERENCE", getActivity().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
         if(!inAppPurchased){
-                AdConfig.store.attach(getActivity());
+                CalendarUtils.store.attach(getActivity());
                 // With popupFlag set, a live banner is loaded. Otherwise the footer shows a static
                 // image, in a tablet or a phone variant.
-                if(AdConfig.popupFlag){
+                if(CalendarUtils.popupFlag){
                     bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                     new AdViewLoader();
                     AdViewLoader.loadAd(bottomAdView);
@@ -133,7 +133,7 @@ public final class HolidayListFragment extends Fragment{
                         bottomAdView.d();
                     }
 
-                    if (AdConfig.isTablet(getActivity())) {
+                    if (CalendarUtils.isTablet(getActivity())) {
                         footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                     } else {
                         footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -174,7 +174,7 @@ public final class HolidayListFragment extends Fragment{
         holidayItems=holidayLoader.loadHolidays(getActivity());
         // Same condition as the live footer ad. add(2, ...) needs at least two holidays already
         // loaded.
-        if (AdConfig.popupFlag && !inAppPurchased){
+        if (CalendarUtils.popupFlag && !inAppPurchased){
             Banner banner1 = new Banner();
             banner1.title="InmobInlineadd";
             // The placeholder is a Banner like every other row, because HolidayItemClickListener
@@ -197,7 +197,7 @@ public final class HolidayListFragment extends Fragment{
     @Override
     public final void onPause() {
         super.onPause();
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class HolidayListFragment extends Fragment{
         Dialog dialog = new
                 Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         boolean purchased = getActivity().getSharedPreferences("PREFERENCE", getActivity().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
-        if(!purchased && AdConfig.popupFlag){
+        if(!purchased && CalendarUtils.popupFlag){
             dialog.setContentView(R.layout.overlayhelp_tapdateview_withadmob);
         }
         else{

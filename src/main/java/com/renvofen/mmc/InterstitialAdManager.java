@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.renvofen.mmc.year2017.R;
 
 /**
- * Counts calls in AdConfig.lastIndex and acts only from the fourth call on, while premiumFlag is
+ * Counts calls in CalendarUtils.lastIndex and acts only from the fourth call on, while premiumFlag is
  * false.
  */
 public final class InterstitialAdManager {
@@ -32,8 +32,8 @@ public final class InterstitialAdManager {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
             if (isConnected) {
-                AdConfig.lastIndex++;
-                Log.e("Tag ", "add calling Global.ACTION_COUNT " + AdConfig.lastIndex);
+                CalendarUtils.lastIndex++;
+                Log.e("Tag ", "add calling Global.ACTION_COUNT " + CalendarUtils.lastIndex);
                 this.interstitialAd = new InterstitialAd(context);
                 // The low four bits of screenLayout hold the size class. 3 and up (large, xlarge)
                 // get the tablet unit id.
@@ -52,10 +52,10 @@ public final class InterstitialAdManager {
                 }
                 // Example: calls 1 to 3 only count. Call 4 passes in InterstitialLoadedListener,
                 // which may set premiumFlag and close this gate until resetAdCounter.
-                if (AdConfig.lastIndex > 3 && !AdConfig.premiumFlag) {
+                if (CalendarUtils.lastIndex > 3 && !CalendarUtils.premiumFlag) {
                     this.interstitialAd.a(new InterstitialLoadedListener(this));
                 }
-            } else if (++AdConfig.lastIndex > 3 && !AdConfig.premiumFlag) {
+            } else if (++CalendarUtils.lastIndex > 3 && !CalendarUtils.premiumFlag) {
                 dialog = new Dialog(this.context);
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(false);
@@ -63,7 +63,7 @@ public final class InterstitialAdManager {
                 ((RelativeLayout) dialog.findViewById(R.id.relative_popup)).setBackgroundColor(0);
                 ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new OfflineDialogCloseListener(this, dialog));
                 dialog.show();
-                AdConfig.premiumFlag = true;
+                CalendarUtils.premiumFlag = true;
             }
         }
     }
@@ -72,7 +72,7 @@ public final class InterstitialAdManager {
      * Reopens both gates, so the next three calls only count again.
      */
     public static void resetAdCounter() {
-        AdConfig.lastIndex = 0;
-        AdConfig.premiumFlag = false;
+        CalendarUtils.lastIndex = 0;
+        CalendarUtils.premiumFlag = false;
     }
 }

@@ -16,7 +16,7 @@ final class InterstitialLoadedListener extends AdListener {
     public final void a() {
         if (this.manager.interstitialAd != null && this.manager.interstitialAd.a()) {
             this.manager.interstitialAd.b();
-            AdConfig.premiumFlag = true;
+            CalendarUtils.premiumFlag = true;
         }
     }
 }

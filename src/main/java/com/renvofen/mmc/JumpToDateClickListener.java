@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 final class JumpToDateClickListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    JumpToDateClickListener(OrganizerFragment organizerFragment) {
+    JumpToDateClickListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 

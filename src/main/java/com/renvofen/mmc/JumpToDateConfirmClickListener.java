@@ -20,7 +20,7 @@ final class JumpToDateConfirmClickListener implements View.OnClickListener
          // indices 0 and 4 give "-01-05".
          dailyIntent.putExtra("passdate",activity.yearNames[activity.yearWheel.e()]+"-"+String.format("%02d",activity.monthWheel.e()+1)
          		+"-"+String.format("%02d",activity.dayWheel.e()+1));
-     	AdConfig.setSelectedDate(activity.yearNames[activity.yearWheel.e()] +"-" +String.format("%02d",activity.monthWheel.e()) + "-" + String.format("%02d",activity.dayWheel.e() + 1), activity.getApplicationContext());
+     	CalendarUtils.setSelectedDate(activity.yearNames[activity.yearWheel.e()] +"-" +String.format("%02d",activity.monthWheel.e()) + "-" + String.format("%02d",activity.dayWheel.e() + 1), activity.getApplicationContext());
     	activity.startActivity(dailyIntent);
          // Finishes after starting the day view, so the picker is not left behind it.
          activity.finish();

@@ -20,7 +20,7 @@ final class JumpToDateSearchClickListener implements View.OnClickListener
 		// success.
 		if (dateId !=null) {
 			  dait.putExtra("passdate", dateId);
-			  AdConfig.setSelectedDate(dateId, activity.getApplicationContext());
+			  CalendarUtils.setSelectedDate(dateId, activity.getApplicationContext());
 		      activity.startActivity(dait);
 		      activity.finish();
 		  }

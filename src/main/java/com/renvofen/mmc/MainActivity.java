@@ -198,7 +198,7 @@ public class MainActivity extends SwipeActivity {
 		Log.e("Tag ", "selection  Resume pressed");
 		// The ad counter is reset once per return from the background, then the flag is cleared.
 		if (ManoramaCalendar.inBackground) {
-			AdConfig.store.resetAdCounter();
+			CalendarUtils.store.resetAdCounter();
 			ManoramaCalendar.inBackground = false;
 		}
 
@@ -220,12 +220,12 @@ public class MainActivity extends SwipeActivity {
 		drawerLayout.closeDrawer(drawerList);
 		// Connectivity is sampled only while popupFlag is null, so once Splash or an earlier call
 		// has set it, this block is skipped.
-		if(AdConfig.popupFlag==null)
+		if(CalendarUtils.popupFlag==null)
 		{
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 			boolean internetOutside = activeNetwork != null && activeNetwork.isConnected();
-			AdConfig.popupFlag = internetOutside;
+			CalendarUtils.popupFlag = internetOutside;
 		}
 		SharedPreferences prfs = getSharedPreferences("PREFERENCE",
 				Context.MODE_PRIVATE);
@@ -248,8 +248,8 @@ public class MainActivity extends SwipeActivity {
 			   int positonOfYear = Arrays.asList(years).indexOf(currentYear);
 			   int currentPosition = positonOfYear * 12 + (newCalendar.get(Calendar.MONTH) + 1);
 				// Both values are passed through AdConfig as strings, not as fragment arguments.
-				AdConfig.headerTitle = String.valueOf(positonOfYear);
-			   AdConfig.headerMonth = String.valueOf(currentPosition);
+				CalendarUtils.headerTitle = String.valueOf(positonOfYear);
+			   CalendarUtils.headerMonth = String.valueOf(currentPosition);
 				currentFragment = new MonthViewFragment();
 				currentFragmentId = 1;
 				drawerList.setItemChecked(position, true);
@@ -333,7 +333,7 @@ public class MainActivity extends SwipeActivity {
 						drawerList.setItemChecked(position+child, true);
 					}
 					else if (child == 2) {
-						AdConfig.showBirthdayPopup(this,true);
+						CalendarUtils.showBirthdayPopup(this,true);
 					}
 					else if(child==3)
 					{
@@ -449,7 +449,7 @@ public class MainActivity extends SwipeActivity {
 
 	@Override
 	protected void onDestroy() {
-		AdConfig.changedFlag = false;
+		CalendarUtils.changedFlag = false;
 		super.onDestroy();
 
 	}
@@ -475,7 +475,7 @@ public class MainActivity extends SwipeActivity {
 			drawerLayout.closeDrawer(drawerList);
 		} else if (currentFragmentId != 1) {
 
-			// Unlike navigateTo(1), this does not recompute AdConfig.headerTitle or headerMonth.
+			// Unlike navigateTo(1), this does not recompute CalendarUtils.headerTitle or headerMonth.
 			currentFragment = new MonthViewFragment();
 			getFragmentManager().beginTransaction()
 					.replace(R.id.content_frame, currentFragment).commit();
@@ -623,8 +623,8 @@ public class MainActivity extends SwipeActivity {
 		if(ready) {
 			// An ad is shown only when the stored connectivity flag is false. A null flag would
 			// throw on unboxing.
-			if (!AdConfig.popupFlag) {
-				AdConfig.store.showAd(MainActivity.this);
+			if (!CalendarUtils.popupFlag) {
+				CalendarUtils.store.showAd(MainActivity.this);
 			}
 			Fragment frag = (Fragment) activity
 					.getFragmentManager().findFragmentById(R.id.content_frame);

@@ -10,8 +10,8 @@ final class MainActivityInAppClickListener implements View.OnClickListener
  @Override
  public void onClick(View v)
 	{
-     // When AdConfig.popupFlag is false, a toast shows instead of the purchase screen.
-     if(AdConfig.popupFlag)
+     // When CalendarUtils.popupFlag is false, a toast shows instead of the purchase screen.
+     if(CalendarUtils.popupFlag)
 		{
 			Intent in = new Intent(activity,InAppPurchase.class);  
 			activity.startActivity(in);

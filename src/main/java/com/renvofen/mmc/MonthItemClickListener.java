@@ -18,9 +18,9 @@ final class MonthItemClickListener implements AdapterView.OnItemClickListener
        	int date=(position)+1;
         	
             	fragment.inAppPurchased = fragment.getActivity().getSharedPreferences("PREFERENCE",0).getBoolean("INAPPPURCHASE", false);
-            	AdConfig.popupFlag = BirthdayListFragment.isNetworkAvailable(fragment.getActivity());
+            	CalendarUtils.popupFlag = BirthdayListFragment.isNetworkAvailable(fragment.getActivity());
     	  // an ad row takes a place in the list, so later rows are one day off
-    	  if(date > 2 && AdConfig.popupFlag && !fragment.inAppPurchased && AdSettings.adsVisible)	
+    	  if(date > 2 && CalendarUtils.popupFlag && !fragment.inAppPurchased && AdSettings.adsVisible)	
   	    {
     		  // Rows after the second shift back only when all three hold: network available, not
     		  // purchased, and ads visible.

@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Keeps the organizer's current page, month header and month title in step with the pager.
  */
 final class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
     int lastPosition;
 
-    MonthPageChangeListener(OrganizerFragment organizerFragment) {
+    MonthPageChangeListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
         this.lastPosition = 0;
     }
@@ -20,12 +20,12 @@ final class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
         // lastPosition holds the page that was current before this change.
         lastPosition = this.fragment.currentPage;
         System.out.println("cccccccccccc");
-        OrganizerFragment organizerFragment = this.fragment;
+        MonthViewFragment organizerFragment = this.fragment;
         this.fragment.currentPage = position;
         organizerFragment.updateMonth(position, this.fragment.animate);
         // The header month is 1-based: page 0 becomes "1".
-        AdConfig.setHeaderMonth("" + (this.fragment.currentPage + 1));
-        AdConfig.setHeaderTitle(this.fragment.headerTitle);
+        CalendarUtils.setHeaderMonth("" + (this.fragment.currentPage + 1));
+        CalendarUtils.setHeaderTitle(this.fragment.headerTitle);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class MonthPageChangeListener3 implements ViewPager.OnPageChangeListener
         // Years are fetched again on each page change; position/12 picks the year and position+1
         // becomes the header month.
         this.fragment.monthLabels = this.fragment.calendarHelper.getYears();
-        AdConfig.setHeaderTitle(this.fragment.monthLabels[position / 12]+"");
-        AdConfig.setHeaderMonth(""+(position+1));
+        CalendarUtils.setHeaderTitle(this.fragment.monthLabels[position / 12]+"");
+        CalendarUtils.setHeaderMonth(""+(position+1));
         // Zero-padded to two digits for loadNotes, so 3 becomes "03".
         this.fragment.monthString = String.format("%02d", MonthDataLoader.nextMonth(position));
         Log.v("On Resume on Page ", this.fragment.monthString + "");

@@ -103,7 +103,7 @@ public final class MuhurthamFragment extends Fragment {
     }
 
     /**
-     * monthValue is a two-digit month such as "03". The year is read from AdConfig.headerTitle, so
+     * monthValue is a two-digit month such as "03". The year is read from CalendarUtils.headerTitle, so
      * callers set that first. Views are found through the activity, so the layout must already be
      * attached.
      */
@@ -113,7 +113,7 @@ public final class MuhurthamFragment extends Fragment {
         // gets its header.
         lastHeader = "";
 
-        String yearValue =  AdConfig.headerTitle;
+        String yearValue =  CalendarUtils.headerTitle;
         System.out.println("monthval>>>  " + monthValue + "  >>>yearval>>>  " + yearValue);
         ArrayList<Day> muhoorthamList = MuhoorthamQuery.query(getActivity(), monthValue, yearValue);
 
@@ -280,10 +280,10 @@ public final class MuhurthamFragment extends Fragment {
         // Ads are handled only when the in-app purchase flag is false or absent. Otherwise the
         // footer is hidden.
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false) {
-            AdConfig.store.init(getActivity());
+            CalendarUtils.store.init(getActivity());
             // When popupFlag is set, a live banner loads and the footer background is cleared.
             // Otherwise the footer shows a static image chosen by device type.
-            if (AdConfig.popupFlag == true) {
+            if (CalendarUtils.popupFlag == true) {
                 bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                 new AdViewLoader().loadAd(bottomAdView);
                 footerLayout.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public final class MuhurthamFragment extends Fragment {
                 if (bottomAdView != null) {
                     bottomAdView.d();
                 }
-                if (AdConfig.isTablet(getActivity())) {
+                if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 } else {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -321,7 +321,7 @@ public final class MuhurthamFragment extends Fragment {
         }
         // Pager positions run 12 per year, so position 14 selects yearCodes[1].
         String calyear = yearCodes[currentPosition / 12] + "";
-        AdConfig.setHeaderTitle(calyear);
+        CalendarUtils.setHeaderTitle(calyear);
         // The month is formatted to two digits, for example 3 becomes "03", to match what
         // showMonth expects.
         showMonth(String.format("%02d", MonthDataLoader.nextMonth(currentPosition)));
@@ -341,7 +341,7 @@ public final class MuhurthamFragment extends Fragment {
         super.onPause();
         // Drops the store's activity reference while paused. onResume sets it up again through
         // init.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override

@@ -27,8 +27,8 @@ final class MuhurthamPageListener implements ViewPager.OnPageChangeListener {
         // 12 pages per year, so position 25 maps to yearCodes[2].
         String calyear = fragment.yearCodes[position / 12] + "";
 
-        // Set before showMonth, which reads the year from AdConfig.headerTitle.
-        AdConfig.setHeaderTitle(calyear);
+        // Set before showMonth, which reads the year from CalendarUtils.headerTitle.
+        CalendarUtils.setHeaderTitle(calyear);
         fragment.showMonth(String.format("%02d", MonthDataLoader.nextMonth(position)));
     }
 

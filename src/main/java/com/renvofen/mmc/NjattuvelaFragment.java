@@ -79,8 +79,8 @@ public final class NjattuvelaFragment extends Fragment {
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
             footerLayout.setVisibility(View.GONE);
         } else {
-            AdConfig.store.attach(getActivity());
-            boolean externalAd = AdConfig.popupFlag;
+            CalendarUtils.store.attach(getActivity());
+            boolean externalAd = CalendarUtils.popupFlag;
             // The shared popupFlag picks a live ad over the static image, which is sized for
             // tablet or phone.
             if (externalAd) {
@@ -95,7 +95,7 @@ public final class NjattuvelaFragment extends Fragment {
                 if (adView != null)
                     adView.d();
 
-                if (AdConfig.isTablet(getActivity())) {
+                if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 
                 } else
@@ -121,8 +121,8 @@ public final class NjattuvelaFragment extends Fragment {
             System.out.println(e.getMessage());
         }
         // pages run month by month, twelve to a year
-        AdConfig.setHeaderTitle(years[currentPosition / 12] +"");
-        // The header must be set first, because showItems passes AdConfig.headerTitle to its query
+        CalendarUtils.setHeaderTitle(years[currentPosition / 12] +"");
+        // The header must be set first, because showItems passes CalendarUtils.headerTitle to its query
         // as the year.
         showItems(MonthDataLoader.nextMonth(currentPosition) + "");
         // Rebuilt on each resume with one page per month label, opening at the current position.
@@ -143,7 +143,7 @@ public final class NjattuvelaFragment extends Fragment {
         listLayout = (LinearLayout) getActivity().findViewById(R.id.linear_njattuvela);
         listLayout.removeAllViews();
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
-        ArrayList messageArray = VisheshadivasamQuery.getItems(getActivity(), month, AdConfig.headerTitle);
+        ArrayList messageArray = VisheshadivasamQuery.getItems(getActivity(), month, CalendarUtils.headerTitle);
         int c = messageArray.size();
         for (int i = 0; i < c; ++i) {
             currentText = ((Message2)messageArray.get(i)).getBody().trim();
@@ -193,7 +193,7 @@ public final class NjattuvelaFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         // Drops the activity held by the shared ad store; onResume attaches it again.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override

@@ -19,7 +19,7 @@ final class NjattuvelaPageChangeListener implements ViewPager.OnPageChangeListen
      */
     public final void onPageSelected(final int position) {
 
-        AdConfig.setHeaderTitle(this.fragment.years[position / 12]+"");
+        CalendarUtils.setHeaderTitle(this.fragment.years[position / 12]+"");
         this.fragment.showItems(MonthDataLoader.nextMonth(position)+"");
     }
 

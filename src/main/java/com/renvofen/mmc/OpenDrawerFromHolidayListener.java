@@ -8,9 +8,9 @@ import android.view.View;
  * layout.
  */
 final class OpenDrawerFromHolidayListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    OpenDrawerFromHolidayListener(OrganizerFragment organizerFragment) {
+    OpenDrawerFromHolidayListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 

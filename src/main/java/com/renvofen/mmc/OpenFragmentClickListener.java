@@ -8,9 +8,9 @@ import com.renvofen.mmc.prefs.AppPrefs;
 import com.renvofen.mmc.year2017.R;
 
 final class OpenFragmentClickListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    OpenFragmentClickListener(OrganizerFragment organizerFragment) {
+    OpenFragmentClickListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 
@@ -20,11 +20,11 @@ final class OpenFragmentClickListener implements View.OnClickListener {
         AppPrefs.setPositionIndex(this.fragment.getActivity(), Integer.toString(1024));
         Fragment dayViewFragment = new DayViewFragment();
         Bundle args = new Bundle();
-        AdConfig.selectedDay = this.fragment.firstDaySuffix;
+        CalendarUtils.selectedDay = this.fragment.firstDaySuffix;
         // monthString is 1-based, while AdConfig keeps a 0-based month, so "3" becomes "2". A
         // non-numeric monthString throws NumberFormatException.
-        AdConfig.selectedMonth = String.valueOf(Integer.parseInt(this.fragment.monthString) - 1);
-        AdConfig.selectedYear = this.fragment.yearString;
+        CalendarUtils.selectedMonth = String.valueOf(Integer.parseInt(this.fragment.monthString) - 1);
+        CalendarUtils.selectedYear = this.fragment.yearString;
         args.putString("date", this.fragment.firstDaySuffix);
         // The fragment arguments keep the 1-based month string unchanged.
         args.putString("month", this.fragment.monthString);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renvofen.mmc.year2017.R;
 
 /**
- * Swaps the content frame to a new OrganizerFragment. It is not added to the back stack, so Back
+ * Swaps the content frame to a new MonthViewFragment. It is not added to the back stack, so Back
  * does not return to the day view.
  */
 final class OpenFragmentClickListener2 implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class OpenFragmentClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrganizerFragment oranizerFragment = new OrganizerFragment();
+        MonthViewFragment oranizerFragment = new MonthViewFragment();
         fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, oranizerFragment).commit();
     }
 }

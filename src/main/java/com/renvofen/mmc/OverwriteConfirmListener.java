@@ -25,9 +25,9 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
         this.parent.note.audioPlayed = false;
         this.parent.note.remainingTimeText.setVisibility(0);
         // The old file is deleted only when both its directory and name are set.
-        if (!(AdConfig.subHeaderText == null || AdConfig.footerText == null)) {
+        if (!(CalendarUtils.subHeaderText == null || CalendarUtils.footerText == null)) {
             try {
-                new File(AdConfig.subHeaderText, AdConfig.footerText).delete();
+                new File(CalendarUtils.subHeaderText, CalendarUtils.footerText).delete();
             } catch (NullPointerException e) {
             }
         }
@@ -36,7 +36,7 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
         this.parent.note.playImage.setVisibility(0);
         this.parent.note.playImage.setImageDrawable(this.parent.note.getResources().getDrawable(R.drawable.play));
         // Cleared so the play button does nothing until a new path is set.
-        AdConfig.headerText = null;
+        CalendarUtils.headerText = null;
         // Matches the first tick of the 61-second countdown.
         this.parent.note.timerText.setText("00:01:00");
         this.parent.note.firstStart = false;

@@ -31,10 +31,10 @@ final class OverwriteConfirmListener2 implements DialogInterface.OnClickListener
 
 		// The old file is directory subHeaderText plus name footerText. Nothing is deleted unless
 		// both are set.
-		if(null!=AdConfig.subHeaderText&&null!=AdConfig.footerText)
+		if(null!=CalendarUtils.subHeaderText&&null!=CalendarUtils.footerText)
 		{
 			try{
-				File audioFile = new File(AdConfig.subHeaderText, AdConfig.footerText);
+				File audioFile = new File(CalendarUtils.subHeaderText, CalendarUtils.footerText);
 				audioFile.delete();
 			}
 			catch(NullPointerException e){}
@@ -44,7 +44,7 @@ final class OverwriteConfirmListener2 implements DialogInterface.OnClickListener
 		parent.activity.playImage.setVisibility(View.VISIBLE);
 		parent.activity.playImage.setImageDrawable(parent.activity.getResources().getDrawable(R.drawable.play));
 		// With headerText null, the play button ignores taps until a new path is set.
-		AdConfig.headerText =null;
+		CalendarUtils.headerText =null;
 		// Resets the display to one minute before recording restarts.
 		parent.activity.timerText.setText("00:01:00");
 		parent.activity.firstStart = false;

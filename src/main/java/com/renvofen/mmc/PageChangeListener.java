@@ -30,8 +30,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Pages run twelve per year. For example, page 25 selects monthNumbers[2].
 		int loaderId = selectedPageNumber / 12;
 		String headerTitle = fragment.monthNumbers[loaderId] + "";
-		// Must precede showDate, which reads the title from AdConfig.
-		AdConfig.setHeaderTitle(headerTitle);
+		// Must precede showDate, which reads the title from CalendarUtils.
+		CalendarUtils.setHeaderTitle(headerTitle);
 		String resString = String.format("%02d", MonthDataLoader.nextMonth(selectedPageNumber));
 		fragment.showDate(resString);
 	}

@@ -24,7 +24,7 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int currentPage) {
-		AdConfig.setHeaderTitle(visheshaDivasangalFragment.pageCodes[currentPage / 12]+ "");
+		CalendarUtils.setHeaderTitle(visheshaDivasangalFragment.pageCodes[currentPage / 12]+ "");
 
 		int month = MonthDataLoader.nextMonth(currentPage);
 		visheshaDivasangalFragment.loadDetails(String.format("%02d", month));

@@ -158,10 +158,10 @@ public final class PanchangamFragment extends Fragment {
         if (!ad_restore_flag) {
 
             // Paired with clearing store.activity in onPause.
-            AdConfig.store.attach(getActivity());
+            CalendarUtils.store.attach(getActivity());
             // With popupFlag set, an ad is loaded into the bottom AdView; otherwise a static image
             // for tablet or phone fills the footer.
-            if(AdConfig.popupFlag) {
+            if(CalendarUtils.popupFlag) {
                 bottomAdView=(AdView) rootView.findViewById(R.id.ad_view_bottom);
                 AdViewLoader adLoader = new AdViewLoader();
                 adLoader.loadAd(bottomAdView);
@@ -173,7 +173,7 @@ public final class PanchangamFragment extends Fragment {
                 if(bottomAdView!=null) {
                     bottomAdView.d();
                 }
-                if(AdConfig.isTablet(getActivity())) {
+                if(CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 }else {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -190,7 +190,7 @@ public final class PanchangamFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Drops the activity attached in onResume.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
 

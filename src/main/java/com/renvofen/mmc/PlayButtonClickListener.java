@@ -6,7 +6,7 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Plays the file at AdConfig.headerText. A null path makes the tap do nothing.
+ * Plays the file at CalendarUtils.headerText. A null path makes the tap do nothing.
  */
 final class PlayButtonClickListener implements View.OnClickListener {
 
@@ -21,8 +21,8 @@ final class PlayButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		Log.e("Tag","paly path "+AdConfig.headerText);
-		if(AdConfig.headerText!=null)
+		Log.e("Tag","paly path "+CalendarUtils.headerText);
+		if(CalendarUtils.headerText!=null)
 		{
 			activity.remainingTimeText.setVisibility(View.GONE);
 			try {
@@ -30,7 +30,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
 				activity.playImage.setClickable(false);
 				activity.pauseImage.setVisibility(View.VISIBLE);
 				activity.playImage.setVisibility(View.GONE);
-				activity.player.setDataSource(AdConfig.headerText);
+				activity.player.setDataSource(CalendarUtils.headerText);
 				activity.player.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ final class PushCheckedListener
     {
       // When popupFlag is false, only the toast appears and no registration is tried, yet the box
       // stays checked.
-      if (AdConfig.popupFlag) {
+      if (CalendarUtils.popupFlag) {
         try
         {
           // The token comes from "MyPREFERENCES"; if none is stored, null is passed. Any exception
@@ -39,7 +39,7 @@ final class PushCheckedListener
     else
     {
       fragment.pushCheckBox.setChecked(false);
-      if (AdConfig.popupFlag)
+      if (CalendarUtils.popupFlag)
       {
         try
         {

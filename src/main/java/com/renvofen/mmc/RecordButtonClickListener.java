@@ -31,7 +31,7 @@ final class RecordButtonClickListener implements View.OnClickListener {
 
 			// With dirtyFlag false, recording starts at once. Otherwise any playback is paused and
 			// the user is asked before the old audio is overwritten.
-			if(AdConfig.dirtyFlag==false)
+			if(CalendarUtils.dirtyFlag==false)
 			{
 				activity.startRecording();
 				activity.remainingTimeText.setVisibility(View.VISIBLE);

@@ -3,9 +3,9 @@ package com.renvofen.mmc;
 import android.view.View;
 
 final class ReloadClickListener2 implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    ReloadClickListener2(OrganizerFragment organizerFragment) {
+    ReloadClickListener2(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 

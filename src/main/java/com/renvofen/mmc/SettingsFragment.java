@@ -216,10 +216,10 @@ public final class SettingsFragment extends Fragment {
 		if (!isPurschased) {
 			// //////////// CODE FOR AD
 
-			AdConfig.store.attach(getActivity());
+			CalendarUtils.store.attach(getActivity());
 			// With popupFlag set, a live banner loads and the footer background is cleared.
 			// Otherwise a static image sized for tablet or phone is shown.
-			if (AdConfig.popupFlag) {
+			if (CalendarUtils.popupFlag) {
 
 				adView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				new AdViewLoader();
@@ -232,7 +232,7 @@ public final class SettingsFragment extends Fragment {
 				if (adView != null)
 					adView.d();
 
-				if (AdConfig.isTablet(getActivity()))
+				if (CalendarUtils.isTablet(getActivity()))
 					adViewFooter
 							.setBackgroundResource(R.drawable.static_add_image_tab);
 				else
@@ -458,7 +458,7 @@ public final class SettingsFragment extends Fragment {
 		super.onPause();
 		// Clears the activity reference that attach set in onResume, so it is not held while
 		// paused.
-		AdConfig.store.activity = null;
+		CalendarUtils.store.activity = null;
 
 	}
 

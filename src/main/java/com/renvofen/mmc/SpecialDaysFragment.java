@@ -96,8 +96,8 @@ public class SpecialDaysFragment extends Fragment {
 		// "PREFERENCES".
 		if(getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false)
 		{
-			AdConfig.store.init(getActivity());
-			if(AdConfig.popupFlag){
+			CalendarUtils.store.init(getActivity());
+			if(CalendarUtils.popupFlag){
 
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 
@@ -113,7 +113,7 @@ public class SpecialDaysFragment extends Fragment {
 					bottomAdView.d();
 				}
 				// Static placeholder banner instead of a live ad
-				if(AdConfig.isTablet(getActivity()))
+				if(CalendarUtils.isTablet(getActivity()))
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				else
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -152,7 +152,7 @@ public class SpecialDaysFragment extends Fragment {
 		// yearArray[1].
 		String yearStringValue = yearArray[selectedIndex/12]+"";
 
-        AdConfig.setHeaderTitle(yearStringValue);
+        CalendarUtils.setHeaderTitle(yearStringValue);
 
 		// The month comes from the same pager index through nextMonth, paired with the year text
 		// above.
@@ -169,7 +169,7 @@ public class SpecialDaysFragment extends Fragment {
 	public void onPause(){
 		super.onPause();
 		// Drops the ad store's activity reference while this screen is paused.
-		AdConfig.store.activity = null;
+		CalendarUtils.store.activity = null;
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class SpecialDaysFragment extends Fragment {
 	final void showHelpOverlay() {
 		final Dialog helpDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		
-		if(getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false && AdConfig.popupFlag){
+		if(getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false && CalendarUtils.popupFlag){
 			helpDialog.setContentView( R.layout.overlayhelp_tapdateview_withadmob );
 		}else{
 			helpDialog.setContentView(R.layout.overlayhelp_tapdateview);

@@ -76,14 +76,14 @@ public class Splash extends Activity {
             pushSource = bundleExtras.getString("frmnoti");
         }
         Log.e("Tag ", "test Splash 3");
-        AdConfig.store.resetAdCounter();
+        CalendarUtils.store.resetAdCounter();
         Log.e("Tag ", "test Splash 4");
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean internetOutside = activeNetwork != null && activeNetwork.isConnected();
-        // This overwrites AdConfig.popupFlag on every launch, so navigateTo in MainActivity will
+        // This overwrites CalendarUtils.popupFlag on every launch, so navigateTo in MainActivity will
         // not sample connectivity again.
-        AdConfig.popupFlag = internetOutside;
+        CalendarUtils.popupFlag = internetOutside;
         // Bind to the billing service only on the first launch
         if (getApplicationContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("first_launchapp_purchase", true)) {
@@ -114,7 +114,7 @@ public class Splash extends Activity {
         Log.e("Tag ", "On Resume");
         // Files in tempDir are deleted only when headerText is set. Both texts are cleared
         // afterwards either way.
-        if (AdConfig.headerText != null) {
+        if (CalendarUtils.headerText != null) {
             try {
                 String PATH = "data/data/" + getApplicationContext().getPackageName()
                         + "/tempDir/";
@@ -126,7 +126,7 @@ public class Splash extends Activity {
                         for (int k = 0; k < files.length; k++) {
                             File temp = new File(file, files[k]);
                             temp.delete();
-                            AdConfig.footerText = null;
+                            CalendarUtils.footerText = null;
 
                         }
                     } catch (Exception e) {
@@ -138,8 +138,8 @@ public class Splash extends Activity {
 
             }
         }
-        AdConfig.footerText = null;
-        AdConfig.headerText = null;
+        CalendarUtils.footerText = null;
+        CalendarUtils.headerText = null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

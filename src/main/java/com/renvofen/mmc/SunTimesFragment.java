@@ -98,8 +98,8 @@ public final class SunTimesFragment extends Fragment {
 				Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
 			// Paired with onPause, which clears the store's activity, so it holds none while
 			// paused.
-			AdConfig.store.attach(getActivity());
-			if (AdConfig.popupFlag) {
+			CalendarUtils.store.attach(getActivity());
+			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				AdViewLoader ad = new AdViewLoader();
 				ad.loadAd(bottomAdView);
@@ -111,7 +111,7 @@ public final class SunTimesFragment extends Fragment {
 				if (bottomAdView != null) {
 					bottomAdView.d();
 				}
-				if (AdConfig.isTablet(getActivity())) {
+				if (CalendarUtils.isTablet(getActivity())) {
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_tab); 
 				} else {
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_mob); 
@@ -176,9 +176,9 @@ public final class SunTimesFragment extends Fragment {
 			System.out.println(e.getMessage());
 		}
 
-		// The header title must be set before showDate, which reads it back from AdConfig. For
+		// The header title must be set before showDate, which reads it back from CalendarUtils. For
 		// example, page 14 gives monthNumbers[1].
-		AdConfig.setHeaderTitle(monthNumbers[currentPage / 12] + "");
+		CalendarUtils.setHeaderTitle(monthNumbers[currentPage / 12] + "");
 		showDate(String.format("%02d",
 				MonthDataLoader.nextMonth(currentPage)));
 		// Static, so a later resume replaces the adapter built by an earlier one.
@@ -194,7 +194,7 @@ public final class SunTimesFragment extends Fragment {
 	public final void onPause() {
 		super.onPause();
 		// Matches attach in onResume.
-		AdConfig.store.activity = null;
+		CalendarUtils.store.activity = null;
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public final class SunTimesFragment extends Fragment {
 				.findViewById(R.id.tablecontent);
 		tableContentLayout.removeAllViews();
 
-		String headerTitle = AdConfig.headerTitle;
+		String headerTitle = CalendarUtils.headerTitle;
 
 		ArrayList<Schedule> list = UdhayasthamayamQuery.getSunTimes(
 				getActivity(), month, headerTitle);

@@ -117,10 +117,10 @@ public final class TableFragment extends Fragment {
 
         // Ads are handled only when the in-app purchase flag is false or absent.
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false) {
-            AdConfig.store.init(getActivity());
+            CalendarUtils.store.init(getActivity());
             // When popupFlag is set, a live banner loads. Otherwise a static footer image is
             // chosen by device type.
-            if (AdConfig.popupFlag == true) {
+            if (CalendarUtils.popupFlag == true) {
                 bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                 new AdViewLoader().loadAd(bottomAdView);
                 footerLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class TableFragment extends Fragment {
                 if (bottomAdView != null) {
                     bottomAdView.d();
                 }
-                if (AdConfig.isTablet(getActivity())) {
+                if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 } else {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -174,7 +174,7 @@ public final class TableFragment extends Fragment {
         }
         // 12 positions per year, so currentPosition 13 selects yearCodes[1].
         String calyear = yearCodes[currentPosition / 12] + "";
-        AdConfig.setHeaderTitle(calyear);
+        CalendarUtils.setHeaderTitle(calyear);
         System.out.println("passing calyear>####>>" + currentPosition
                 + "passing calyear>>>" + calyear
                 + "?????passing currentpos/12>>>" + currentPosition / 12);
@@ -188,7 +188,7 @@ public final class TableFragment extends Fragment {
         pager.getPager().setOnPageChangeListener(new TablePageListener(this));
 
         // Called after the header title is set, because showTable reads the year from
-        // AdConfig.headerTitle.
+        // CalendarUtils.headerTitle.
         showTable(String.format("%02d", MonthDataLoader.nextMonth(currentPosition)));
     }
 
@@ -197,7 +197,7 @@ public final class TableFragment extends Fragment {
         super.onPause();
         // Drops the store's activity reference while paused. onResume sets it up again through
         // init.
-        AdConfig.store.activity = null;
+        CalendarUtils.store.activity = null;
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class TableFragment extends Fragment {
     }
 
     /**
-     * month is a two-digit string, and the year comes from AdConfig.headerTitle. The query must
+     * month is a two-digit string, and the year comes from CalendarUtils.headerTitle. The query must
      * return at least six entries: fewer throws IndexOutOfBoundsException, and any beyond the
      * sixth are not shown.
      */
@@ -223,7 +223,7 @@ public final class TableFragment extends Fragment {
         // Clears the previous month's rows so swipes don't stack grids.
         simpletableexample.removeAllViews();
 
-        String calyear = AdConfig.headerTitle;
+        String calyear = CalendarUtils.headerTitle;
         System.out.println("2passing calyear>####>>" + currentPosition
                 + "passing calyear>>>" + calyear
                 + "?????passing currentpos/12>>>" + currentPosition / 12);

@@ -26,7 +26,7 @@ final class TablePageListener implements ViewPager.OnPageChangeListener {
         // 12 pages per year, so position 23 maps to yearCodes[1]. It is set before showTable,
         // which reads it back.
         String calyear = fragment.yearCodes[position / 12] + "";
-        AdConfig.setHeaderTitle(calyear);
+        CalendarUtils.setHeaderTitle(calyear);
         // Keeps the shared adapter's currentPage in step with the page the user selected.
         TableFragment.pager.currentPage = position;
         System.out.println("passing calyear>####>>" + position

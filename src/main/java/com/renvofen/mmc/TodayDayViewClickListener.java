@@ -7,16 +7,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 final class TodayDayViewClickListener implements View.OnClickListener {
-    final OrganizerFragment fragment;
+    final MonthViewFragment fragment;
 
-    TodayDayViewClickListener(OrganizerFragment organizerFragment) {
+    TodayDayViewClickListener(MonthViewFragment organizerFragment) {
         this.fragment = organizerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        AdConfig.setHeaderYear(this.fragment.todayDay + "");
-        AdConfig.setHeaderTitle(this.fragment.todayYear + "");
+        CalendarUtils.setHeaderYear(this.fragment.todayDay + "");
+        CalendarUtils.setHeaderTitle(this.fragment.todayYear + "");
         Intent dayView = new Intent(this.fragment.getActivity(), DayView.class);
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

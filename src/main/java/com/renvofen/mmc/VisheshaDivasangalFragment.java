@@ -131,13 +131,13 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
 		// popupFlag reflects connectivity at this resume. It decides live banner versus static
 		// image here, and later which overlay layout and whether a native ad loads.
-		AdConfig.popupFlag = activeNetwork != null&& activeNetwork.isConnected();
+		CalendarUtils.popupFlag = activeNetwork != null&& activeNetwork.isConnected();
 		if (!isPurchased) {
 
 			// The store holds the activity only while resumed; onPause clears it again.
-			AdConfig.store.setActivity(getActivity());
+			CalendarUtils.store.setActivity(getActivity());
 			
-			if (AdConfig.popupFlag) {
+			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				AdViewLoader adloader = new AdViewLoader();
 				adloader.loadAd(bottomAdView);
@@ -152,7 +152,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		
 				// Offline, the footer shows a static image sized for tablet or phone instead of a
 				// banner.
-				if(AdConfig.isTablet(getActivity())){
+				if(CalendarUtils.isTablet(getActivity())){
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				}else{
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -184,9 +184,9 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		ViewPager viewpager = pagerAdapter.getPager();
 		viewpager.setOnPageChangeListener(new PageChangeListener2(this));
 
-		// Must run before loadDetails, which passes AdConfig.headerTitle as the year to the DAO
+		// Must run before loadDetails, which passes CalendarUtils.headerTitle as the year to the DAO
 		// query.
-		AdConfig.setHeaderTitle(pageCodes[currentPosition / 12]
+		CalendarUtils.setHeaderTitle(pageCodes[currentPosition / 12]
 				+ "");
 
 		int month = MonthDataLoader.nextMonth(currentPosition);
@@ -194,7 +194,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		loadDetails(String.format("%02d", month));
 
 		// nativeAd exists only after createNativeAdView has built a native ad entry.
-		if (nativeAd != null && AdConfig.popupFlag && !isPurchased) {			
+		if (nativeAd != null && CalendarUtils.popupFlag && !isPurchased) {			
 			nativeAd.resume();
 		}
 
@@ -215,7 +215,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		// Drops the activity reference while paused; onResume sets it again.
-		AdConfig.store.activity = null;
+		CalendarUtils.store.activity = null;
 	}
 
 	/**
@@ -258,7 +258,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	}
 
 	/**
-	 * Rebuilds the list for a two-digit month, with AdConfig.headerTitle as the year. Inside the
+	 * Rebuilds the list for a two-digit month, with CalendarUtils.headerTitle as the year. Inside the
 	 * loop, date is reused to hold the day part of each entry's start.
 	 */
 	public void loadDetails(String date) {
@@ -286,7 +286,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		String enddate = "";
 		Range tipvalueObject = null;
 		ArrayList<Range> specialdays;
-		String headerTitle = AdConfig.headerTitle;
+		String headerTitle = CalendarUtils.headerTitle;
 		specialdays = SpecialDayDao.getSpecialDays(getActivity(), date,
 				headerTitle);
 
@@ -369,7 +369,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		adLayout = (RelativeLayout) adContent.findViewById(R.id.add_layout_id);
 		nativeAd = new InMobiNative(1475762202240L , new NativeAdListener(this));
 		// Loads only when online and not purchased; otherwise the slot keeps its inflated content.
-		if (AdConfig.popupFlag && !isPurchased){
+		if (CalendarUtils.popupFlag && !isPurchased){
 			nativeAd.load();
 		}
 		nativeAdView.addView(adContent);
@@ -480,7 +480,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		final Dialog dialog = new Dialog(context,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		boolean isPurchased = getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
-		if (isPurchased || !AdConfig.popupFlag) {
+		if (isPurchased || !CalendarUtils.popupFlag) {
 			dialog.setContentView(R.layout.overlayhelp_tapdateview);
 		} else {
 			dialog.setContentView(R.layout.overlayhelp_tapdateview_withadmob);

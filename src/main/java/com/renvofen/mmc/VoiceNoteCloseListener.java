@@ -25,15 +25,15 @@ final class VoiceNoteCloseListener implements View.OnClickListener {
         }
         if (!this.note.hasExtras) {
             try {
-                File f = new File(AdConfig.headerText);
+                File f = new File(CalendarUtils.headerText);
                 if (f.exists()) {
                     f.delete();
                 }
             } catch (NullPointerException e) {
             }
-            AdConfig.headerText = null;
-            AdConfig.footerText = null;
-            AdConfig.dirtyFlag = false;
+            CalendarUtils.headerText = null;
+            CalendarUtils.footerText = null;
+            CalendarUtils.dirtyFlag = false;
         }
         this.note.finish();
     }

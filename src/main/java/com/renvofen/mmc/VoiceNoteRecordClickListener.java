@@ -38,7 +38,7 @@ final class VoiceNoteRecordClickListener implements View.OnClickListener {
             this.note.recordHandler.removeCallbacks(this.note.recordRunnable);
             this.note.mode = 1;
             this.note.recorder.stop();
-        } else if (AdConfig.dirtyFlag) {
+        } else if (CalendarUtils.dirtyFlag) {
             this.note.saveButton.setAlpha(0.3f);
             Log.e("Tag ", "path not null ");
             if (this.note.player.isPlaying()) {

@@ -43,9 +43,9 @@ final class VoiceNoteUpdateCloseListener implements View.OnClickListener {
             }
             String[] chil = f.list();
             Log.e("Files", "File delete after length " + f.length() + "===" + chil.length);
-            AdConfig.headerText = null;
-            AdConfig.footerText = null;
-            AdConfig.dirtyFlag = false;
+            CalendarUtils.headerText = null;
+            CalendarUtils.footerText = null;
+            CalendarUtils.dirtyFlag = false;
         }
         this.note.finish();
     }

@@ -13,9 +13,9 @@ final class VoicePlayClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Log.e("Tag", "paly path " + AdConfig.headerText);
+        Log.e("Tag", "paly path " + CalendarUtils.headerText);
         // Nothing happens without a path.
-        if (AdConfig.headerText != null) {
+        if (CalendarUtils.headerText != null) {
             this.note.remainingTimeText.setVisibility(8);
             // Exceptions from setDataSource and prepare are caught, so playAudio is reached
             // whenever a path is set.
@@ -24,7 +24,7 @@ final class VoicePlayClickListener implements View.OnClickListener {
                 this.note.playImage.setClickable(false);
                 this.note.pauseImage.setVisibility(0);
                 this.note.playImage.setVisibility(8);
-                this.note.player.setDataSource(AdConfig.headerText);
+                this.note.player.setDataSource(CalendarUtils.headerText);
                 this.note.player.prepare();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -286,7 +286,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
     public void onResume() {
         super.onResume();
         if (ManoramaCalendar.inBackground) {
-            AdConfig.adManager.resetAdCounter();
+            CalendarUtils.store.resetAdCounter();
             ManoramaCalendar.inBackground = false;
         }
         adlayout = (LinearLayout) getActivity().findViewById(R.id.adview_footer_layout);
@@ -297,11 +297,11 @@ public final class WeatherFragment extends Fragment implements StringPairListene
                 "PREFERENCE", Context.MODE_PRIVATE);
         boolean purchaseInInt = sharedPref.getBoolean("INAPPPURCHASE", false);
         if (!purchaseInInt) {
-            AdConfig.adManager.showAd(getActivity());
+            CalendarUtils.store.showAd(getActivity());
             // fetchWeather stores whether the network was connected in popupFlag. A live ad is
             // loaded only while it is true; otherwise a static image for tablet or phone fills the
             // footer.
-            if (AdConfig.popupFlag) {
+            if (CalendarUtils.popupFlag) {
                 mAdView = (AdView) getActivity().findViewById(R.id.ad_view_bottom);
                 AdViewLoader adViewLoader = new AdViewLoader();
                 adViewLoader.loadAd(mAdView);
@@ -309,13 +309,13 @@ public final class WeatherFragment extends Fragment implements StringPairListene
                 adlayout.setBackgroundResource(0);
             } else if (mAdView != null) {
                 mAdView.d();
-                if (AdConfig.isTablet(getActivity())) {
+                if (CalendarUtils.isTablet(getActivity())) {
                     adlayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 } else {
                     adlayout.setBackgroundResource(R.drawable.static_add_image_mob);
                 }
             } else {
-                if (AdConfig.isTablet(getActivity())) {
+                if (CalendarUtils.isTablet(getActivity())) {
                     adlayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 } else {
                     adlayout.setBackgroundResource(R.drawable.static_add_image_mob);
@@ -457,7 +457,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
     /**
      * Requests weather for the given req_param when a network is connected. Without one it shows
      * "No Network Available" and the no-data image. Either way the connectivity result goes into
-     * AdConfig.popupFlag for onResume.
+     * CalendarUtils.popupFlag for onResume.
      */
     private void fetchWeather(String repo) {
 
@@ -465,7 +465,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = (networkInfo != null && networkInfo.isConnected());
-        AdConfig.popupFlag = isConnected;
+        CalendarUtils.popupFlag = isConnected;
         if (isConnected) {
             dateTxt.setVisibility(View.GONE);
             mProgressDialog.show();

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.dbhelper.NamedDatabaseHelper;
 import com.renvofen.mmc.settings.AppPreferences;
 import com.renvofen.mmc.toast.Range;
@@ -59,15 +59,15 @@ public final class SpecialDayDao {
 
                     // Connectivity is checked only while the shared flag is null; after that the
                     // cached result is reused.
-                    if(Global.ISNEWTWORKAVAILABLE == null ) {
+                    if(CalendarUtils.popupFlag == null ) {
                         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-                        Global.ISNEWTWORKAVAILABLE = activeNetwork != null && activeNetwork.isConnected();
+                        CalendarUtils.popupFlag = activeNetwork != null && activeNetwork.isConnected();
                     }
 
                     // insert a single native ad placeholder before the first entry on the 3rd of the month
-                    if (date.substring(date.length() - 2).equals("03") && !isSelected&& !ispurchased && Global.ISNEWTWORKAVAILABLE) {
-                        Log.e("Tag","vishama add ispurchased "+ispurchased +" Global.ISNEWTWORKAVAILABLE "+Global.ISNEWTWORKAVAILABLE);
+                    if (date.substring(date.length() - 2).equals("03") && !isSelected&& !ispurchased && CalendarUtils.popupFlag) {
+                        Log.e("Tag","vishama add ispurchased "+ispurchased +" CalendarUtils.popupFlag "+CalendarUtils.popupFlag);
                         // The placeholder uses fixed start and end values in place of a date and a
                         // text.
                         Range items = new Range();

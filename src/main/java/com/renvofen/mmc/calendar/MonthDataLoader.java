@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.dbhelper.DatabaseRegistry;
 import com.renvofen.mmc.dbhelper.NamedDatabaseHelper;
@@ -193,7 +193,7 @@ public final class MonthDataLoader {
         boolean valid = false;
         // No stored header month and no database for this year: fall back to a boundary year, and
         // the returned flag stays 0.
-        if (AdConfig.headerMonth.equals("") && !Arrays.asList(years).contains(year)) {
+        if (CalendarUtils.headerMonth.equals("") && !Arrays.asList(years).contains(year)) {
             int gl = 0, ll = 0;
             for (Integer element : years) {
                 if (ll < element) {
@@ -208,9 +208,9 @@ public final class MonthDataLoader {
             // Otherwise select index 0 of the earliest year.
             if (year > ll) {
                 month = 23;
-                AdConfig.setHeaderTitle("" + ll);
+                CalendarUtils.setHeaderTitle("" + ll);
             } else {
-                AdConfig.setHeaderTitle(gl + "");
+                CalendarUtils.setHeaderTitle(gl + "");
             }
         } else {
 
@@ -220,13 +220,13 @@ public final class MonthDataLoader {
             // Flat index across all loaded years. Calendar.MONTH is 0-based, so with years [2016,
             // 2017] and March 2017 this gives 1*12 + 2 = 14.
             monthPosition = (Arrays.asList(years).indexOf(year)) * 12 + calendar.get(Calendar.MONTH);
-            AdConfig.setHeaderTitle("" + year);
+            CalendarUtils.setHeaderTitle("" + year);
             // headerMonth holds a 1-based flat index. A value equal to today's position or empty
             // keeps today; any other value is converted back to 0-based.
-            if (AdConfig.headerMonth.equals((monthPosition + 1) + "") || AdConfig.headerMonth.equals("")) {
+            if (CalendarUtils.headerMonth.equals((monthPosition + 1) + "") || CalendarUtils.headerMonth.equals("")) {
                 month = monthPosition;
             } else {
-                month = Integer.parseInt(AdConfig.headerMonth.trim()) - 1;
+                month = Integer.parseInt(CalendarUtils.headerMonth.trim()) - 1;
             }
 
             valid = true;

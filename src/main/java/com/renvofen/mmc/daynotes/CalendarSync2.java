@@ -18,7 +18,7 @@ import android.provider.CalendarContract.Reminders;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
@@ -228,8 +228,8 @@ public final class CalendarSync2 {
                      int dbIndex =  arrayList.indexOf(Integer.valueOf(activityParams[1]));
                      monthParam = dbIndex*12+Integer.valueOf(activityParams[0]);
 
-                     AdConfig.setHeaderTitle((activityParams[1]));
-                     AdConfig.setHeaderMonth((String.valueOf(monthParam)));
+                     CalendarUtils.setHeaderTitle((activityParams[1]));
+                     CalendarUtils.setHeaderMonth((String.valueOf(monthParam)));
 
                      final Intent mainIntent = new Intent(activity, MainActivity.class);
                      mainIntent.putExtra("SELECTED_FRAGMENT", "Organizer");

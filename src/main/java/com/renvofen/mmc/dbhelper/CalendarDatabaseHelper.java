@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 /**
  * The Class CalendarDatabaseHelper.
@@ -14,7 +14,7 @@ import com.renvofen.mmc.Global;
 public final class CalendarDatabaseHelper extends SQLiteOpenHelper {
 
 	/** The Constant DB_VERSION. */
-	public static final int DB_VERSION = Global.databaseVersion;
+	public static final int DB_VERSION = CalendarUtils.databaseVersion;
 
 	/**
 	 * Instantiates a new calendar database helper.
@@ -23,7 +23,7 @@ public final class CalendarDatabaseHelper extends SQLiteOpenHelper {
 	 *            the context
 	 */
 	public CalendarDatabaseHelper(Context context) {
-		super(context, Global.databaseName, null, DB_VERSION);
+		super(context, CalendarUtils.databaseName, null, DB_VERSION);
 
 	}
 

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,9 +107,9 @@ public final class DatabaseManager {
 				}
 			}
 			// copy the events database if it is missing
-			if(!localDbLst.contains(Global.databaseName)){
+			if(!localDbLst.contains(CalendarUtils.databaseName)){
 				System.out.println("Copying new db while cal files der");
-				copyAsset("app_files/" + Global.databaseName, dbPath+Global.databaseName);
+				copyAsset("app_files/" + CalendarUtils.databaseName, dbPath+CalendarUtils.databaseName);
 			}									
 		} else {
 			Log.d("Db Manager", "Copying All file : ");
@@ -194,7 +194,7 @@ public final class DatabaseManager {
 				}
 			}
 			/* copying the events database to the app database path */
-		    copyAsset("app_files/" + Global.databaseName, dbPath+Global.databaseName);
+		    copyAsset("app_files/" + CalendarUtils.databaseName, dbPath+CalendarUtils.databaseName);
 		    
 
 		} catch (IOException e1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 /**
  * The Class NamedDatabaseHelper.
@@ -12,7 +12,7 @@ import com.renvofen.mmc.Global;
 public final class NamedDatabaseHelper extends SQLiteOpenHelper {
 	
 	/** The Constant DB_VERSION. */
-	public static final int DB_VERSION = Global.databaseVersion;
+	public static final int DB_VERSION = CalendarUtils.databaseVersion;
 	
 
 	/**
@@ -22,7 +22,7 @@ public final class NamedDatabaseHelper extends SQLiteOpenHelper {
 	 * @param fileName the file name
 	 */
 	public NamedDatabaseHelper(Context context, String fileName) {
-		// Every file shares Global.databaseVersion, so raising it makes each file report an
+		// Every file shares CalendarUtils.databaseVersion, so raising it makes each file report an
 		// upgrade when next opened.
 		super(context, fileName, null, DB_VERSION);
 

@@ -3,7 +3,7 @@ package com.renvofen.mmc.organizer;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 
@@ -52,9 +52,9 @@ final class CalendarLoadTask extends AsyncTask {
 		this.owner.showSelectedMonthInMainScreen = yearIndex * 12 + this.owner.showSelectedMonthInMainScreen;
 		Intent intent = new Intent(this.owner, MainActivity.class);
 		intent.putExtra("SELECTED_FRAGMENT", "Organizer");
-		Global.setHeaderTitle("" + this.owner.headerTitle);
+		CalendarUtils.setHeaderTitle("" + this.owner.headerTitle);
 		this.owner.showSelectedMonthInMainScreen = this.owner.showSelectedMonthInMainScreen + 1;
-		Global.setHeaderMonth("" + this.owner.showSelectedMonthInMainScreen);
+		CalendarUtils.setHeaderMonth("" + this.owner.showSelectedMonthInMainScreen);
 		this.owner.startActivity(intent);
 		this.owner.finish();
 	}

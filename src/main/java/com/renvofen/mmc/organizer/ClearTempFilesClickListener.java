@@ -2,7 +2,7 @@ package com.renvofen.mmc.organizer;
 
 import android.view.View;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ final class ClearTempFilesClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if(Global.headerText != null) {
+		if(CalendarUtils.headerText != null) {
 			try {
 				String tempDirPath = "data/data/" + this.owner.getApplicationContext().getPackageName() + "/tempDir/";
 				File tempDir = new File(tempDirPath);
@@ -28,7 +28,7 @@ final class ClearTempFilesClickListener implements View.OnClickListener {
 					try {
 						for(int i = 0; i < fileNames.length; ++i) {
 							(new File(tempDir, fileNames[i])).delete();
-							Global.footerText = null;
+							CalendarUtils.footerText = null;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -39,8 +39,8 @@ final class ClearTempFilesClickListener implements View.OnClickListener {
 			}
 		}
 
-		Global.footerText = null;
-		Global.headerText = null;
+		CalendarUtils.footerText = null;
+		CalendarUtils.headerText = null;
 		this.owner.finish();
 	}
 }

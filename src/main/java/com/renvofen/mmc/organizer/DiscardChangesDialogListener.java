@@ -2,7 +2,7 @@ package com.renvofen.mmc.organizer;
 
 import android.content.DialogInterface;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ final class DiscardChangesDialogListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if(Global.headerText != null) {
+		if(CalendarUtils.headerText != null) {
 			String tempDirPath = "data/data/" + this.owner.getApplicationContext().getPackageName() + "/tempDir/";
 			File tempDir = new File(tempDirPath);
 			String[] fileNames = tempDir.list();
@@ -27,7 +27,7 @@ final class DiscardChangesDialogListener implements DialogInterface.OnClickListe
 				try {
 					for(int i = 0; i < fileNames.length; ++i) {
 						(new File(tempDir, fileNames[i])).delete();
-						Global.footerText = null;
+						CalendarUtils.footerText = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -37,7 +37,7 @@ final class DiscardChangesDialogListener implements DialogInterface.OnClickListe
 
 		this.owner.changesDiscarded = true;
 		this.owner.finish();
-		Global.footerText = null;
-		Global.headerText = null;
+		CalendarUtils.footerText = null;
+		CalendarUtils.headerText = null;
 	}
 }

@@ -391,9 +391,9 @@ public class EventDetailDisplayActivity extends FragmentActivity {
             // and its divider.
             int reminderMinutes = EventFormatter.reminderCode(modt.calendarId);
             if (reminderMinutes > 1) {
-                reminderText.setText(CalendarUtils.reminderOptions[reminderMinutes] + " before");
+                reminderText.setText(CalendarUtils.REMINDER_HEADERS[reminderMinutes] + " before");
             } else if (reminderMinutes == 1){
-                reminderText.setText(CalendarUtils.reminderOptions[reminderMinutes].trim());
+                reminderText.setText(CalendarUtils.REMINDER_HEADERS[reminderMinutes].trim());
             } else {
                 reminderRow.setVisibility(View.GONE);
                 reminderDivider.setVisibility(View.GONE);

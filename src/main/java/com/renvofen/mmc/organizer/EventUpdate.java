@@ -534,7 +534,7 @@ public class EventUpdate extends FragmentActivity {
 			categorySpinner.setAdapter(adapter);
 
 			reminderAdapter = new ArrayAdapter(EventUpdate.this,
-					R.layout.cal_name_row, CalendarUtils.reminderOptions);
+					R.layout.cal_name_row, CalendarUtils.REMINDER_HEADERS);
 			reminderSpinner.setAdapter(reminderAdapter);
 			reminderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 			btn_save.setOnClickListener(new SaveEventClickListener2(this));
@@ -1250,7 +1250,7 @@ public class EventUpdate extends FragmentActivity {
 				// DAY_OF_WEEK runs from 1 (Sunday) to 7, so weekDayNames is indexed from 0 to 6.
 				// These labels replace spinner entries 2 and 3 in place, and the adapter is
 				// notified so they redraw.
-				items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekDayNames[dayOfWeek-1]+")";
+				items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekdayNames[dayOfWeek-1]+")";
 				items_eventRepeats[3] = "Monthly (every "+startDay+")";
 
 			} else {
@@ -1267,14 +1267,14 @@ public class EventUpdate extends FragmentActivity {
 
 				calendar.set(i_year, i_month, i_day);
 				dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-				items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekDayNames[dayOfWeek-1]+")";
+				items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekdayNames[dayOfWeek-1]+")";
 				items_eventRepeats[3] = "Monthly (every "+i_day+")";
 
 			}
 		} else {
 			calendar.set(startYear, startMonth, startDay);
 			dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-			items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekDayNames[dayOfWeek-1]+")";
+			items_eventRepeats[2] = "Weekly (every "+CalendarUtils.weekdayNames[dayOfWeek-1]+")";
 			items_eventRepeats[3] = "Monthly (every "+startDay+")";
 		}
 		repetitionAdapter.notifyDataSetChanged();

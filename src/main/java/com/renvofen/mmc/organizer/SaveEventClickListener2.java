@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.year2017.R;
 
 /**
@@ -63,22 +63,22 @@ final class SaveEventClickListener2 implements View.OnClickListener {
 				this.owner.collectEventData();
 				// A pending recording takes over as the audio name; with none, the event's
 				// existing audio name is kept.
-				Global.footerText = Global.footerSubText;
-				Global.footerSubText = null;
-				Log.e("Tag ", "event update voice Global.tempDirectoryName " + Global.subHeaderText);
-				if(Global.footerText == null) {
-					Global.footerText = this.owner.eventData.audioName;
+				CalendarUtils.footerText = CalendarUtils.footerSubText;
+				CalendarUtils.footerSubText = null;
+				Log.e("Tag ", "event update voice CalendarUtils.tempDirectoryName " + CalendarUtils.subHeaderText);
+				if(CalendarUtils.footerText == null) {
+					CalendarUtils.footerText = this.owner.eventData.audioName;
 				}
 
 				// The audio file is copied only when a temp recording directory and an audio name
 				// are both set.
-				if(Global.headerText != null && Global.footerText != null) {
+				if(CalendarUtils.headerText != null && CalendarUtils.footerText != null) {
 					String appDir = "data/data/" + this.owner.getApplicationContext().getPackageName();
 					this.owner.audioDirectory = appDir + "/audioFile/";
-					EventUpdate.copyAudioFile(Global.subHeaderText, Global.footerText, this.owner.audioDirectory);
+					EventUpdate.copyAudioFile(CalendarUtils.subHeaderText, CalendarUtils.footerText, this.owner.audioDirectory);
 				}
 
-				Log.e("Tag ", "event update voice Global.audioName " + Global.footerText);
+				Log.e("Tag ", "event update voice CalendarUtils.audioName " + CalendarUtils.footerText);
 				EventUpdate.saveProgressDialog.show();
 				EventSaveRequest request = new EventSaveRequest(this.owner);
 				request.data = this.owner.eventData;

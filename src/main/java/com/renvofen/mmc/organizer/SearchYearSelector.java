@@ -65,13 +65,13 @@ public class SearchYearSelector extends Activity{
 		System.out.println("Global.availableYearsInDB.length:"+CalendarUtils.getCachedValues().length);
 		System.out.println("getIntrinsicHeight:"+dr.getIntrinsicHeight());
 		// The count comes from getCachedValues() but the labels come from
-		// CalendarUtils.availableYears. availableYears must therefore hold at least as many
+		// CalendarUtils.cachedValues. availableYears must therefore hold at least as many
 		// entries.
 		for(index = 0; index< CalendarUtils.getCachedValues().length; index++)
 		{
 			View view=inflater.inflate(R.layout.btn_layout, layout, false);
 			Button btn=(Button) view.findViewById(R.id.yearDefaultBtn);
-			btn.setText(CalendarUtils.availableYears[index]+"");
+			btn.setText(CalendarUtils.cachedValues[index]+"");
 			btn.setTypeface(typeface);
 			btn.setLayoutParams(btnParms);
 			btn.setCompoundDrawablePadding(10);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renvofen.mmc.CreateVoiceNote;
 import com.renvofen.mmc.CreateVoiceNoteUpdate;
-import com.renvofen.mmc.Global;
+import com.renvofen.mmc.CalendarUtils;
 
 final class VoiceNoteClickListener2 implements View.OnClickListener {
 	final EventUpdate owner;
@@ -21,7 +21,7 @@ final class VoiceNoteClickListener2 implements View.OnClickListener {
 		if(this.owner.voiceRecordedLabel.getVisibility() == 0) {
 			Intent intent = new Intent(this.owner, CreateVoiceNoteUpdate.class);
 			intent.putExtra("EventAudioUpdated", "haveAudio");
-			intent.putExtra("audioName", Global.footerText);
+			intent.putExtra("audioName", CalendarUtils.footerText);
 			this.owner.startActivity(intent);
 		} else {
 			Intent intent = new Intent(this.owner, CreateVoiceNote.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.AdViewLoader;
 import com.renvofen.mmc.DatePagerController;
 import com.renvofen.mmc.SwipeActivity;
@@ -213,7 +213,7 @@ public class PanchangamList extends SwipeActivity {
 		// The ad counter is reset once after the app returns from the background; clearing the
 		// flag stops a reset on every resume.
 		if (ManoramaCalendar.inBackground) {
-			AdConfig.store.resetAdCounter();
+			CalendarUtils.store.resetAdCounter();
 			ManoramaCalendar.inBackground = false;
 		}
 		footerLayout = (LinearLayout) findViewById(R.id.adview_footer_layout);
@@ -223,9 +223,9 @@ public class PanchangamList extends SwipeActivity {
 				boolean isPurchased = appPrefs.getBoolean("INAPPPURCHASE",false);				
 		if(!isPurchased)
 		{
-			AdConfig.store.showAd(this);
+			CalendarUtils.store.showAd(this);
 			// Load bottom ad.
-			if (AdConfig.popupFlag) {
+			if (CalendarUtils.popupFlag) {
 				bottomAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view_bottom);
                 AdViewLoader loader = new AdViewLoader();
                 loader.loadAd(bottomAdView);
@@ -238,7 +238,7 @@ public class PanchangamList extends SwipeActivity {
 				if (bottomAdView != null) {
 					bottomAdView.d();
 				}				
-				if(AdConfig.isTablet(this))
+				if(CalendarUtils.isTablet(this))
 				{
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);	
 				}
@@ -259,7 +259,7 @@ public class PanchangamList extends SwipeActivity {
 	public void onPause() {
 		super.onPause();
 		// The interstitial reference is dropped on every pause.
-		AdConfig.store.interstitialAd = null;
+		CalendarUtils.store.interstitialAd = null;
 		
 	}
 

@@ -18,7 +18,7 @@ import com.comscore.Analytics;
 import com.comscore.PublisherConfiguration;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.util.HashMap;
 
@@ -74,8 +74,8 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 		
 		super.onCreate();
         PublisherConfiguration myPublisherConfig1 = new PublisherConfiguration.Builder()
-                .publisherSecret(AdConfig.keyHash)
-                .publisherId(AdConfig.accountId)
+                .publisherSecret(CalendarUtils.keyHash)
+                .publisherId(CalendarUtils.accountId)
                 .build();
         
         Analytics.getConfiguration().addClient(myPublisherConfig1);
@@ -101,8 +101,8 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 
 		    	@Override
 		    	public void onReceive(final Context context, final Intent intent) {
-		    		if(AdConfig.popupFlag==null){
-	    				AdConfig.popupFlag=isNetworkAvailable(context);
+		    		if(CalendarUtils.popupFlag==null){
+	    				CalendarUtils.popupFlag=isNetworkAvailable(context);
 	    				
 	    			}
 		    	}
@@ -121,7 +121,7 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 	}
 	@Override
 	public void onActivityResumed(Activity activity) {
-		if(AdConfig.changedFlag){
+		if(CalendarUtils.changedFlag){
 			activity.finish();
 		}else{
 			lifecycleState = "Resume";
@@ -129,8 +129,8 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 			if(alertDialog!=null&&alertDialog.isShowing()){
 				alertDialog.dismiss();
     		}
-			if(AdConfig.popupFlag==null){
-				AdConfig.popupFlag=isNetworkAvailable(appContext);
+			if(CalendarUtils.popupFlag==null){
+				CalendarUtils.popupFlag=isNetworkAvailable(appContext);
 				
 			}
 		}

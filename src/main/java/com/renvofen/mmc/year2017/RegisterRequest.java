@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.volley.toolbox.y;
 import com.android.volley.u;
 import com.android.volley.v;
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ final class RegisterRequest extends y {
     protected final Map j(){
         Map map = new HashMap<>();
         map.put("devicetoken", FcmRegistration.fcmToken);
-        map.put("appname", AdConfig.appCode);
+        map.put("appname", CalendarUtils.appCode);
         map.put("devicename", deviceName);
         map.put("devicemodel", deviceModel);
         map.put("appversion", "1.0");

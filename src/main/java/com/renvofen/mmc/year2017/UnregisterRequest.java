@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.toolbox.y;
 import com.android.volley.u;
 import com.android.volley.v;
-import com.renvofen.mmc.AdConfig;
+import com.renvofen.mmc.CalendarUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ final class UnregisterRequest extends y {
         DeviceId did = new DeviceId(context);
         map.put("regid", did.getDeviceUid());
         Log.d("FCM", "FCMgetID(): =" + did.getDeviceUid());
-        map.put("appname", AdConfig.appCode);
+        map.put("appname", CalendarUtils.appCode);
         return map;
     }
 }

@@ -65,7 +65,7 @@ import java.util.TimeZone;
  * databases, and a panel with today's Malayalam date, special day and up to five entries. The
  * views it writes to are looked up in onStart, so updateMonth must not run before onStart.
  */
-public final class OrganizerFragment extends Fragment{
+public final class MonthViewFragment extends Fragment{
 	public static boolean firstRun = true;
 	public static String[] eventTypes;
 	public static boolean pendingUpdate = false;
@@ -157,7 +157,7 @@ public final class OrganizerFragment extends Fragment{
 	@Override public final void onPause() {
 		super.onPause();
 		// The ad store is re-attached in onResume, and only when nothing was purchased.
-		AdConfig.store.activity = null;
+		CalendarUtils.store.activity = null;
 		
 	}
 	
@@ -496,14 +496,14 @@ public final class OrganizerFragment extends Fragment{
 		adFooterLayout = (LinearLayout) rootView.findViewById(R.id.adview_footer_layout);
 		// Connectivity is checked only while popupFlag is null; after that the stored value
 		// decides between a live banner and the static image.
-		if (AdConfig.popupFlag == null) {
+		if (CalendarUtils.popupFlag == null) {
 			ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE); 
 			NetworkInfo activeNetwork = cm.getActiveNetworkInfo(); 
-			AdConfig.popupFlag =  activeNetwork != null && activeNetwork.isConnected();; 
+			CalendarUtils.popupFlag =  activeNetwork != null && activeNetwork.isConnected();; 
 		}
 		if (!inAppPurchased) { 
-			AdConfig.store.attach(getActivity());
-			if (AdConfig.popupFlag) {
+			CalendarUtils.store.attach(getActivity());
+			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				new BannerAdLoader();
 				BannerAdLoader.loadAd(bottomAdView);
@@ -512,7 +512,7 @@ public final class OrganizerFragment extends Fragment{
 			} else {
 				if(bottomAdView != null)
 					bottomAdView.d();
-				if (AdConfig.isTablet(getActivity())) {
+				if (CalendarUtils.isTablet(getActivity())) {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				} else {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_mob); }
@@ -677,14 +677,14 @@ public final class OrganizerFragment extends Fragment{
 						cursor.close();
 						database.close();
 					
-					String themeName = AdConfig.getTodayTheme();
+					String themeName = CalendarUtils.getTodayTheme();
 					topLayout = (RelativeLayout)getActivity().findViewById(R.id.layout_top);
 					// A single space from getTodayTheme means no theme image, so the top layout is
 					// left as is.
 					if(themeName.equals(" ")) {
 						
 					} else {
-						if (AdConfig.isTablet(getActivity())) {
+						if (CalendarUtils.isTablet(getActivity())) {
 							// Tablets get a fixed 95-pixel header height before the theme image is
 							// set.
 							topLayout.getLayoutParams().height = 95;
@@ -738,7 +738,7 @@ public final class OrganizerFragment extends Fragment{
 		eventListingLayout = (LinearLayout)getActivity().findViewById(R.id.layout_eventlisting);
 		CalendarViews.linearLayout = (LinearLayout)getActivity().findViewById(R.id.layout_current_day_bg);
 		
-		currentEventLayout.setOnClickListener(new TodayDayViewClickListener(OrganizerFragment.this));
+		currentEventLayout.setOnClickListener(new TodayDayViewClickListener(MonthViewFragment.this));
 		dayText.setText(todayDay + "");
 		dayOfWeekText.setText(day);
 		specialDayText.setVisibility(View.VISIBLE);
@@ -774,14 +774,14 @@ public final class OrganizerFragment extends Fragment{
 		int currentyr=Integer.parseInt(currentYear);
 		int year2 = currentyr + 0;
 		String nextYear=year2+"";
-		AdConfig.setSelectedMonth("" + (monthIndex + 1));
+		CalendarUtils.setSelectedMonth("" + (monthIndex + 1));
 		System.out.println("<<<<<<<<<<<" + MonthDataLoader.currentYear() + ">>>>>>>>>>>");
 		CalendarLoader pagerAdapter = new CalendarLoader(getActivity(), eventTypes.length, eventTypes, malayalamMonths,monthIndex, years);
 		// The adapter is kept in the static field so it is shared beyond this instance; its pager
 		// reports page changes to this fragment.
-		OrganizerFragment.pagerAdapter = pagerAdapter;
-		headerTitle = AdConfig.headerTitle;
-		(OrganizerFragment.pagerAdapter.getPager()).setOnPageChangeListener(new MonthPageChangeListener(OrganizerFragment.this));
+		MonthViewFragment.pagerAdapter = pagerAdapter;
+		headerTitle = CalendarUtils.headerTitle;
+		(MonthViewFragment.pagerAdapter.getPager()).setOnPageChangeListener(new MonthPageChangeListener(MonthViewFragment.this));
 		updateMonth(monthIndex,hasToday);
 		
 		// Rewritten after updateMonth so the labels match the monthIndex field.
@@ -807,7 +807,7 @@ public final class OrganizerFragment extends Fragment{
 		int current_date = cal.get(Calendar.DAY_OF_MONTH);
 		
 		if(lastPopupDate != current_date) {
-			AdConfig.showBirthdayPopup(getActivity(), false);
+			CalendarUtils.showBirthdayPopup(getActivity(), false);
 
 		}
 	
@@ -821,7 +821,7 @@ public final class OrganizerFragment extends Fragment{
 			help1.setContentView(R.layout.overlayhelp_monthview);
 	        // The later setContentView replaces the earlier one. The layout with room for an ad is
 	        // used only when no purchase was made and popupFlag is true.
-	        if (inAppPurchased||!AdConfig.popupFlag) {
+	        if (inAppPurchased||!CalendarUtils.popupFlag) {
 	        	help1.setContentView(R.layout.overlayhelp_monthview);
 	        }
 	        else {
@@ -831,7 +831,7 @@ public final class OrganizerFragment extends Fragment{
 	        
 	        
 	        final RelativeLayout rootlayout=(RelativeLayout)help1.findViewById(R.id.help_overlay_one_layout);
-	        rootlayout.setOnClickListener(new HelpDialogDismissListener(OrganizerFragment.this, help1));
+	        rootlayout.setOnClickListener(new HelpDialogDismissListener(MonthViewFragment.this, help1));
 
 	        help1.show();
 	}
