@@ -27,7 +27,7 @@ final class AddTodayNoteClickListener implements View.OnClickListener {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String formatted = formatter.format(toDay.getTime());
         Log.e("?????>>>>>>>>>>>=============", "------" + formatted);
-        CalendarUtils.setSelectedDate(fragment.getthisDate(), fragment.getActivity());
+        CalendarUtils.setSelectedDate(DayViewFragment.firstDateOfWeek(fragment), fragment.getActivity());
         Intent intent = new Intent(fragment.getActivity(), ActivitySimpleNote.class);
         intent.putExtra("dayDate", formatted);
         fragment.startActivity(intent);

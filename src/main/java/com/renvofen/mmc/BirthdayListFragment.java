@@ -57,7 +57,7 @@ public final class BirthdayListFragment extends Fragment{
     /**
      * Static, and replaced on every onStart. It holds the activity it was built with.
      */
-    static DayPagerAdapter pagerAdapter;
+    static DatePagerController pagerAdapter;
     String currentMonth;
     DhinaphalamItem selectedItem = null;
     DhinaphalamListAdapter adapter;
@@ -123,7 +123,7 @@ public final class BirthdayListFragment extends Fragment{
         GoogleAnalytics.a((Context) getActivity()).a(getActivity());
         inAppPurchased = getActivity().getSharedPreferences("PREFERENCE", getActivity().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
-        pagerAdapter=new DayPagerAdapter(getActivity(), monthLabels,
+        pagerAdapter=new DatePagerController(getActivity(), monthLabels,
                 Integer.valueOf(currentMonth),"\u00bcz\u00c6\u00df\u00c8\u00d5\u00e1\u00a2 \u00bc\u00e0\u00d5\u00df\u00c4\u00d5\u00e1\u00a2");
         // currentMonth "07" becomes "8". showMonth subtracts 1 and reads monthLabels[7], which
         // skips the blank entry at index 0.

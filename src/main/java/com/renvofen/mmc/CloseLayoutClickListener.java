@@ -5,7 +5,7 @@ import android.view.View;
 import com.renvofen.mmc.View.CloseLayout;
 
 /**
- * Closes one note. The view id is one more than the note index, so id 3 closes index 2.
+ * Opens the day view for one week cell. The view id is one more than the cell index, so id 3 opens index 2.
  */
 final class CloseLayoutClickListener implements View.OnClickListener {
     final DayViewFragment fragment;
@@ -18,6 +18,6 @@ final class CloseLayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.onNoteCloseClick(closeLayout.getId() - 1);
+        DayViewFragment.openDayView(fragment, closeLayout.getId() - 1);
     }
 }

@@ -139,7 +139,8 @@ public class DayView extends SwipeActivity {
     Date d = null;
     Date date = null;
     long startTime;
-    Bitmap bitmap;
+    Bitmap unusedBitmap;
+    String unusedText;
     String weekdayText = "";
     SimpleDateFormat formatter;
     boolean ad_flag;
@@ -164,8 +165,8 @@ public class DayView extends SwipeActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(dayView);
         builder.setTitle("Confirm");
         builder.setMessage("Do you want to delete the item ?");
-        builder.setPositiveButton("YES", new DeleteConfirmClickListener(dayView, eventId, view));
-        builder.setNegativeButton("NO", new DeleteCancelClickListener(dayView));
+        builder.setPositiveButton("YES", new DeleteEventConfirmListener(dayView, eventId, view));
+        builder.setNegativeButton("NO", new DismissDialogListener(dayView));
         builder.create().show();
     }
 
@@ -242,7 +243,7 @@ public class DayView extends SwipeActivity {
     protected void onStart() {
         GoogleAnalytics.a(this).a(this);
         AppPreferences appPrefs = new AppPreferences(this);
-        String theme = appPrefs.getTheme();
+        int theme = appPrefs.getTheme();
         // Called before setContentView, so the layout is inflated after the theme change, and the
         // theme attributes that loadDay resolves come from it.
         ThemeHelper.applyTheme(this, theme);
@@ -678,7 +679,7 @@ public class DayView extends SwipeActivity {
         getTheme().resolveAttribute(R.attr.shadedTextColor, shadedBg, true);
         shadedTextColor = shadedBg.data;
         // Raahu / Guli section
-        HashMap muhoorthams = DateQueries.queryMuhoorthangal(this, n);
+        HashMap muhoorthams = DateQueries.queryKaalamMap(this, n);
 
         long d2 = System.currentTimeMillis();
 
@@ -819,7 +820,7 @@ public class DayView extends SwipeActivity {
         }
         long d3 = System.currentTimeMillis();
         // Muhoortham section: rows of the same type are joined into one entry
-        Cursor c = DateQueries.queryKaalamMap(this, n);
+        Cursor c = DateQueries.queryMuhoorthangal(this, n);
         HashMap kaalam_map = null;
         if (c != null) {
             try {
@@ -1601,7 +1602,7 @@ public class DayView extends SwipeActivity {
 
         addEventRows(tl, events);
 
-        addView.setOnClickListener(new AddEventClickListener(this));
+        addView.setOnClickListener(new OpenSimpleNoteListener(this));
     }
 
     /**

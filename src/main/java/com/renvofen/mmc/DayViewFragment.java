@@ -188,7 +188,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		isFromHome = getArguments().getBoolean("isfromHome", false);
 
         AppPreferences appPreferences = new AppPreferences(getActivity());
-        String theme = appPreferences.getTheme();
+        int theme = appPreferences.getTheme();
         // The theme is applied before the layout is inflated.
         ThemeHelper.applyTheme(getActivity(), theme);
 
@@ -241,8 +241,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
 			if(com.renvofen.mmc.CalendarUtils.popupFlag) {
 				adView = (AdView)mRootView.findViewById(R.id.ad_view_bottom);
-				new AdLoader();
-				AdLoader.loadAd(adView);
+				new AdViewLoader();
+				AdViewLoader.loadAd(adView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 

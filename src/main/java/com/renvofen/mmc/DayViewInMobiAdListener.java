@@ -49,8 +49,8 @@ final class DayViewInMobiAdListener implements InMobiNative.NativeAdListener {
       view.unusedText = content.optString("landingURL");
       Log.e("Tag ", " InMobi Day View landingUrl " + view.unusedText);
       (new DayViewImageLoadTask(view, (byte) 0)).execute(new String[]{iconUrl});
-      view.addTextView.setText(content.getString("title"));
-      view.addDescView.setText(content.getString("description"));
+      view.addViewText.setText(content.getString("title"));
+      view.addViewDesc.setText(content.getString("description"));
       // Binds the ad to the window's whole decor view, not only to the ad slot.
       InMobiNative.bind((ViewGroup) view.getWindow().getDecorView(), nativeAd);
       Log.e("Tag ", " InMobi bind chk ");

@@ -14,7 +14,7 @@ final class DayViewScrollTopClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    view.scrollView.scrollTo(0, 0);
+    view.sv.scrollTo(0, 0);
     view.showHelpOverlay();
   }
 }

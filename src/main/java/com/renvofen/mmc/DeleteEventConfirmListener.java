@@ -29,7 +29,7 @@ final class DeleteEventConfirmListener implements DialogInterface.OnClickListene
 	public final void onClick( DialogInterface dialog, int which) 
 	{
 
-		dayView. deleteEvent(j);
+		DayView.deleteEvent(dayView, j);
 		final View eview = eventName;
 		eview.setVisibility(View.GONE);
 		dialog.dismiss();
@@ -39,10 +39,10 @@ final class DeleteEventConfirmListener implements DialogInterface.OnClickListene
 
 		Log.e("Tag ","eventCount "+dayView.eventCount);
 
-		// The placeholder is added only once no events remain and eventLinearLayout is not shown.
-		if (dayView.eventCount <= 0 && !(dayView.eventLinearLayout.isShown())) {
+		// The placeholder is added only once no events remain and layoutCategoryColor is not shown.
+		if (dayView.eventCount <= 0 && !(dayView.layoutCategoryColor.isShown())) {
 			
-				dayView.eventIcon.setVisibility(View.INVISIBLE);
+				dayView.eventView.setVisibility(View.INVISIBLE);
 				final TableRow.LayoutParams params = new TableRow.LayoutParams(
 						TableRow.LayoutParams.MATCH_PARENT,
 						TableRow.LayoutParams.WRAP_CONTENT);
@@ -65,7 +65,7 @@ final class DeleteEventConfirmListener implements DialogInterface.OnClickListene
 
 				final View newview = new View(dayView);
 				newview.setLayoutParams(divParams);
-				dayView.detailsTable.addView(tableLayout, params);
+				dayView.tl.addView(tableLayout, params);
 
 		}
 	}

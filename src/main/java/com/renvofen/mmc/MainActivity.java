@@ -574,7 +574,7 @@ public class MainActivity extends SwipeActivity {
 	/**
 	 * Routes the swipe through static pager fields of the fragment in content_frame, so those
 	 * fields must be set while that fragment is shown. Unlisted fragments ignore the swipe. For
-	 * WeekViewFragment, this calls showNextWeek, and onSwipeNext calls showPreviousWeek.
+	 * the week view (DayViewFragment), this calls a() (next week), and onSwipeNext calls b().
 	 */
 	@Override
 	protected final void onSwipePrevious() {
@@ -583,35 +583,35 @@ public class MainActivity extends SwipeActivity {
 					.getFragmentManager().findFragmentById(R.id.content_frame);
 			if (frag instanceof MonthViewFragment) {
 				MonthViewFragment.pagerAdapter
-						.showPrevious();
+						.previousPage();
 			} else if (frag instanceof OrganizerFragment) {
-				OrganizerFragment.pager.showPrevious();
+				OrganizerFragment.pager.previousPage();
 			} else if (frag instanceof VisheshaDivasangalFragment) {
 				VisheshaDivasangalFragment.pagerAdapter
-						.showPrevious();
+						.previousPage();
 			} else if (frag instanceof SpecialDaysFragment) {
 				SpecialDaysFragment.pagerAdapter
-						.showPrevious();
+						.previousPage();
 			} else if (frag instanceof MuhurthamFragment) {
-				MuhurthamFragment.pager.showPrevious();
+				MuhurthamFragment.pager.previousPage();
 
 			} else if (frag instanceof TableFragment) {
-				TableFragment.pager.showPrevious();
+				TableFragment.pager.previousPage();
 			} else if (frag instanceof SunTimesFragment) {
 				SunTimesFragment.pagerAdapter
-						.showPrevious();
+						.previousPage();
 			} else if (frag instanceof NjattuvelaFragment) {
 				NjattuvelaFragment.pagerAdapter
-						.showPrevious();
+						.previousPage();
 			} else if (frag instanceof EclipseFragment) {
-				EclipseFragment.monthPager.showPrevious();
+				EclipseFragment.pagerController.previousPage();
 			} else if (frag instanceof BirthdayListFragment) {
 				BirthdayListFragment.pagerAdapter
-						.showPrevious();
-			} else if (frag instanceof WeekViewFragment) {
-				WeekViewFragment frag1 = (WeekViewFragment) getFragmentManager()
+						.previousPage();
+			} else if (frag instanceof DayViewFragment) {
+				DayViewFragment frag1 = (DayViewFragment) getFragmentManager()
 						.findFragmentById(R.id.content_frame);
-				frag1.showNextWeek();
+				frag1.a();
 			}
 
 		}
@@ -630,35 +630,35 @@ public class MainActivity extends SwipeActivity {
 					.getFragmentManager().findFragmentById(R.id.content_frame);
 			if (frag instanceof MonthViewFragment) {
 				MonthViewFragment.pagerAdapter
-						.showNext();
+						.nextPage();
 			} else if (frag instanceof OrganizerFragment) {
-				OrganizerFragment.pager.showNext();
+				OrganizerFragment.pager.nextPage();
 			} else if (frag instanceof VisheshaDivasangalFragment) {
 				VisheshaDivasangalFragment.pagerAdapter
-						.showNext();
+						.nextPage();
 			} else if (frag instanceof SpecialDaysFragment) {
 				SpecialDaysFragment.pagerAdapter
-						.showNext();
+						.nextPage();
 			} else if (frag instanceof MuhurthamFragment) {
-				MuhurthamFragment.pager.showNext();
+				MuhurthamFragment.pager.nextPage();
 
 			} else if (frag instanceof TableFragment) {
-				TableFragment.pager.showNext();
+				TableFragment.pager.nextPage();
 			} else if (frag instanceof SunTimesFragment) {
 				SunTimesFragment.pagerAdapter
-						.showNext();
+						.nextPage();
 			} else if (frag instanceof NjattuvelaFragment) {
 				NjattuvelaFragment.pagerAdapter
-						.showNext();
+						.nextPage();
 			} else if (frag instanceof EclipseFragment) {
-				EclipseFragment.monthPager.showNext();
+				EclipseFragment.pagerController.nextPage();
 			} else if (frag instanceof BirthdayListFragment) {
 				BirthdayListFragment.pagerAdapter
-						.showNext();
-			} else if (frag instanceof WeekViewFragment) {
-				WeekViewFragment frag1 = (WeekViewFragment) getFragmentManager()
+						.nextPage();
+			} else if (frag instanceof DayViewFragment) {
+				DayViewFragment frag1 = (DayViewFragment) getFragmentManager()
 						.findFragmentById(R.id.content_frame);
-				frag1.showPreviousWeek();
+				frag1.b();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renvofen.mmc.organizer.AdSettings;
+import com.renvofen.mmc.organizer.DhinaphalamListAdapter;
 import com.renvofen.mmc.organizer.DetailedDinaphalam;
 
 final class MonthItemClickListener implements AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ final class MonthItemClickListener implements AdapterView.OnItemClickListener
             	fragment.inAppPurchased = fragment.getActivity().getSharedPreferences("PREFERENCE",0).getBoolean("INAPPPURCHASE", false);
             	CalendarUtils.popupFlag = BirthdayListFragment.isNetworkAvailable(fragment.getActivity());
     	  // an ad row takes a place in the list, so later rows are one day off
-    	  if(date > 2 && CalendarUtils.popupFlag && !fragment.inAppPurchased && AdSettings.adsVisible)	
+    	  if(date > 2 && CalendarUtils.popupFlag && !fragment.inAppPurchased && DhinaphalamListAdapter.adsVisible)	
   	    {
     		  // Rows after the second shift back only when all three hold: network available, not
     		  // purchased, and ads visible.
@@ -33,7 +33,7 @@ final class MonthItemClickListener implements AdapterView.OnItemClickListener
             i.putExtra("month",Integer.parseInt(fragment.currentMonth)-1);        	
             i.putExtra("date",date);
             // These static copies carry the same two values as the intent extras.
-            DetailedDinaphalam.engMonth = Integer.parseInt(fragment.currentMonth)-1;
+            DetailedDinaphalam.month = Integer.parseInt(fragment.currentMonth)-1;
             DetailedDinaphalam.dayOfMonth = date;
             fragment.startActivity(i);
     

@@ -18,13 +18,13 @@ final class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
 
         // lastPosition holds the page that was current before this change.
-        lastPosition = this.fragment.currentPage;
+        lastPosition = this.fragment.monthIndex;
         System.out.println("cccccccccccc");
         MonthViewFragment organizerFragment = this.fragment;
-        this.fragment.currentPage = position;
-        organizerFragment.updateMonth(position, this.fragment.animate);
+        this.fragment.monthIndex = position;
+        organizerFragment.updateMonth(position, this.fragment.hasToday);
         // The header month is 1-based: page 0 becomes "1".
-        CalendarUtils.setHeaderMonth("" + (this.fragment.currentPage + 1));
+        CalendarUtils.setHeaderMonth("" + (this.fragment.monthIndex + 1));
         CalendarUtils.setHeaderTitle(this.fragment.headerTitle);
     }
 
@@ -32,7 +32,7 @@ final class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position is the leftmost visible page while dragging, so pageTitles needs an entry for
         // every page.
-        this.fragment.malayalamMonthText.setText(this.fragment.pageTitles[position]);
+        this.fragment.malayalamMonthText.setText(this.fragment.malayalamMonths[position]);
 
         System.out.println("oldPos==arg0)" + this.lastPosition + "==" + (position));
         lastPosition = position;

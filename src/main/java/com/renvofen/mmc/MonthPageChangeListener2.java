@@ -26,10 +26,10 @@ final class MonthPageChangeListener2 implements ViewPager.OnPageChangeListener
 		// the first and last pages wrap around to the opposite month
 		if(pageValue==0)
 	      {	 
-			  BirthdayListFragment.pagerAdapter.setPage(12);	       
+			  BirthdayListFragment.pagerAdapter.goToPage(12);	       
 	      }
 		else if(pageValue==13){
-			BirthdayListFragment.pagerAdapter.setPage(1);
+			BirthdayListFragment.pagerAdapter.goToPage(1);
 		}else
 		{
 			if(pageValue!=12)

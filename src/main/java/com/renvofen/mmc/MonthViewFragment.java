@@ -73,7 +73,7 @@ public final class MonthViewFragment extends Fragment{
 	ImageButton addNoteButton, helpButton;
 	EventListing calendarHelper;
 	private float density;
-	static CalendarLoader pagerAdapter;
+	static DatePagerControllerAlt pagerAdapter;
 	TextView shakaMonthText, hijraMonthText, dayText, dayOfWeekText, malMonthLabel, specialDayText, 
 	monthDisplayText, malayalamMonthText, noEventText, specialDayNoEventText;
 	View rootView;
@@ -505,8 +505,8 @@ public final class MonthViewFragment extends Fragment{
 			CalendarUtils.store.attach(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
-				new BannerAdLoader();
-				BannerAdLoader.loadAd(bottomAdView);
+				new AdViewLoader();
+				AdViewLoader.loadAd(bottomAdView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 			} else {
@@ -776,7 +776,7 @@ public final class MonthViewFragment extends Fragment{
 		String nextYear=year2+"";
 		CalendarUtils.setSelectedMonth("" + (monthIndex + 1));
 		System.out.println("<<<<<<<<<<<" + MonthDataLoader.currentYear() + ">>>>>>>>>>>");
-		CalendarLoader pagerAdapter = new CalendarLoader(getActivity(), eventTypes.length, eventTypes, malayalamMonths,monthIndex, years);
+		DatePagerControllerAlt pagerAdapter = new DatePagerControllerAlt(getActivity(), eventTypes.length, eventTypes, malayalamMonths,monthIndex, years);
 		// The adapter is kept in the static field so it is shared beyond this instance; its pager
 		// reports page changes to this fragment.
 		MonthViewFragment.pagerAdapter = pagerAdapter;

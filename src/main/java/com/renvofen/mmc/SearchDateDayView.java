@@ -385,18 +385,18 @@ public class SearchDateDayView extends SwipeActivity {
         TextView spcl_hed = (TextView) findViewById(R.id.special);
         engdate.setText("" + engDate);
 
-        MalDateClickListener maldate_Listener = new MalDateClickListener(this);
+        ShareTextClickListener maldate_Listener = new ShareTextClickListener(this);
         maldate.setOnClickListener(maldate_Listener);
         TableRow lytmalcal = (TableRow) findViewById(R.id.tableRow5);
 
-        TableRowClickListener tableRow_Listener = new TableRowClickListener(this);
+        ShareDetailClickListener tableRow_Listener = new ShareDetailClickListener(this);
         lytmalcal.setOnClickListener(tableRow_Listener);
 
         ScrollView scrollview = (ScrollView) findViewById(R.id.scrollView1);
 
         helpButton = (ImageButton) findViewById(R.id.helpshow_but);
         helpButton.setVisibility(View.VISIBLE);
-        helpButton.setOnClickListener(new HelpButtonClickListener(this, scrollview));
+        helpButton.setOnClickListener(new ScrollToTopClickListener(this, scrollview));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // If the string does not parse, cal stays at the current time, so the Sunday check below
         // tests today.
@@ -489,7 +489,7 @@ public class SearchDateDayView extends SwipeActivity {
 
                 na_thidhi_item.setTypeface(font1);
                 na_thidhi_item.getPaint().setAntiAlias(true);
-                na_thidhi_item.setText("" + item.getTitle());
+                na_thidhi_item.setText("" + item.getUrl());
                 na_date_item.getPaint().setAntiAlias(true);
                 na_date_item.setText("" + item.getSummary());
 
@@ -1581,7 +1581,7 @@ public class SearchDateDayView extends SwipeActivity {
         });
 
         Button btn_events = (Button) findViewById(R.id.button4);
-        btn_events.setOnClickListener(new EventsButtonClickListener(this));
+        btn_events.setOnClickListener(new ReloadClickListener3(this));
         btn_events.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -1593,7 +1593,7 @@ public class SearchDateDayView extends SwipeActivity {
         });
 
         Button btn_notes = (Button) findViewById(R.id.button5);
-        btn_notes.setOnClickListener(new NotesButtonClickListener(this));
+        btn_notes.setOnClickListener(new SearchActionClickListener(this));
 
 
         btn_notes.setOnLongClickListener(new OnLongClickListener() {

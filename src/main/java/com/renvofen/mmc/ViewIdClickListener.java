@@ -20,7 +20,7 @@ final class ViewIdClickListener implements View.OnClickListener{
 		// The action is chosen from the stored imageView's id, not from the clicked view v.
 		final int viewId = imageView.getId();
 		
-		DayView.handleViewClick(dayView,viewId,targetView);
+		DayView.showDeleteConfirmation(dayView,viewId,targetView);
 	}
 
 }

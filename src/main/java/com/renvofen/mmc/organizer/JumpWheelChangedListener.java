@@ -12,6 +12,6 @@ class JumpWheelChangedListener implements b {
 	@Override
 	public void a(int i) {
 		// Days are rebuilt on every a() call, using its argument directly.
-		this.activity.populateDays(i);
+		JumpToDateActivity.refreshDayWheel(this.activity, i);
 	}
 }

@@ -19,6 +19,6 @@ class JumpWheelScrollListener implements c {
 	@Override
 	public void b() {
 		activity.monthChanging = false;
-		activity.populateDays(activity.monthWheel.e());
+		JumpToDateActivity.refreshDayWheel(activity, activity.monthWheel.e());
 	}
 }
