@@ -15,12 +15,14 @@ final class JumpToDateSearchClickListener implements View.OnClickListener
 		Intent dait = new Intent(activity,DayView.class);
 		DateIdQuery idq = new DateIdQuery();
 		// The year wheel index goes in raw, while month and day get plus one.
-		String dateId = idq.findDateId(activity, activity.yearWheel.e(), activity.monthWheel.e()+1,  activity.dayWheel.e() +1);
+		String dateId = idq.getDateId(activity, activity.yearWheel.e(), activity.monthWheel.e()+1,  activity.dayWheel.e() +1);
 		// On null the picker stays open and only a toast shows. The selected date is saved only on
 		// success.
 		if (dateId !=null) {
 			  dait.putExtra("passdate", dateId);
-			  CalendarUtils.setSelectedDate(dateId, activity.getApplicationContext());
+			  // The selected date keeps a zero-based month, as every other writer stores it.
+			  String[] parts = dateId.split("-");
+			  CalendarUtils.setSelectedDate(parts[0] + "-" + String.format("%02d", Integer.parseInt(parts[1]) - 1) + "-" + parts[2], activity.getApplicationContext());
 		      activity.startActivity(dait);
 		      activity.finish();
 		  }

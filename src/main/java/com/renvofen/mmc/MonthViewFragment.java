@@ -876,7 +876,7 @@ public final class MonthViewFragment extends Fragment{
 		}
 	
 	  private void showEvents(ArrayList<Profile> events) {
-		Comparator<Profile> comparator = new EntryComparator(this);
+		Comparator<Object> comparator = new EntryComparator(this);
 		Collections.sort(events, comparator );
 		eventListLayout = (LinearLayout)getActivity().findViewById(R.id.linear_eventList);
 		eventListLayout.removeAllViews();
