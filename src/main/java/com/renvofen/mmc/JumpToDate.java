@@ -35,20 +35,21 @@ public class JumpToDate extends Activity {
 	float density;
 
 	// Refills the day wheel with the days of the given month in the selected year. Nothing is
-	// rebuilt while a wheel is scrolling.
-	void updateDisplay(int month) {
-		if (scrolling) {
+	// rebuilt while a wheel is scrolling. (Static: Context has its own updateDisplay(int).)
+	static void refreshDayWheel(JumpToDate activity, int month) {
+		if (activity.scrolling) {
 			return;
 		}
+		WheelView dayWheel = activity.dayWheel;
 		Calendar cal = Calendar.getInstance();
-		cal.set(Integer.parseInt(yearNames[yearWheel.e()]), month, 1);
+		cal.set(Integer.parseInt(activity.yearNames[activity.yearWheel.e()]), month, 1);
 		int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		String[] days = new String[maxDays];
 		for (int i = 0; i < maxDays; i++) {
 			days[i] = "" + (i + 1);
 		}
 		int currentDay = dayWheel.e();
-		dayWheel.a(new WheelAdapter(this, days, false));
+		dayWheel.a(new WheelAdapter(activity, days, false));
 		dayWheel.a();
 		// A day past the new month's end moves to its last day.
 		if (currentDay + 1 > maxDays) {
@@ -93,7 +94,7 @@ public class JumpToDate extends Activity {
 		monthWheel.a(thisYear ? today.get(Calendar.MONTH) : 0, false);
 
 		dayWheel = (WheelView) findViewById(R.id.wheel_day);
-		updateDisplay(monthWheel.e());
+		refreshDayWheel(this, monthWheel.e());
 		dayWheel.a(thisYear ? today.get(Calendar.DAY_OF_MONTH) - 1 : 0, false);
 
 		monthWheel.a(new JumpToDateWheelListener(this));

@@ -15,7 +15,7 @@ final class JumpToDateMonthWheelListener implements b
 	 */
 	public void a(int newValue)
 	{
-		activity.updateDisplay(activity.monthWheel.e());
+		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
 	}
 
 	

@@ -17,7 +17,7 @@ final class JumpToDateScrollListener implements c
 
 	public void b() {
 		activity.scrolling = false;
-		activity.updateDisplay(activity.monthWheel.e());
+		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
 		
 	}
 	

@@ -15,7 +15,7 @@ final class JumpToDateWheelListener implements b
 	 */
 	public void a(int newValue)
 	{
-		activity.updateDisplay(newValue); 
+		JumpToDate.refreshDayWheel(activity, newValue); 
 		
 	}
 

@@ -20,7 +20,8 @@ final class OpenFragmentClickListener implements View.OnClickListener {
         AppPrefs.setPositionIndex(this.fragment.getActivity(), Integer.toString(1024));
         Fragment dayViewFragment = new DayViewFragment();
         Bundle args = new Bundle();
-        CalendarUtils.selectedDay = this.fragment.firstDaySuffix;
+        // The day part alone ("01"), as setSelectedDate stores it; firstDaySuffix is "-01".
+        CalendarUtils.selectedDay = this.fragment.firstDaySuffix.substring(1);
         // monthString is 1-based, while AdConfig keeps a 0-based month, so "3" becomes "2". A
         // non-numeric monthString throws NumberFormatException.
         CalendarUtils.selectedMonth = String.valueOf(Integer.parseInt(this.fragment.monthString) - 1);
