@@ -241,8 +241,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
 			if(com.renvofen.mmc.CalendarUtils.popupFlag) {
 				adView = (AdView)mRootView.findViewById(R.id.ad_view_bottom);
-				new AdViewLoader();
-				AdViewLoader.loadAd(adView);
+				new AdLoader();
+				AdLoader.loadAd(adView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 

@@ -505,8 +505,8 @@ public final class MonthViewFragment extends Fragment{
 			CalendarUtils.store.attach(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
-				new AdViewLoader();
-				AdViewLoader.loadAd(bottomAdView);
+				new BannerAdLoader();
+				BannerAdLoader.loadAd(bottomAdView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 			} else {
