@@ -30,7 +30,7 @@ final class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // position is the leftmost visible page while dragging, so pageTitles needs an entry for
+        // position is the leftmost visible page while dragging, so malayalamMonths needs an entry for
         // every page.
         this.fragment.malayalamMonthText.setText(this.fragment.malayalamMonths[position]);
 

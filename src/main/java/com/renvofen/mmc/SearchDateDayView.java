@@ -1440,12 +1440,12 @@ public class SearchDateDayView extends SwipeActivity {
 
         ImageView plyic = (ImageView) findViewById(R.id.eventView);
 
-        // engDate is parsed as an int, so ENG_DATE must hold a plain day number. month and year
-        // are the fields last set by loadDate.
+        // engDate is parsed as an int, so ENG_DATE must hold a plain day number. Month and year
+        // come from calendar, which next/previous day move (the month and year fields do not).
         List<Integer> dateList = null;
 
         try {
-            dateList = EventQueries.listEventIdsOnDate(context, Integer.parseInt(engDate), month, year);
+            dateList = EventQueries.listEventIdsOnDate(context, Integer.parseInt(engDate), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
         } catch (Exception e) {
             // A non-numeric ENG_DATE, or any failure in the lookup, ends the screen with an
             // "Invalid Entry" toast.
