@@ -42,7 +42,6 @@ import com.renvofen.mmc.toast.DateQuery;
 import com.renvofen.mmc.prefs.AppPrefs;
 import com.renvofen.mmc.search.SearchReminder;
 import com.renvofen.mmc.settings.AppPreferences;
-import com.renvofen.mmc.sync.CalendarListLoader;
 import com.renvofen.mmc.theme.ThemeHelper;
 import com.renvofen.mmc.year2017.ManoramaCalendar;
 import com.renvofen.mmc.year2017.R;
@@ -89,7 +88,6 @@ public final class AdvancedSearchFragment extends Fragment {
      */
     static TextView timeView;
     int selectedMonth;
-    boolean monthFlagSet;
     TableLayout searchListLayout, selectAllLayout, pradhanadisamBlock, ntaBlock, searchListLayout1;
     RadioButton pradhanadivasmRadio, naalRadio, thidhiRadio, dayRadio;
     String searchText;
@@ -118,7 +116,10 @@ public final class AdvancedSearchFragment extends Fragment {
 
     ImageView drawerImage;
 
-    int eventMode;
+    // false: naal, thidhi or weekday search (the layout's default); true: special-day text search.
+    boolean eventMode;
+    // 1 naal, 2 thidhi, 3 weekday: set with the mode radios, sent to MalmonthSelector as passingSrc.
+    int lastRequestCode;
 
 
     /**
@@ -164,7 +165,6 @@ public final class AdvancedSearchFragment extends Fragment {
                 "\u00e6\u00d8-\u00c9\u00edx\u00a2-\u00ccV-", "\u00b2-\u00b5\u00ed\u00e7\u00bf\u00de-\u00ccV-",
                 "\u00c8-\u00d5-\u00a2-\u00ccV-", "\u00c1\u00df-\u00d8\u00a2-\u00ccV"};
         searchListLayout1 = null;
-        monthFlagSet = true;
         searchText = "";
         allEvents = new ArrayList();
         popupDates = new ArrayList();
@@ -287,7 +287,6 @@ public final class AdvancedSearchFragment extends Fragment {
         malButton.setTypeface(appTypeface);
         naalButton.setTypeface(appTypeface);
         searchButton.setTypeface(appTypeface);
-        monthFlagSet = true;
     }
 
     @Override
@@ -392,7 +391,7 @@ public final class AdvancedSearchFragment extends Fragment {
         AdvancedSearchFragment.selectedDates.clear();
         final DateQuery dateQuery = new DateQuery();
         dateQuery.month = month;
-        dateQuery.weekday = weekday;
+        dateQuery.day = weekday;
         dateQuery.year = year;
         dateQuery.mode = mode;
         ArrayList dayDetails = null;
@@ -770,7 +769,7 @@ public final class AdvancedSearchFragment extends Fragment {
         new CalendarSync2();
         new ArrayList();
         final HashMap hashMap = new HashMap();
-        this.calendarMap = CalendarListLoader.getCalendars(this.getActivity());
+        this.calendarMap = CalendarSync2.getCalendarNames(this.getActivity());
         // The calendar names shown in the spinner are the map's values, in the map's iteration
         // order.
         this.calendarNames = (String[]) this.calendarMap.values().toArray(new String[this.calendarMap.size()]);
@@ -835,9 +834,9 @@ public final class AdvancedSearchFragment extends Fragment {
     }
 
     public final void remindSelected() {
-        // When monthFlagSet is false, this is the date path, which hands selectedDates to
+        // When eventMode is false, this is the date path, which hands selectedDates to
         // SearchReminder. Otherwise it is the event path, which goes through selectedEvents.
-        if (!monthFlagSet) {
+        if (!eventMode) {
             if (AdvancedSearchFragment.selectedDates.size() <= 0) {
                 this.showToast("No dates selected.");
             } else {

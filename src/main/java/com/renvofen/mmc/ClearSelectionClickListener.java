@@ -33,7 +33,7 @@ final class ClearSelectionClickListener implements View.OnClickListener {
             // Key is special_head, "_", then characters 5–6 of special_date. A date "2017-03-14"
             // gives "03". special_date must be at least 7 characters long.
             String locMapKey = ((String) locTagMap.get("special_head")) + "_" + ((String) locTagMap.get("special_date")).substring(5, 7);
-            AdvancedSearchFragment.specialSelections.remove(locMapKey);
+            AdvancedSearchFragment.selectedEvents.remove(locMapKey);
             return;
         }
         for (int locRowIndex = 0; locRowIndex < this.fragment.searchListLayout1.getChildCount(); locRowIndex++) {
@@ -46,7 +46,7 @@ final class ClearSelectionClickListener implements View.OnClickListener {
                     // Checkboxes in row 0 are unchecked, but no selection key is removed for them.
                     if (locRowIndex != 0) {
                         String locMapKey1 = ((String) locTagMap1.get("special_head")) + "_" + ((String) locTagMap1.get("special_date")).substring(5, 7);
-                        AdvancedSearchFragment.specialSelections.remove(locMapKey1);
+                        AdvancedSearchFragment.selectedEvents.remove(locMapKey1);
                     }
                 }
             }

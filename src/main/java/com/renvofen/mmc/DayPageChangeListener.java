@@ -23,7 +23,7 @@ final class DayPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // dayList is replaced together with the adapter, so item clicks resolve against the month
         // now on screen.
-        this.fragment.dayList = new SpecialDayQuery().loadSpecialDays(this.fragment.getActivity(), MonthDataLoader.nextMonth(pos), yrString);
+        this.fragment.dayList = new SpecialDayQuery().getSpecialDays(this.fragment.getActivity(), MonthDataLoader.nextMonth(pos), yrString);
         this.fragment.listView.setAdapter(new SpecialDayAdapter(this.fragment.getActivity(), this.fragment.dayList));
     }
 

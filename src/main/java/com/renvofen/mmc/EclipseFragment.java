@@ -202,7 +202,7 @@ public final class EclipseFragment extends Fragment {
 		System.out.println("Trial year : " + selectedYear);
 		System.out.println("Trial month : " + monthIndex);
 
-		dayData = GrehanilaQuery.getDayData(getActivity(), trialMonth,
+		dayData = GrehanilaQuery.getGrehanila(getActivity(), trialMonth,
 				trialYear);
 		DisplayMetrics metrics = new DisplayMetrics();
 

@@ -27,7 +27,7 @@ final class ModeSwitchClickListener implements View.OnClickListener {
             // Selections belong to the previous mode, so both static collections are emptied on
             // every switch.
             AdvancedSearchFragment.selectedDates.clear();
-            AdvancedSearchFragment.specialSelections.clear();
+            AdvancedSearchFragment.selectedEvents.clear();
             this.fragment.selectAllLayout.removeAllViews();
             this.fragment.searchListLayout.setVisibility(View.GONE);
             this.fragment.malButton.setText("\u00ce\u00dc\u00cf\u00de{ \u00ce\u00de\u00d8\u00a2");
@@ -45,7 +45,7 @@ final class ModeSwitchClickListener implements View.OnClickListener {
             this.fragment.ntaBlock.setVisibility(View.VISIBLE);
             this.fragment.pradhanadisamBlock.setVisibility(View.GONE);
             AdvancedSearchFragment.selectedDates.clear();
-            AdvancedSearchFragment.specialSelections.clear();
+            AdvancedSearchFragment.selectedEvents.clear();
             this.fragment.selectAllLayout.removeAllViews();
             this.fragment.searchListLayout.setVisibility(View.GONE);
             this.fragment.malButton.setText("\u00ce\u00dc\u00cf\u00de{ \u00ce\u00de\u00d8\u00a2");
@@ -59,7 +59,7 @@ final class ModeSwitchClickListener implements View.OnClickListener {
             this.fragment.ntaBlock.setVisibility(View.VISIBLE);
             this.fragment.pradhanadisamBlock.setVisibility(View.GONE);
             AdvancedSearchFragment.selectedDates.clear();
-            AdvancedSearchFragment.specialSelections.clear();
+            AdvancedSearchFragment.selectedEvents.clear();
             this.fragment.selectAllLayout.removeAllViews();
 
             this.fragment.searchListLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ final class ModeSwitchClickListener implements View.OnClickListener {
             this.fragment.selectAllLayout.removeAllViews();
             this.fragment.searchListLayout.setVisibility(View.GONE);
             AdvancedSearchFragment.selectedDates.clear();
-            AdvancedSearchFragment.specialSelections.clear();
+            AdvancedSearchFragment.selectedEvents.clear();
             this.fragment.ntaBlock.setVisibility(View.GONE);
             this.fragment.pradhanadisamBlock.setVisibility(View.VISIBLE);
             // Text mode searches at once with the emptied searchText and the current yearText.

@@ -115,7 +115,7 @@ public final class MuhurthamFragment extends Fragment {
 
         String yearValue =  CalendarUtils.headerTitle;
         System.out.println("monthval>>>  " + monthValue + "  >>>yearval>>>  " + yearValue);
-        ArrayList<Day> muhoorthamList = MuhoorthamQuery.query(getActivity(), monthValue, yearValue);
+        ArrayList<Day> muhoorthamList = MuhoorthamQuery.getMuhoorthangal(getActivity(), monthValue, yearValue);
 
         Log.e("Tag ", "muhoortham size " + muhoorthamList.size());
 

@@ -143,7 +143,7 @@ public final class NjattuvelaFragment extends Fragment {
         listLayout = (LinearLayout) getActivity().findViewById(R.id.linear_njattuvela);
         listLayout.removeAllViews();
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
-        ArrayList messageArray = VisheshadivasamQuery.getItems(getActivity(), month, CalendarUtils.headerTitle);
+        ArrayList messageArray = VisheshadivasamQuery.getVisheshadivasam(getActivity(), month, CalendarUtils.headerTitle);
         int c = messageArray.size();
         for (int i = 0; i < c; ++i) {
             currentText = ((Message2)messageArray.get(i)).getBody().trim();

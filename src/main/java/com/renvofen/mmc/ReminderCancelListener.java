@@ -23,7 +23,7 @@ final class ReminderCancelListener implements android.content.DialogInterface.On
         checkBox.setChecked(false);
         if(mode.equals("")) {
             HashMap tag = (HashMap)checkBox.getTag();
-            AdvancedSearchFragment.specialDays.remove((new StringBuilder(String.valueOf((String)tag.get("special_head")))).append("_").append(((String)tag.get("special_date")).substring(5, 7)).toString());
+            AdvancedSearchFragment.selectedEvents.remove((new StringBuilder(String.valueOf((String)tag.get("special_head")))).append("_").append(((String)tag.get("special_date")).substring(5, 7)).toString());
             return;
         }
         int i = 0;
@@ -48,7 +48,7 @@ final class ReminderCancelListener implements android.content.DialogInterface.On
                     HashMap hashmap = (HashMap)checkbox.getTag();
                     if(i != 0)
                     {
-                        AdvancedSearchFragment.specialDays.remove((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString());
+                        AdvancedSearchFragment.selectedEvents.remove((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString());
                     }
                 }
                 j++;

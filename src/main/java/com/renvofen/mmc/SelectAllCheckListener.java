@@ -28,7 +28,7 @@ final class SelectAllCheckListener implements android.view.View.OnClickListener 
         return;
         }
         AdvancedSearchFragment.selectedDates.clear();
-        AdvancedSearchFragment.specialDays.clear();
+        AdvancedSearchFragment.selectedEvents.clear();
         int i = 0;
         do
         {

@@ -23,7 +23,7 @@ final class SpecialDayCheckListener implements android.view.View.OnClickListener
         if(checkbox.isChecked()) {
             System.out.println("Checked");
             // Key is "<head>_<month>", value is the date (yyyy-MM-dd)
-            AdvancedSearchFragment.specialDays.put((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString(), (new StringBuilder()).append((String)hashmap.get("special_date")).toString());
+            AdvancedSearchFragment.selectedEvents.put((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString(), (new StringBuilder()).append((String)hashmap.get("special_date")).toString());
             String dateParts[] = ((String)hashmap.get("special_date")).split("-");
             int day = Integer.valueOf(dateParts[2]).intValue();
             int month = Integer.valueOf(dateParts[1]).intValue() - 1;
@@ -36,12 +36,12 @@ final class SpecialDayCheckListener implements android.view.View.OnClickListener
             StringBuilder message = new StringBuilder("Reminding Dates :");
             int count = arraylist.size();
             System.out.println(message.append(count).toString());
-            AdvancedSearchFragment.access$2900(fragment, fragment.getActivity(), arraylist1, arraylist, "", checkbox);
+            AdvancedSearchFragment.requestNoteDialog(fragment, fragment.getActivity(), arraylist1, arraylist, "", checkbox);
             return;
         }
         checkbox.setSelected(false);
         System.out.println("Checks removed");
-        AdvancedSearchFragment.specialDays.remove((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString());
+        AdvancedSearchFragment.selectedEvents.remove((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString());
         if(fragment.selectAllBox != null)
             fragment.selectAllBox.setChecked(false);
     }

@@ -22,8 +22,8 @@ final class SpecialDaySelectAllListener implements android.view.View.OnClickList
     {
         CheckBox selectAll = (CheckBox)view;
         if(!selectAll.isChecked()) {
-        	if(AdvancedSearchFragment.specialDays != null) {
-        		AdvancedSearchFragment.specialDays.clear();
+        	if(AdvancedSearchFragment.selectedEvents != null) {
+        		AdvancedSearchFragment.selectedEvents.clear();
             }
         	if(AdvancedSearchFragment.selectedDates != null) {
                 AdvancedSearchFragment.selectedDates.clear();
@@ -38,7 +38,7 @@ final class SpecialDaySelectAllListener implements android.view.View.OnClickList
                         checkbox1.setChecked(false);
                         HashMap hashmap1 = (HashMap)checkbox1.getTag();
                         if(i != 0)
-                            AdvancedSearchFragment.specialDays.remove((new StringBuilder(String.valueOf((String)hashmap1.get("special_head")))).append("_").append(((String)hashmap1.get("special_date")).substring(5, 7)).toString());
+                            AdvancedSearchFragment.selectedEvents.remove((new StringBuilder(String.valueOf((String)hashmap1.get("special_head")))).append("_").append(((String)hashmap1.get("special_date")).substring(5, 7)).toString());
                     }
                 }
 
@@ -60,7 +60,7 @@ final class SpecialDaySelectAllListener implements android.view.View.OnClickList
                     CheckBox checkbox = (CheckBox)tablerow.getChildAt(k);
                     checkbox.setChecked(true);
                     HashMap hashmap = (HashMap)checkbox.getTag();
-                    AdvancedSearchFragment.specialDays.put((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString(), (new StringBuilder()).append((String)hashmap.get("special_date")).toString());
+                    AdvancedSearchFragment.selectedEvents.put((new StringBuilder(String.valueOf((String)hashmap.get("special_head")))).append("_").append(((String)hashmap.get("special_date")).substring(5, 7)).toString(), (new StringBuilder()).append((String)hashmap.get("special_date")).toString());
                 }
                 k++;
             } while(true);
@@ -69,19 +69,19 @@ final class SpecialDaySelectAllListener implements android.view.View.OnClickList
         ArrayList arraylist = new ArrayList();
         ArrayList arraylist1 = new ArrayList();
         Boolean boolean1 = Boolean.valueOf(false);
-        for(String s : (Set<String>) AdvancedSearchFragment.specialDays.keySet())
+        for(String s : (Set<String>) AdvancedSearchFragment.selectedEvents.keySet())
         {
-            String dateParts[] = ((String)AdvancedSearchFragment.specialDays.get(s)).split("-");
+            String dateParts[] = ((String)AdvancedSearchFragment.selectedEvents.get(s)).split("-");
             if(EventQueries.listEventIdsOnDate(fragment.getActivity(), Integer.valueOf(dateParts[2]).intValue(), Integer.valueOf(dateParts[1]).intValue() - 1, Integer.valueOf(dateParts[0]).intValue()).size() > 0)
                 boolean1 = Boolean.valueOf(true);
-            arraylist.add(AdvancedSearchFragment.specialDays.get(s));
+            arraylist.add(AdvancedSearchFragment.selectedEvents.get(s));
             // Strip the "_<month>" suffix from the key to get the heading back
-            arraylist1.add((new StringBuilder(String.valueOf(s.replaceAll("_" + ((String)AdvancedSearchFragment.specialDays.get(s)).substring(5, 7), "")))).append("#").append((String)AdvancedSearchFragment.specialDays.get(s)).toString());
+            arraylist1.add((new StringBuilder(String.valueOf(s.replaceAll("_" + ((String)AdvancedSearchFragment.selectedEvents.get(s)).substring(5, 7), "")))).append("#").append((String)AdvancedSearchFragment.selectedEvents.get(s)).toString());
         }
 
         StringBuilder message = new StringBuilder("Reminding Dates :");
         int l = arraylist.size();
         System.out.println(message.append(l).toString());
-        AdvancedSearchFragment.access$2900(fragment, fragment.getActivity(), arraylist1, arraylist, "allEvent", selectAll);
+        AdvancedSearchFragment.requestNoteDialog(fragment, fragment.getActivity(), arraylist1, arraylist, "allEvent", selectAll);
     }
 }

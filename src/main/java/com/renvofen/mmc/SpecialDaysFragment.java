@@ -156,7 +156,7 @@ public class SpecialDaysFragment extends Fragment {
 
 		// The month comes from the same pager index through nextMonth, paired with the year text
 		// above.
-		dayList = new SpecialDayQuery().loadSpecialDays(getActivity(), MonthDataLoader.nextMonth(selectedIndex), yearStringValue);
+		dayList = new SpecialDayQuery().getSpecialDays(getActivity(), MonthDataLoader.nextMonth(selectedIndex), yearStringValue);
 		listView.setAdapter(new SpecialDayAdapter(getActivity(),dayList));
 		listView.setOnItemClickListener(new DayItemClickListener(this));
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.renvofen.mmc.year2017.R;
 
 /**
- * Builds a new state dialog on each accepted click and keeps it in dialog_state so onStateSelected
+ * Builds a new state dialog on each accepted click and keeps it in dialog_state so onFirst
  * can dismiss it. The list uses the fragment's single stateAdapter.
  */
 final class StatePickerClickListener implements View.OnClickListener {

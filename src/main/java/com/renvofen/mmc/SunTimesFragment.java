@@ -169,7 +169,7 @@ public final class SunTimesFragment extends Fragment {
 			calendar.loadMonthDetails();
 			monthNumbers = calendar.getYears();
 			pageTitles = calendar.getYearMonthLabels();
-			int[] monthSelection = calendar.computeMonthSelection();
+			Integer[] monthSelection = calendar.computeMonthSelection();
 			// Page index counts months across the years: index / 12 picks the year entry.
 			currentPage = monthSelection[0];
 		} catch (Exception e) {
@@ -227,7 +227,7 @@ public final class SunTimesFragment extends Fragment {
 
 		String headerTitle = CalendarUtils.headerTitle;
 
-		ArrayList<Schedule> list = UdhayasthamayamQuery.getSunTimes(
+		ArrayList<Schedule> list = UdhayasthamayamQuery.getUdhayasthamayam(
 				getActivity(), month, headerTitle);
 		TableRow.LayoutParams colSpanParams = new TableRow.LayoutParams(
 				TableRow.LayoutParams.MATCH_PARENT,

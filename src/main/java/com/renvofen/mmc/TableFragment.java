@@ -227,7 +227,7 @@ public final class TableFragment extends Fragment {
         System.out.println("2passing calyear>####>>" + currentPosition
                 + "passing calyear>>>" + calyear
                 + "?????passing currentpos/12>>>" + currentPosition / 12);
-        ArrayList<Almanac> namaskaramList = NamaskaramQuery.query(
+        ArrayList<Almanac> namaskaramList = NamaskaramQuery.getNamaskaram(
                 getActivity(), month, calyear);
         // Weight 1.0 on every cell, so the seven columns share the row width equally.
         TableRow.LayoutParams params = new TableRow.LayoutParams(

@@ -100,7 +100,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.i("methoddd===", "onCreateView");
-		String currentTheme = new AppPreferences(getActivity()).getTheme();
+		int currentTheme = new AppPreferences(getActivity()).getTheme();
 		ThemeHelper.applyTheme(getActivity(), currentTheme);
 		rootView = inflater.inflate(R.layout.visheshadhinagal, container, false);
 		// This field is read once per view creation and is what createNativeAdView checks. The
@@ -168,7 +168,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		try {
 			dataProvider = new MonthDataLoader(getActivity());
 			dataProvider.loadMonthDetails();
-			int[] monthPosContainer = dataProvider.computeMonthSelection();
+			Integer[] monthPosContainer = dataProvider.computeMonthSelection();
 			currentPosition = monthPosContainer[0 /* position */];
 			pageCodes = dataProvider.getYears();
 			tabLabels = dataProvider.getYearMonthLabels();

@@ -420,7 +420,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
      * state is saved, and the dialog opened by StatePickerClickListener is dismissed.
      */
     @Override
-    public void onStateSelected(String id, String name) {
+    public void onFirst(String id, String name) {
         stateTxt.setText(name);
         loadCities(id);
         tempTxt.setText("");
@@ -444,7 +444,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
      * The place is saved before the fetch so onResume can restore it and fetch again.
      */
     @Override
-    public void onCitySelected(String req, String name) {
+    public void onSecond(String req, String name) {
         dialog_city.dismiss();
         cityTxt.setText(name);
         SharedPreferences.Editor editor = prefs.edit();

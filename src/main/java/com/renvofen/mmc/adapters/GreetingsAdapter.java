@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.renvofen.mmc.model.Greeting;
+import com.renvofen.mmc.toast.Profile;
 import com.renvofen.mmc.year2017.R;
 
 import java.util.ArrayList;
 
 /**
- * Lists greetings and group headings in one list. A Greeting whose message is "heading" is a
+ * Lists greetings and group headings in one list. A Profile whose zip is "heading" is a
  * heading row, and its category "0", "1" or "2" names the group.
  */
 public final class GreetingsAdapter extends RecyclerView.Adapter {
@@ -51,7 +51,7 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // A null message throws here. Types 0 and 1 must match the branches in onCreateViewHolder
         // and onBindViewHolder.
-        String type = ((Greeting) greetings.get(position)).getMessage();
+        String type = ((Profile) greetings.get(position)).getZip();
         if (type.equalsIgnoreCase("heading")) {
             return 0;
         } else {
@@ -91,15 +91,15 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
         Log.e("---typeee---444-----------------", "--" + type);
         if (type == 1) {
             GreetingViewHolder vh = (GreetingViewHolder) holder;
-            Log.e(vh.messageView.getText() + "---tree--------------------", "--" + ((Greeting) greetings.get
-                    (position)).getMessage());
+            Log.e(vh.messageView.getText() + "---tree--------------------", "--" + ((Profile) greetings.get
+                    (position)).getZip());
             // Strips the credit suffix from the shown text only; the list item keeps the full
             // message.
-            vh.messageView.setText(((Greeting) greetings.get(position)).getMessage().replaceAll(" \\(From Example Press Calendar 2017\\)", "").trim());
+            vh.messageView.setText(((Profile) greetings.get(position)).getZip().replaceAll(" \\(From Example Press Calendar 2017\\)", "").trim());
             // The category must parse as an int, or parseInt throws NumberFormatException. The
             // view id then serves as the share id for every share button.
-            vh.messageView.setId(Integer.parseInt(((Greeting) greetings.get(position))
-                    .getCategory()));
+            vh.messageView.setId(Integer.parseInt(((Profile) greetings.get(position))
+                    .getSignature()));
             id = vh.messageView.getId();
             vh.mailButton.setOnClickListener(new EmailClickListener(this, id));
             vh.whatsappButton.setOnClickListener(new WhatsAppClickListener(this, id));
@@ -112,13 +112,13 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
         } else if (type == 0) {
             HeaderViewHolder vh = (HeaderViewHolder) holder;
             // Category "0" heads today's group, "1" the upcoming group and "2" the recent group.
-            if (((Greeting) greetings.get(position)).getCategory().equalsIgnoreCase(
+            if (((Profile) greetings.get(position)).getSignature().equalsIgnoreCase(
                     "0")) {
 
                 vh.countView.setText(countGreetingsFor("0")+" "+context.getResources().getString(R.string.today_greetingcounttxt));
                 vh.headingView.setText("Today's ");
 
-            } else if (((Greeting) greetings.get(position)).getCategory()
+            } else if (((Profile) greetings.get(position)).getSignature()
                     .equalsIgnoreCase("1")) {
 
                 if (countGreetingsFor("0") == 0) {
@@ -129,7 +129,7 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
                 vh.countView.setText(countGreetingsFor("1")+" "+context.getResources().getString(R.string.tomarrow_birthdaycount1));
                 vh.headingView.setText("Upcoming ");
 
-            } else if (((Greeting) greetings.get(position)).getCategory()
+            } else if (((Profile) greetings.get(position)).getSignature()
                     .equalsIgnoreCase("2")) {
                 if (countGreetingsFor("0") == 0 && countGreetingsFor("1") == 0) {
                     Log.e("=======444======", "visible");
@@ -225,7 +225,7 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
     private int countGreetingsFor(String id) {
         int cnt = 0;
         for (int i = 0; i < greetings.size(); i++) {
-            if (((Greeting) greetings.get(i)).getCategory() == id) {
+            if (((Profile) greetings.get(i)).getSignature() == id) {
                 cnt++;
             }
 

@@ -499,7 +499,8 @@ public final class CalendarSync2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            calendarNameId = null;
+            // No calendar provider: no calendars, so callers can list an empty map.
+            calendarNameId = new HashMap<String,String>();
         }
         return calendarNameId;
     }

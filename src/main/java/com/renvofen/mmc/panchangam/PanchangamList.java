@@ -110,8 +110,8 @@ public class PanchangamList extends SwipeActivity {
 		((TextView) findViewById(R.id.txt_thidhi_vinazhika)).setTypeface(typeface);
 		
 		populateList(month, year, typeface);
-		String[] monthList = new PanchangamQuery().getMonthList(this);
-		String[] yearList = new PanchangamQuery().getYearList(this);
+		String[] monthList = PanchangamQuery.getMalMonths(this);
+		String[] yearList = PanchangamQuery.getEngMonthYears(this);
 		// Each year covers 12 pager pages, so the start page is month - 1 plus 12 per year after
 		// 1191. For month 3 of 1192 that gives 2 + 12 = 14. A year not in this list gets the index
 		// for 1191.
@@ -142,7 +142,7 @@ public class PanchangamList extends SwipeActivity {
 		if (index > 2) {
 			layout.removeViews(2, index - 2);
 		}
-		ArrayList<Article> panchangamArticles = PanchangamQuery.getPanchangamEntries(this, month,
+		ArrayList<Article> panchangamArticles = PanchangamQuery.getPanchangam(this, month,
 				year2017);
 		if (panchangamArticles != null && panchangamArticles.size() > 0) {
 			for (Article article : panchangamArticles) {

@@ -80,7 +80,7 @@ final class ReminderSaveClickListener
 		                    reminder.dayNote.setReminderMinutes(remindOn);
 		                    reminder.pendingDates.add(reminder.dayNote);
 		                }
-		                reminder.dayNotesStore.save(reminder, reminder.pendingDates);
+		                reminder.dayNotesStore.addDayNotes(reminder, reminder.pendingDates);
 		            }else if(!eventTime.equals("Time") && remindOn == -1){
 		                String calendarId = (String) SearchReminder.findKeyByValue(reminder.calendars, value);
 		                System.out.println("dateS : "+reminder.dates);
@@ -99,7 +99,7 @@ final class ReminderSaveClickListener
 		                    reminder.dayNote.setReminderMinutes(remindOn);
 		                    reminder.pendingDates.add(reminder.dayNote);
 		                }
-		                reminder.dayNotesStore.save(reminder, reminder.pendingDates);
+		                reminder.dayNotesStore.addDayNotes(reminder, reminder.pendingDates);
 		            }else if(eventTime.equals("Time") && remindOn == -1){
 		                String calendarId = (String) SearchReminder.findKeyByValue(reminder.calendars, value);
 		                System.out.println("First if");
@@ -120,7 +120,7 @@ final class ReminderSaveClickListener
 		                    reminder.dayNote.setReminderMinutes(remindOn);
 		                    reminder.pendingDates.add(reminder.dayNote);
 		                }
-		                reminder.dayNotesStore.save(reminder, reminder.pendingDates);
+		                reminder.dayNotesStore.addDayNotes(reminder, reminder.pendingDates);
 		                Toast.makeText(reminder.getApplicationContext(), "Full day event is created", Toast.LENGTH_SHORT).show();
 		            }else if(eventTime.equals("Time") && remindOn != -1){
 		                     Toast.makeText(reminder.getApplicationContext(), "Please enter a time to set reminder", Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ final class ReminderTimeSetListener
 	         reminder.minute = selectedMinute;
 	         // This text replaces the "Time" placeholder, which ReminderSaveClickListener treats
 	         // as no time chosen.
-	         reminder.timeView.setText(new StringBuilder().append(SearchReminder.twoDigits(reminder.hour)).append(":")
-	                        .append(SearchReminder.twoDigits(reminder.minute)));
+	         reminder.timeView.setText(new StringBuilder().append(SearchReminder.pad(reminder.hour)).append(":")
+	                        .append(SearchReminder.pad(reminder.minute)));
 			
 		}
 }

@@ -17,14 +17,14 @@ import java.util.Iterator;
  * Handles the add button of the event dialog. It checks the chosen calendar, then adds one
  * DayNoteEvent per entry of popupDates to the fragment's allEvents.
  */
-final class AddEventClickListener implements View.OnClickListener {
+final class SaveNoteClickListener implements View.OnClickListener {
     final AdvancedSearchFragment fragment;
     final Spinner calendarSpinner;
     final RadioGroup reminderGroup;
     final HashMap eventMap;
     final Dialog dialog;
 
-    AddEventClickListener(AdvancedSearchFragment fragment, Spinner calendarSpinner, RadioGroup reminderGroup, HashMap eventMap, Dialog dialog) {
+    SaveNoteClickListener(AdvancedSearchFragment fragment, Spinner calendarSpinner, RadioGroup reminderGroup, HashMap eventMap, Dialog dialog) {
         this.fragment = fragment;
         this.calendarSpinner = calendarSpinner;
         this.reminderGroup = reminderGroup;
