@@ -99,8 +99,8 @@ public final class SpecialDayAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // Every position is its own view type, so a recycled row only comes from the same
         // position. getItemViewType stays below this count because positions run from 0 to
-        // count-1.
-        return getCount();
+        // count-1. ListView refuses a count below 1, which an empty month would give.
+        return Math.max(1, getCount());
     }
 
     @Override

@@ -1,0 +1,20 @@
+package com.renvofen.mmc.almanac;
+
+import android.content.Context;
+
+/**
+ * The stored list of marked names. A holiday (HolidayLoader) or special day (SpecialDayQuery)
+ * whose name equals one of them is shown with the marker glyph. Nothing in the app writes the
+ * list, so it is empty unless "filter_items" was stored in "PREFERENCES" (comma-separated).
+ */
+public final class CalendarFilterPrefs {
+
+    public String[] loadFilters(Context context) {
+        String stored = context.getSharedPreferences("PREFERENCES", 0).getString("filter_items", "");
+        return stored.length() == 0 ? new String[0] : stored.split(",");
+    }
+
+    public String[] getFilterItems(Context context) {
+        return loadFilters(context);
+    }
+}
