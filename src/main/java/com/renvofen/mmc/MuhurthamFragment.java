@@ -45,7 +45,7 @@ public final class MuhurthamFragment extends Fragment {
     /**
      * Static, so it always holds the adapter built by the most recent onResume.
      */
-    static DayPagerAdapter pager;
+    static DatePagerController pager;
     Note dataHelper = null;
     HashMap itemCache = null;
     TableLayout muhurthamTable;
@@ -327,7 +327,7 @@ public final class MuhurthamFragment extends Fragment {
         showMonth(String.format("%02d", MonthDataLoader.nextMonth(currentPosition)));
 
         // One page per month label, opening at currentPosition.
-        pager = new DayPagerAdapter(this.getActivity(), monthNames.length, null, monthNames,
+        pager = new DatePagerController(this.getActivity(), monthNames.length, null, monthNames,
                 currentPosition, "\u00ce\u00e1\u00d9\u00e2VJ\u00a2", calendarHelper.getYears());
 
         pager.getPager().setOnPageChangeListener(new MuhurthamPageListener(this));

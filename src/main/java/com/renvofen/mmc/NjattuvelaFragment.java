@@ -44,7 +44,7 @@ public final class NjattuvelaFragment extends Fragment {
     Typeface typeface;
     LinearLayout listLayout;
     int textColor;
-    static DayPagerAdapter pagerAdapter;
+    static DatePagerController pagerAdapter;
     private String currentText = "";
     MonthDataLoader calendarData;
 
@@ -126,7 +126,7 @@ public final class NjattuvelaFragment extends Fragment {
         // as the year.
         showItems(MonthDataLoader.nextMonth(currentPosition) + "");
         // Rebuilt on each resume with one page per month label, opening at the current position.
-        pagerAdapter = new DayPagerAdapter(getActivity(), monthNames.length, null, monthNames, currentPosition, "\u00be\u00de-x\u00e1--\u00e7\u00d5-\u00dc-", calendarData.getYears());
+        pagerAdapter = new DatePagerController(getActivity(), monthNames.length, null, monthNames, currentPosition, "\u00be\u00de-x\u00e1--\u00e7\u00d5-\u00dc-", calendarData.getYears());
         // A page change repeats the header-and-list update above for the newly selected month.
         pagerAdapter.getPager().setOnPageChangeListener(new  NjattuvelaPageChangeListener(this));
 

@@ -38,7 +38,7 @@ public class SpecialDaysFragment extends Fragment {
 	/**
 	 * Static, so each onResume of any instance replaces the shared adapter.
 	 */
-	static DayPagerAdapter pagerAdapter;
+	static DatePagerController pagerAdapter;
 	ArrayList dayList;
 	ImageButton helpButton;
 	MonthDataLoader calendar;
@@ -162,7 +162,7 @@ public class SpecialDaysFragment extends Fragment {
 
 		// One page per month label, opening at selectedIndex; page changes go to
 		// DayPageChangeListener.
-		pagerAdapter =new DayPagerAdapter(getActivity(),monthNames.length,null,monthNames,selectedIndex,"d\u00c9\u00c7-\u00de\u00c8 \u00c6\u00df\u00d5\u00d8BZ",calendar.getYears());
+		pagerAdapter =new DatePagerController(getActivity(),monthNames.length,null,monthNames,selectedIndex,"d\u00c9\u00c7-\u00de\u00c8 \u00c6\u00df\u00d5\u00d8BZ",calendar.getYears());
 		pagerAdapter.getPager().setOnPageChangeListener( new DayPageChangeListener(this) );
 	}
 	@Override

@@ -48,7 +48,7 @@ public final class SunTimesFragment extends Fragment {
 	LinearLayout footerLayout;
 	AdView topAdView, bottomAdView;
 
-	static DayPagerAdapter pagerAdapter;
+	static DatePagerController pagerAdapter;
 
 	int currentPage;
 	int strokeColor, headBgColor, normalBgColor, headTextColor,
@@ -182,7 +182,7 @@ public final class SunTimesFragment extends Fragment {
 		showDate(String.format("%02d",
 				MonthDataLoader.nextMonth(currentPage)));
 		// Static, so a later resume replaces the adapter built by an earlier one.
-		pagerAdapter = new DayPagerAdapter(getActivity(), pageTitles.length, null,
+		pagerAdapter = new DatePagerController(getActivity(), pageTitles.length, null,
 				pageTitles, currentPage,
 				"\u00a9\u00c6\u00cf\u00de\u00d8\u00a1\u00c4\u00ce\u00cfBZ", calendar.getYears());
 

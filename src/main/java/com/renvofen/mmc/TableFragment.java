@@ -63,7 +63,7 @@ public final class TableFragment extends Fragment {
      * Static, so TablePageListener can update the page of the adapter built by the latest
      * onResume.
      */
-    static DayPagerAdapter pager;
+    static DatePagerController pager;
     int currentPosition;
     private String placeholder = "";
     ImageView drawerButton;
@@ -181,7 +181,7 @@ public final class TableFragment extends Fragment {
 
 
         // One page per month label, opening at currentPosition.
-        pager = new DayPagerAdapter(getActivity(), monthNames.length, null, monthNames,
+        pager = new DatePagerController(getActivity(), monthNames.length, null, monthNames,
                 currentPosition, "\u00c8\u00ce\u00d8\u00a1\u00b5\u00de\u00f8\u00d8\u00ce\u00cf\u00a2",
                 calendarHelper.getYears());
 

@@ -67,7 +67,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	 * pagerAdapter.currentPage through the class.
 	 */
 	public static String[] tabLabels;
-	static DayPagerAdapter pagerAdapter;
+	static DatePagerController pagerAdapter;
 
 	LinearLayout nativeAdView;
 	View rootView;
@@ -178,7 +178,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		String str = "\u00d5\u00df\u00e7\u00d6\u00d7\u00c6\u00df\u00d5\u00d8BZ";
 		// One page per label. Pages run twelve per year in order, so page / 12 indexes pageCodes,
 		// e.g. page 14 gives pageCodes[1].
-		pagerAdapter = new DayPagerAdapter(getActivity(), tabLabels.length,
+		pagerAdapter = new DatePagerController(getActivity(), tabLabels.length,
 				null, tabLabels, currentPosition, str, dataProvider.getYears());
 
 		ViewPager viewpager = pagerAdapter.getPager();

@@ -44,7 +44,7 @@ public class SearchReminder extends Activity
 
     RadioGroup reminderRadios;
 
-    ArrayList dates = new ArrayList();
+    ArrayList<String> dates = new ArrayList<String>();
 
     CalendarSync2 dayNotesStore;
 
