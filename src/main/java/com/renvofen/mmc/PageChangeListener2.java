@@ -24,6 +24,8 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int currentPage) {
+		// Kept in step with a swipe too, since DayClickListener builds the day's month from it.
+		VisheshaDivasangalFragment.pagerAdapter.currentPage = currentPage;
 		CalendarUtils.setHeaderTitle(visheshaDivasangalFragment.pageCodes[currentPage / 12]+ "");
 
 		int month = MonthDataLoader.nextMonth(currentPage);
