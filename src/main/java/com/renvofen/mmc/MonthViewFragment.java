@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.HitBuilders$AppViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.renvofen.mmc.adapters.CalendarAdapter;
 import com.renvofen.mmc.almanac.CategoryDao;
@@ -131,7 +131,7 @@ public final class MonthViewFragment extends Fragment{
 			Tracker t = ((ManoramaCalendar)getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
 			
 			t.a("Month View");
-			t.a(new HitBuilders$AppViewBuilder().build());
+			t.a(new HitBuilders.AppViewBuilder().build());
 		}
 		catch(Exception e)
 		{

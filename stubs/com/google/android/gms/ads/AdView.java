@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads AdView: an empty view that loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd: no ad is ever fetched. */
+    public void a(AdRequest request) {
+    }
+
+    /** destroy. */
+    public void d() {
+    }
+}

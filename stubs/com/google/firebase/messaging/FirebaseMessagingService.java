@@ -1,0 +1,18 @@
+// Stand-in for Firebase FirebaseMessagingService: a plain service; no message ever arrives.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    /** onMessageReceived. */
+    public void a(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Firebase RemoteMessage: holds a sender, a data map and an optional notification body.
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final String from;
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(String from, Map<String, String> data, String notificationBody) {
+        this.from = from;
+        this.data = data != null ? data : new HashMap<String, String>();
+        this.notification = notificationBody != null ? new Notification(notificationBody) : null;
+    }
+
+    /** getFrom. */
+    public String a() {
+        return from;
+    }
+
+    /** getData. */
+    public Map<String, String> b() {
+        return data;
+    }
+
+    /** getNotification. */
+    public Notification c() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String body;
+
+        Notification(String body) {
+            this.body = body;
+        }
+
+        /** getBody. */
+        public String a() {
+            return body;
+        }
+    }
+}
