@@ -1,0 +1,93 @@
+// Stand-in for android-async-http's AsyncHttpClient: a(url, handler) is a plain GET over HttpURLConnection on
+// a background thread; the answer is handed to the handler (g) on the main thread.
+package com.a.a.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class a_2 {
+
+    private static final int TIMEOUT_MS = 15000;
+
+    /** Test hook only (no app code calls it): when set, replaces the scheme and host of every URL asked for. */
+    private static String baseUrlForTest;
+
+    public static void setBaseUrlForTest(String baseUrl) {
+        baseUrlForTest = baseUrl;
+    }
+
+    /** get. */
+    public void a(final String url, final g handler) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int status = 0;
+                byte[] body = null;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(target(url)).openConnection();
+                    connection.setConnectTimeout(TIMEOUT_MS);
+                    connection.setReadTimeout(TIMEOUT_MS);
+                    try {
+                        status = connection.getResponseCode();
+                        body = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+                    } finally {
+                        connection.disconnect();
+                    }
+                } catch (IOException e) {
+                    status = 0;
+                    body = null;
+                }
+                final int finalStatus = status;
+                final byte[] finalBody = body;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (finalStatus >= 200 && finalStatus < 300) {
+                            handler.a(finalBody);
+                        } else {
+                            handler.b(finalStatus, finalBody);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static String target(String url) {
+        if (baseUrlForTest == null) {
+            return url;
+        }
+        URL parsed;
+        try {
+            parsed = new URL(url);
+        } catch (IOException e) {
+            return url;
+        }
+        String file = parsed.getFile();
+        return baseUrlForTest + file;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        if (in == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}

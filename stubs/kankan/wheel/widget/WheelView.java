@@ -1,0 +1,99 @@
+// Stand-in for android-wheel's WheelView: holds an adapter and the current item and shows that item's view.
+// A tap on the upper half moves to the previous item, on the lower half to the next one. When the current
+// item changes, the changing listeners (b) are told; an animated change is also wrapped in the scrolling
+// listeners' (c) started/finished calls.
+package kankan.wheel.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WheelView extends LinearLayout {
+
+    private kankan.wheel.widget.a.c adapter;
+    private int currentItem;
+    private final List<b> changingListeners = new ArrayList<b>();
+    private final List<c> scrollingListeners = new ArrayList<c>();
+
+    public WheelView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    /** setViewAdapter. */
+    public void a(kankan.wheel.widget.a.c viewAdapter) {
+        adapter = viewAdapter;
+        a();
+    }
+
+    /** Shows the current item again. */
+    public void a() {
+        removeAllViews();
+        if (adapter != null) {
+            View view = adapter.a(currentItem, null, this);
+            if (view != null) {
+                addView(view);
+            }
+        }
+    }
+
+    /** setCurrentItem: an index outside the adapter's items is ignored. */
+    public void a(int index, boolean animated) {
+        if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) {
+            return;
+        }
+        if (animated) {
+            for (c listener : new ArrayList<c>(scrollingListeners)) {
+                listener.a();
+            }
+        }
+        currentItem = index;
+        a();
+        for (b listener : new ArrayList<b>(changingListeners)) {
+            listener.a(index);
+        }
+        if (animated) {
+            for (c listener : new ArrayList<c>(scrollingListeners)) {
+                listener.b();
+            }
+        }
+    }
+
+    /** getCurrentItem. */
+    public int e() {
+        return currentItem;
+    }
+
+    /** addScrollingListener. */
+    public void a(c listener) {
+        scrollingListeners.add(listener);
+    }
+
+    /** addChangingListener. */
+    public void a(b listener) {
+        changingListeners.add(listener);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            a(event.getY() < getHeight() / 2f ? currentItem - 1 : currentItem + 1, true);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for android-wheel's OnWheelScrollListener, in the form the app calls.
+package kankan.wheel.widget;
+
+public interface c {
+
+    /** onScrollingStarted. */
+    void a();
+
+    /** onScrollingFinished. */
+    void b();
+}
