@@ -17,9 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.apache.poi.c.c.l;
-import org.apache.poi.e.b.i;
-import org.apache.poi.e.b.j;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 
 public final class EventExporter {
 
@@ -27,7 +27,7 @@ public final class EventExporter {
 
     private static final String nullTag = null;
     private static String defaultLabel = "";
-    org.apache.poi.e.b.g row;
+    org.apache.poi.ss.usermodel.Row row;
 
     /**
      * Writes the profiles as an .xls file and returns true only if the workbook write finished.
@@ -37,42 +37,42 @@ public final class EventExporter {
     public final boolean exportEvents(Context context, ArrayList profiles, boolean sendEmail, String dateTag) {
         boolean result = false;
         this.eventRow = new Profile();
-        j workbook = new l();
-        org.apache.poi.e.b.c cellStyle = workbook.b();
-        i sheet = workbook.a("myEvent");
-        this.row = sheet.b(0);
-        org.apache.poi.e.b.b cell = this.row.a(0);
-        cell.a("Start date");
-        cell.a(cellStyle);
-        cell = this.row.a(1);
-        cell.a("End Date");
-        cell.a(cellStyle);
-        cell = this.row.a(2);
-        cell.a("Title");
-        cell.a(cellStyle);
-        cell = this.row.a(3);
-        cell.a("Description");
-        cell.a(cellStyle);
+        Workbook workbook = new HSSFWorkbook();
+        org.apache.poi.ss.usermodel.CellStyle cellStyle = workbook.createCellStyle();
+        Sheet sheet = workbook.createSheet("myEvent");
+        this.row = sheet.createRow(0);
+        org.apache.poi.ss.usermodel.Cell cell = this.row.createCell(0);
+        cell.setCellValue("Start date");
+        cell.setCellStyle(cellStyle);
+        cell = this.row.createCell(1);
+        cell.setCellValue("End Date");
+        cell.setCellStyle(cellStyle);
+        cell = this.row.createCell(2);
+        cell.setCellValue("Title");
+        cell.setCellStyle(cellStyle);
+        cell = this.row.createCell(3);
+        cell.setCellValue("Description");
+        cell.setCellStyle(cellStyle);
         // Data start at index rowIndex + 1, leaving index 0 for the header labels written above.
         for (int rowIndex = 0; rowIndex < profiles.size(); rowIndex++) {
-            this.row = sheet.b(rowIndex + 1);
-            cell = this.row.a(0);
-            cell.a(((Profile) profiles.get(rowIndex)).getEmail());
-            cell.a(cellStyle);
-            cell = this.row.a(1);
-            cell.a(((Profile) profiles.get(rowIndex)).getWebsite());
-            cell.a(cellStyle);
-            cell = this.row.a(2);
-            cell.a(((Profile) profiles.get(rowIndex)).getZip());
-            cell.a(cellStyle);
-            cell = this.row.a(3);
-            cell.a(((Profile) profiles.get(rowIndex)).getPhone());
-            cell.a(cellStyle);
+            this.row = sheet.createRow(rowIndex + 1);
+            cell = this.row.createCell(0);
+            cell.setCellValue(((Profile) profiles.get(rowIndex)).getEmail());
+            cell.setCellStyle(cellStyle);
+            cell = this.row.createCell(1);
+            cell.setCellValue(((Profile) profiles.get(rowIndex)).getWebsite());
+            cell.setCellStyle(cellStyle);
+            cell = this.row.createCell(2);
+            cell.setCellValue(((Profile) profiles.get(rowIndex)).getZip());
+            cell.setCellStyle(cellStyle);
+            cell = this.row.createCell(3);
+            cell.setCellValue(((Profile) profiles.get(rowIndex)).getPhone());
+            cell.setCellStyle(cellStyle);
         }
-        sheet.a(0);
-        sheet.a(1);
-        sheet.a(2);
-        sheet.a(3);
+        sheet.autoSizeColumn(0);
+        sheet.autoSizeColumn(1);
+        sheet.autoSizeColumn(2);
+        sheet.autoSizeColumn(3);
         // Without mounted external storage, the file goes to the app's own directory instead.
         if (Environment.getExternalStorageState().equals("mounted")) {
             File directory;

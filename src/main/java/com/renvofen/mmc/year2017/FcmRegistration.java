@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.Volley;
 
 public final class FcmRegistration {
 
@@ -33,7 +33,7 @@ public final class FcmRegistration {
                 new RegisterErrorListener(),
                 deviceName, deviceModel, ctx);
 
-        z.a(ctx).a(stringRequest);
+        Volley.newRequestQueue(ctx).add(stringRequest);
         Log.d("FCM", "FCM stringRequest: ="+stringRequest);
     }
 
@@ -56,7 +56,7 @@ public final class FcmRegistration {
                     new UnregisterErrorListener(),
                     ctx);
 
-            z.a(ctx).a(stringRequest);
+            Volley.newRequestQueue(ctx).add(stringRequest);
         }
 
 

@@ -2,15 +2,15 @@ package com.renvofen.mmc.year2017;
 
 import android.util.Log;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The type Register error listener.
  */
-final class RegisterErrorListener implements u{
+final class RegisterErrorListener implements Response.ErrorListener {
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.e("FCM response error = ", error.toString());
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.renvofen.mmc.CalendarUtils;
 
 import java.util.HashMap;
@@ -15,7 +14,7 @@ import java.util.Map;
 /**
  * The type Register request.
  */
-final class RegisterRequest extends y {
+final class RegisterRequest extends StringRequest {
     /**
      * The Device name.
      */
@@ -39,7 +38,7 @@ final class RegisterRequest extends y {
      * @param deviceModel the device model
      * @param ctx         the ctx
      */
-    RegisterRequest(final String url, v l, u errorLis, final String deviceName, final String deviceModel, final Context ctx){
+    RegisterRequest(final String url, Response.Listener l, Response.ErrorListener errorLis, final String deviceName, final String deviceModel, final Context ctx){
         super(url, l, errorLis);
         this.deviceName=deviceName;
         this.deviceModel=deviceModel;
@@ -47,7 +46,7 @@ final class RegisterRequest extends y {
     }
 
     @Override
-    protected final Map j(){
+    protected final Map<String, String> getParams(){
         Map map = new HashMap<>();
         map.put("devicetoken", FcmRegistration.fcmToken);
         map.put("appname", CalendarUtils.appCode);

@@ -3,7 +3,7 @@ package com.renvofen.mmc.year2017;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.renvofen.mmc.settings.AppPreferences;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * The type Register response listener.
  */
-final class RegisterResponseListener implements v{
+final class RegisterResponseListener implements Response.Listener {
 
 	/** The context. */
 	final Context context;
@@ -27,7 +27,7 @@ final class RegisterResponseListener implements v{
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		final String responseStr= (String) response;
 		Log.e("FCM response = ", responseStr);
 		try {

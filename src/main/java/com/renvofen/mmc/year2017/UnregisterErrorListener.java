@@ -2,15 +2,15 @@ package com.renvofen.mmc.year2017;
 
 import android.util.Log;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The type Unregister error listener.
  */
-final class UnregisterErrorListener implements u {
+final class UnregisterErrorListener implements Response.ErrorListener {
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.i("FCM response error = ", error.toString());
     }
 }

@@ -3,9 +3,8 @@ package com.renvofen.mmc.year2017;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.renvofen.mmc.CalendarUtils;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ import java.util.Map;
 /**
  * The type Unregister request.
  */
-final class UnregisterRequest extends y {
+final class UnregisterRequest extends StringRequest {
     /**
      * The Context.
      */
@@ -28,13 +27,13 @@ final class UnregisterRequest extends y {
      * @param errorLis the error lis
      * @param ctx      the ctx
      */
-    UnregisterRequest(final String url, v l, u errorLis, final Context ctx){
+    UnregisterRequest(final String url, Response.Listener l, Response.ErrorListener errorLis, final Context ctx){
         super(url, l, errorLis);
         context=ctx;
     }
 
     @Override
-    protected final Map j(){
+    protected final Map<String, String> getParams(){
         Map map = new HashMap<>();
         DeviceId did = new DeviceId(context);
         map.put("regid", did.getDeviceUid());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.renvofen.mmc.settings.AppPreferences;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * The type Unregister response listener.
  */
-final class UnregisterResponseListener implements v {
+final class UnregisterResponseListener implements Response.Listener {
 
     /**
      * The Context.
@@ -30,7 +30,7 @@ final class UnregisterResponseListener implements v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final String responseStr= (String) response;
         Log.i("FCM UNREG response = ", responseStr);
         try {
