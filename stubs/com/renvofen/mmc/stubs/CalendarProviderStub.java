@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,13 +138,29 @@ public class CalendarProviderStub extends ContentProvider {
         return match;
     }
 
-    /** Adds "_id = <last segment>" for the URIs that name one row. */
-    private static String withId(int match, Uri uri, String selection) {
-        if (match != CALENDAR_ID && match != EVENT_ID && match != REMINDER_ID && match != ATTENDEE_ID) {
+    private static boolean byId(int match) {
+        return match == CALENDAR_ID || match == EVENT_ID || match == REMINDER_ID || match == ATTENDEE_ID;
+    }
+
+    /** Adds "_id = ?" for the URIs that name one row. */
+    private static String where(int match, String selection) {
+        if (!byId(match)) {
             return selection;
         }
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    /** The arguments for where(): the row id first, then the caller's. */
+    private static String[] args(int match, Uri uri, String[] selectionArgs) {
+        if (!byId(match)) {
+            return selectionArgs;
+        }
+        List<String> args = new ArrayList<String>();
+        args.add(String.valueOf(ContentUris.parseId(uri)));
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     @Override
@@ -169,7 +186,7 @@ public class CalendarProviderStub extends ContentProvider {
         if (table == null) {
             throw new IllegalArgumentException("Cannot query " + uri);
         }
-        return db.query(table, projection, withId(match, uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query(table, projection, where(match, selection), args(match, uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -182,7 +199,7 @@ public class CalendarProviderStub extends ContentProvider {
             uri = CalendarContract.Events.CONTENT_URI;
         } else {
             String table = table(match);
-            if (table == null || match == CALENDAR_ID || match == EVENT_ID || match == REMINDER_ID || match == ATTENDEE_ID) {
+            if (table == null || byId(match)) {
                 throw new IllegalArgumentException("Cannot insert into " + uri);
             }
             id = db.insertOrThrow(table, null, values);
@@ -235,7 +252,8 @@ public class CalendarProviderStub extends ContentProvider {
             throw new IllegalArgumentException("Cannot update " + uri);
         }
         SQLiteDatabase db = helper.getWritableDatabase();
-        String where = withId(match, uri, selection);
+        String where = where(match, selection);
+        selectionArgs = args(match, uri, selectionArgs);
         if ("events".equals(table)) {
             clearInstances(db, where, selectionArgs, false);
         }
@@ -252,7 +270,8 @@ public class CalendarProviderStub extends ContentProvider {
             throw new IllegalArgumentException("Cannot delete " + uri);
         }
         SQLiteDatabase db = helper.getWritableDatabase();
-        String where = withId(match, uri, selection);
+        String where = where(match, selection);
+        selectionArgs = args(match, uri, selectionArgs);
         if ("events".equals(table)) {
             clearInstances(db, where, selectionArgs, true);
         }
