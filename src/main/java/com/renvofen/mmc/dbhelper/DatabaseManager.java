@@ -36,7 +36,7 @@ public final class DatabaseManager {
 		super();
 		this.context = context;
 		
-		dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		dbPath = context.getDatabasePath(CalendarUtils.databaseName).getParent() + "/";
 		refreshAssets();
 	}
 
