@@ -94,7 +94,7 @@ def cross(f, step, t):
 
 
 def spans(f, step, n, t0, t1):
-    """[(index, end in naazhika after t0)] for each part of [t0, t1)."""
+    """[(index, end in naazhika after t0)] for each part of [t0, t1); the last one ends after t1."""
     out, t = [], t0
     while t < t1:
         e = cross(f, step, t + 1e-6)
@@ -163,7 +163,8 @@ def easter(y):
 
 
 def build_days():
-    """One dict per day from mid-2014 to late 2018 (the Malayalam year 1193 ends in August 2018)."""
+    """One dict per day from mid-2014 to late 2018 (the Malayalam year 1193 ends in August 2018).
+    A day lists the naals and thidhis that end before the next sunrise, or else the one running all day."""
     days, prev, mdate, myear = {}, None, 0, 1189
     for o in range(D(2014, 6, 1).toordinal(), D(2018, 10, 1).toordinal()):
         rasi = math.floor(sun_sid(t_of(o, 13.5)) / 30) % 12
@@ -176,7 +177,8 @@ def build_days():
         noon, half = sr['KOCHI']
         t0, t1 = t_of(o, noon - half), t_of(o + 1, noon - half)
         days[o] = dict(mal=(mdate, month, myear), sr=sr, t0=t0,
-                       naal=spans(moon_sid, 40.0 / 3, 27, t0, t1), thidhi=spans(elong, 12.0, 30, t0, t1),
+                       naal=spans(moon_sid, 40.0 / 3, 27, t0, t1)[:-1] or spans(moon_sid, 40.0 / 3, 27, t0, t1),
+                       thidhi=spans(elong, 12.0, 30, t0, t1)[:-1] or spans(elong, 12.0, 30, t0, t1),
                        sunstar=spans(sun_sid, 40.0 / 3, 27, t0, t1))
     return days
 
@@ -206,6 +208,7 @@ def festivals(days, year):
     by_mal_date = {(1, 1): ('Chingam Onnu', False), (9, 1): ('Vishu', True),
                    (6, 1): ('Makara Sankranthi', False), (12, 1): ('Ramayana Masam begins', False),
                    (9, 10): ('Pathamudayam', False)}
+    # Onam days come after Atham in Chingam, so not in its first nine days.
     by_naal = {(1, 20): ('Uthradom', True), (1, 21): ('Thiruvonam', True), (1, 22): ('Avittam', True),
                (1, 23): ('Sree Narayana Guru Jayanthi', True), (1, 3): ('Sree Krishna Jayanthi', True),
                (5, 5): ('Thiruvathira', False), (7, 10): ('Attukal Pongala', False),
@@ -217,7 +220,8 @@ def festivals(days, year):
     seen = set()
     for o in range(D(year, 1, 1).toordinal(), D(year + 1, 1, 1).toordinal()):
         mdate, month, myear = days[o]['mal']
-        rules = [by_mal_date.get((month, mdate))] + [by_naal.get((month, i)) for i, _ in days[o]['naal']] \
+        rules = [by_mal_date.get((month, mdate))] + [by_naal.get((month, i)) for i, _ in days[o]['naal']
+                                                 if month != 1 or mdate >= 10 or i not in (20, 21, 22, 23)] \
             + [by_thidhi.get((month, i)) for i, _ in days[o]['thidhi']]
         for r in rules:
             if r and (myear, r[0]) not in seen:
