@@ -103,6 +103,11 @@ def spans(f, step, n, t0, t1):
     return out
 
 
+def listed(parts):
+    """A day lists the parts that end before the next sunrise, or else the one running all day."""
+    return parts[:-1] or parts
+
+
 def sun_hours(o, lat, lon, angle):
     """IST hours of solar noon and the half-arc to the given altitude (None if never reached)."""
     t = t_of(o, 12)
@@ -163,8 +168,7 @@ def easter(y):
 
 
 def build_days():
-    """One dict per day from mid-2014 to late 2018 (the Malayalam year 1193 ends in August 2018).
-    A day lists the naals and thidhis that end before the next sunrise, or else the one running all day."""
+    """One dict per day from mid-2014 to late 2018 (the Malayalam year 1193 ends in August 2018)."""
     days, prev, mdate, myear = {}, None, 0, 1189
     for o in range(D(2014, 6, 1).toordinal(), D(2018, 10, 1).toordinal()):
         rasi = math.floor(sun_sid(t_of(o, 13.5)) / 30) % 12
@@ -177,8 +181,8 @@ def build_days():
         noon, half = sr['KOCHI']
         t0, t1 = t_of(o, noon - half), t_of(o + 1, noon - half)
         days[o] = dict(mal=(mdate, month, myear), sr=sr, t0=t0,
-                       naal=spans(moon_sid, 40.0 / 3, 27, t0, t1)[:-1] or spans(moon_sid, 40.0 / 3, 27, t0, t1),
-                       thidhi=spans(elong, 12.0, 30, t0, t1)[:-1] or spans(elong, 12.0, 30, t0, t1),
+                       naal=listed(spans(moon_sid, 40.0 / 3, 27, t0, t1)),
+                       thidhi=listed(spans(elong, 12.0, 30, t0, t1)),
                        sunstar=spans(sun_sid, 40.0 / 3, 27, t0, t1))
     return days
 
@@ -272,6 +276,11 @@ PLANETS = [('Budhan', 252.251, 4.09233445, 0.387), ('Shukran', 181.980, 1.602130
            ('Shani', 50.077, 0.03344414, 9.537)]
 
 
+# Signs (0 = Medam) of CELL1-12 in a south Indian chart: top row from Meenam, then the left side
+# (Kumbham, Makaram), the right side (Karkidakam, Chingam), and the bottom row from Dhanu.
+CHART = [11, 0, 1, 2, 10, 9, 3, 4, 8, 7, 6, 5]
+
+
 def grehanila(t):
     cells = [[] for _ in range(12)]
     se = math.radians(sun(t))  # earth-to-sun direction
@@ -282,7 +291,7 @@ def grehanila(t):
         place.append((name, math.degrees(math.atan2(r * math.sin(lp) + math.sin(se), r * math.cos(lp) + math.cos(se)))))
     for name, lon in place:
         cells[math.floor((lon - ayanamsa(t)) / 30) % 12].append(name)
-    return [' '.join(c) for c in cells]  # cell 1 = Medam ... cell 12 = Meenam
+    return [' '.join(cells[r]) for r in CHART]
 
 
 def span_label(parts, names):
