@@ -346,10 +346,11 @@ def write_year(path, year, days):
         heads += [(did, n) for n in names]
         if any(h for _, h in fest.get(o, [])):
             hols.append((did, ','.join(n for n, h in fest[o] if h)))
-        if len(day['sunstar']) > 1:
-            t = day['t0'] + day['sunstar'][0][1] / 60
-            njv.append((d.month, '%s njattuvela begins on %d %s %d at %s' % (
-                NAAL[day['sunstar'][1][0]], d.day, ENG[d.month - 1], year, hm((t - t_of(o, 0)) * 24, True))))
+        h = (day['t0'] + day['sunstar'][0][1] / 60 - t_of(o, 0)) * 24  # IST hours from this midnight
+        on = D.fromordinal(o + int(h // 24))
+        if len(day['sunstar']) > 1 and on.year == year:
+            njv.append((on.month, '%s njattuvela begins on %d %s %d at %s' % (
+                NAAL[day['sunstar'][1][0]], on.day, ENG[on.month - 1], year, hm(h % 24, True))))
     for table, rows in [('DATE_TABLE', dates), ('NAAL_TABLE', naal), ('THIDHI_TABLE', thidhi),
                         ('UDHAYAASTHAMAYANGAL_TABLE', sunt), ('NAMASKARASAMAYAM_TABLE', namaz),
                         ('MUHOORTHANGAL_TABLE', muh), ('VISHESHADIVASANGAL_TRAVANCORE_TABLE', trav),
