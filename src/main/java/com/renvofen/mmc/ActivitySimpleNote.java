@@ -669,8 +669,8 @@ public class ActivitySimpleNote extends FragmentActivity
             // tablet or phone fills the footer.
             if(com.renvofen.mmc.CalendarUtils.popupFlag) {
                 bottomAdView = (AdView) findViewById(R.id.ad_view_bottom);
-                new AdLoader();
-                AdLoader.loadAd(bottomAdView);
+                new AdViewLoader();
+                AdViewLoader.loadAd(bottomAdView);
 
                 adFooterLayout.setVisibility(View.VISIBLE);
                 adFooterLayout.setBackgroundResource(0);

@@ -313,7 +313,7 @@ public final class AdvancedSearchFragment extends Fragment {
             // Ads show only when no in-app purchase is recorded. popupFlag picks a live banner
             // over a static image sized for tablet or phone.
             if (!this.getActivity().getSharedPreferences("PREFERENCE", 0).getBoolean("INAPPPURCHASE", false)) {
-                CalendarUtils.store.attach(this.getActivity());
+                CalendarUtils.store.showAd(this.getActivity());
                 if (CalendarUtils.popupFlag) {
                     bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                     new AdViewLoader();
@@ -364,7 +364,7 @@ public final class AdvancedSearchFragment extends Fragment {
         super.onPause();
         // Drops the activity that attach gave the ad store in onResume, so the store does not keep
         // a paused activity.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class AdvancedSearchFragment extends Fragment {
         AdvancedSearchFragment.selectedDates.clear();
         final DateQuery dateQuery = new DateQuery();
         dateQuery.month = month;
-        dateQuery.weekday = weekday;
+        dateQuery.day = weekday;
         dateQuery.year = year;
         dateQuery.mode = mode;
         ArrayList dayDetails = null;

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.a.a.b;
-import com.google.android.gms.analytics.HitBuilders$ItemBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ final class BillingServiceConnection implements ServiceConnection {
 	                    SharedPreferences.Editor editor = splash.getSharedPreferences("PREFERENCE", 0).edit();
 	                    editor = editor.putBoolean("INAPPPURCHASE", true);
 	                    editor.commit();
-	                    Splash.access$2900(splash, new HitBuilders$ItemBuilder().a(purchaseJson.getString("orderId"))
+	                    Splash.sendEcommerceHit(splash, new HitBuilders.ItemBuilder().a(purchaseJson.getString("orderId"))
 	                            .b(purchaseJson.getString("productId")).c("price_currency_code").a());
 	                }
 	            }

@@ -158,7 +158,7 @@ public final class BirthdayListFragment extends Fragment{
         super.onPause();
         // Detaches the activity from the shared ad store while paused. onResume attaches it again
         // when ads apply.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class BirthdayListFragment extends Fragment{
         // or phone image, or hides when ads were purchased.
         footerLayout = (LinearLayout)rootView.findViewById(R.id.adview_footer_layout);
         if(!inAppPurchased){
-                CalendarUtils.store.attach(getActivity());
+                CalendarUtils.store.showAd(getActivity());
                 if(CalendarUtils.popupFlag){
                     bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
                     new AdViewLoader();

@@ -238,11 +238,11 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         // Ads only without a purchase. popupFlag picks a live ad; otherwise the footer shows a
         // static image sized for tablet or phone.
         if (!mInAppPurchased){
-			com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
+			com.renvofen.mmc.CalendarUtils.store.showAd(getActivity());
 			if(com.renvofen.mmc.CalendarUtils.popupFlag) {
 				adView = (AdView)mRootView.findViewById(R.id.ad_view_bottom);
-				new AdLoader();
-				AdLoader.loadAd(adView);
+				new AdViewLoader();
+				AdViewLoader.loadAd(adView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 
@@ -291,7 +291,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			toast.cancel();
 		}
 		// Drops the activity reference; onResume, a() and b() attach it again.
-		com.renvofen.mmc.CalendarUtils.store.activity = null;
+		com.renvofen.mmc.CalendarUtils.store.interstitialAd = null;
 	}
 
 	// Redraws the whole week from weekDates. Needs weekDates to hold seven "yyyy-MM-dd" strings,
@@ -1424,7 +1424,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	// a toast with the year after the last loaded year is shown and the week is left unchanged.
 	protected final void a() {
 
-        com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
+        com.renvofen.mmc.CalendarUtils.store.showAd(getActivity());
 
         if (toast != null) {
 			toast.cancel();
@@ -1903,7 +1903,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
     // it only shows a toast with the year before the first loaded year.
     protected final void b() {
 
-        com.renvofen.mmc.CalendarUtils.store.attach(getActivity());
+        com.renvofen.mmc.CalendarUtils.store.showAd(getActivity());
         if (toast != null) {
             toast.cancel();
         }

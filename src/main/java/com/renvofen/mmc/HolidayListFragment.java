@@ -116,7 +116,7 @@ public final class HolidayListFragment extends Fragment{
         // "PREFERENCES". These are separate files, so the names must stay exact.
         inAppPurchased = getActivity().getSharedPreferences("PREFERENCE", getActivity().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
         if(!inAppPurchased){
-                CalendarUtils.store.attach(getActivity());
+                CalendarUtils.store.showAd(getActivity());
                 // With popupFlag set, a live banner is loaded. Otherwise the footer shows a static
                 // image, in a tablet or a phone variant.
                 if(CalendarUtils.popupFlag){
@@ -197,7 +197,7 @@ public final class HolidayListFragment extends Fragment{
     @Override
     public final void onPause() {
         super.onPause();
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override

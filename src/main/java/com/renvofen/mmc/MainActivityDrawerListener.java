@@ -9,7 +9,7 @@ import com.renvofen.mmc.year2017.R;
 final class MainActivityDrawerListener implements  DrawerLayout.DrawerListener
 {
 	
-	private MainActivityDrawerListener (MainActivity activity){
+	MainActivityDrawerListener (MainActivity activity){
 		this.activity=activity;
 	}
 	 @Override
@@ -22,7 +22,7 @@ final class MainActivityDrawerListener implements  DrawerLayout.DrawerListener
 	   @Override
 	   public void onDrawerOpened(View drawerView)
 	   {
-	     Fragment fragment = MainActivity.instance.getFragmentManager().findFragmentById(R.id.content_frame);
+	     Fragment fragment = MainActivity.activity.getFragmentManager().findFragmentById(R.id.content_frame);
 	     // When the purchase flag is set, opening the drawer hides the ad-free button; otherwise
 	     // its visibility is left as is.
 	     boolean inApppurchased = Boolean.valueOf(activity.getSharedPreferences("PREFERENCE",0).getBoolean("INAPPPURCHASE", false));

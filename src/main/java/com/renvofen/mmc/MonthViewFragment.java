@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.HitBuilders$AppViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.renvofen.mmc.adapters.CalendarAdapter;
 import com.renvofen.mmc.almanac.CategoryDao;
@@ -131,7 +131,7 @@ public final class MonthViewFragment extends Fragment{
 			Tracker t = ((ManoramaCalendar)getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
 			
 			t.a("Month View");
-			t.a(new HitBuilders$AppViewBuilder().build());
+			t.a(new HitBuilders.AppViewBuilder().build());
 		}
 		catch(Exception e)
 		{
@@ -157,7 +157,7 @@ public final class MonthViewFragment extends Fragment{
 	@Override public final void onPause() {
 		super.onPause();
 		// The ad store is re-attached in onResume, and only when nothing was purchased.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 		
 	}
 	
@@ -502,11 +502,11 @@ public final class MonthViewFragment extends Fragment{
 			CalendarUtils.popupFlag =  activeNetwork != null && activeNetwork.isConnected();; 
 		}
 		if (!inAppPurchased) { 
-			CalendarUtils.store.attach(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
-				new BannerAdLoader();
-				BannerAdLoader.loadAd(bottomAdView);
+				new AdViewLoader();
+				AdViewLoader.loadAd(bottomAdView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 			} else {

@@ -280,7 +280,7 @@ public final class MuhurthamFragment extends Fragment {
         // Ads are handled only when the in-app purchase flag is false or absent. Otherwise the
         // footer is hidden.
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false) {
-            CalendarUtils.store.init(getActivity());
+            CalendarUtils.store.showAd(getActivity());
             // When popupFlag is set, a live banner loads and the footer background is cleared.
             // Otherwise the footer shows a static image chosen by device type.
             if (CalendarUtils.popupFlag == true) {
@@ -341,7 +341,7 @@ public final class MuhurthamFragment extends Fragment {
         super.onPause();
         // Drops the store's activity reference while paused. onResume sets it up again through
         // init.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override

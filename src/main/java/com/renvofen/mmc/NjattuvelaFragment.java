@@ -79,7 +79,7 @@ public final class NjattuvelaFragment extends Fragment {
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
             footerLayout.setVisibility(View.GONE);
         } else {
-            CalendarUtils.store.attach(getActivity());
+            CalendarUtils.store.showAd(getActivity());
             boolean externalAd = CalendarUtils.popupFlag;
             // The shared popupFlag picks a live ad over the static image, which is sized for
             // tablet or phone.
@@ -193,7 +193,7 @@ public final class NjattuvelaFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         // Drops the activity held by the shared ad store; onResume attaches it again.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override

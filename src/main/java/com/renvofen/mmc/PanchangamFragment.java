@@ -157,8 +157,8 @@ public final class PanchangamFragment extends Fragment {
         boolean ad_restore_flag = prefs.getBoolean("INAPPPURCHASE", false);
         if (!ad_restore_flag) {
 
-            // Paired with clearing store.activity in onPause.
-            CalendarUtils.store.attach(getActivity());
+            // Paired with clearing store.interstitialAd in onPause.
+            CalendarUtils.store.showAd(getActivity());
             // With popupFlag set, an ad is loaded into the bottom AdView; otherwise a static image
             // for tablet or phone fills the footer.
             if(CalendarUtils.popupFlag) {
@@ -190,7 +190,7 @@ public final class PanchangamFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Drops the activity attached in onResume.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
 

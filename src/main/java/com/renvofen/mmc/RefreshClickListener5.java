@@ -12,6 +12,6 @@ final class RefreshClickListener5 implements View.OnClickListener {
 
     public final void onClick(View view)
     {
-        SettingsFragment.access$2900(fragment);
+        SettingsFragment.saveFontSelection(fragment);
     }
 }

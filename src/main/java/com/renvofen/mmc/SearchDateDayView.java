@@ -230,7 +230,7 @@ public class SearchDateDayView extends SwipeActivity {
             toast.cancel();
 
         // Clears the store's reference to this activity while it is paused.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
 
     }
 

@@ -216,7 +216,7 @@ public final class SettingsFragment extends Fragment {
 		if (!isPurschased) {
 			// //////////// CODE FOR AD
 
-			CalendarUtils.store.attach(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			// With popupFlag set, a live banner loads and the footer background is cleared.
 			// Otherwise a static image sized for tablet or phone is shown.
 			if (CalendarUtils.popupFlag) {
@@ -458,7 +458,7 @@ public final class SettingsFragment extends Fragment {
 		super.onPause();
 		// Clears the activity reference that attach set in onResume, so it is not held while
 		// paused.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 
 	}
 

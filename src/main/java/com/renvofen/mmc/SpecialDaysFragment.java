@@ -96,7 +96,7 @@ public class SpecialDaysFragment extends Fragment {
 		// "PREFERENCES".
 		if(getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false)
 		{
-			CalendarUtils.store.init(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if(CalendarUtils.popupFlag){
 
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
@@ -169,7 +169,7 @@ public class SpecialDaysFragment extends Fragment {
 	public void onPause(){
 		super.onPause();
 		// Drops the ad store's activity reference while this screen is paused.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	@Override

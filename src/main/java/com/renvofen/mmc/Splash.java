@@ -188,6 +188,7 @@ public class Splash extends Activity {
         this.startService(notificationServiceIntent);
         Intent calendarSyncIntent = new Intent(this, calendarSyncService.class);
         calendarSyncIntent.setFlags(Service.START_STICKY);
+        this.startService(calendarSyncIntent);
         //starting onetime  process
         Intent oneTimeProcessIntent = new Intent(this, oneTimeProcessService.class);
         oneTimeProcessIntent.setFlags(Service.START_STICKY);

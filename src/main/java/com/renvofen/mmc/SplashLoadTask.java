@@ -15,7 +15,7 @@ import com.renvofen.mmc.settings.SettingsInitializer;
 final class SplashLoadTask extends AsyncTask {
     final Splash splash;
 
-    private SplashLoadTask(Splash splash1){
+    SplashLoadTask(Splash splash1){
         super();
         splash = splash1;
     }

@@ -98,7 +98,7 @@ public final class SunTimesFragment extends Fragment {
 				Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
 			// Paired with onPause, which clears the store's activity, so it holds none while
 			// paused.
-			CalendarUtils.store.attach(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				AdViewLoader ad = new AdViewLoader();
@@ -194,7 +194,7 @@ public final class SunTimesFragment extends Fragment {
 	public final void onPause() {
 		super.onPause();
 		// Matches attach in onResume.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 
     final SwipeActivity activity;
 
-    private SwipeGestureListener(SwipeActivity swipeactivity)
+    SwipeGestureListener(SwipeActivity swipeactivity)
     {
         super();
         activity = swipeactivity;

@@ -12,6 +12,6 @@ final class SyncClickListener2 implements android.view.View.OnClickListener {
 
     public final void onClick(View view)
     {
-        SettingsFragment.access$2900(fragment);
+        SettingsFragment.saveFontSelection(fragment);
     }
 }

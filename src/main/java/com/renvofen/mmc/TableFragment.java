@@ -117,7 +117,7 @@ public final class TableFragment extends Fragment {
 
         // Ads are handled only when the in-app purchase flag is false or absent.
         if (getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false) {
-            CalendarUtils.store.init(getActivity());
+            CalendarUtils.store.showAd(getActivity());
             // When popupFlag is set, a live banner loads. Otherwise a static footer image is
             // chosen by device type.
             if (CalendarUtils.popupFlag == true) {
@@ -197,7 +197,7 @@ public final class TableFragment extends Fragment {
         super.onPause();
         // Drops the store's activity reference while paused. onResume sets it up again through
         // init.
-        CalendarUtils.store.activity = null;
+        CalendarUtils.store.interstitialAd = null;
     }
 
     @Override

@@ -135,7 +135,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		if (!isPurchased) {
 
 			// The store holds the activity only while resumed; onPause clears it again.
-			CalendarUtils.store.setActivity(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
@@ -215,7 +215,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		// Drops the activity reference while paused; onResume sets it again.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvofen.mmc.year2017.Styleable;
+import com.renvofen.mmc.year2017.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,16 +24,16 @@ public class CloseLayout extends ViewGroup {
 	private final List lineStarts;
 
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new CloseLayout$LayoutParams(-1, -1);
+		return new LayoutParams(-1, -1);
 	}
 
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new CloseLayout$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	protected ViewGroup.LayoutParams generateLayoutParams(
 			ViewGroup.LayoutParams p) {
-		return new CloseLayout$LayoutParams(p);
+		return new LayoutParams(p);
 	}
 
 	public CloseLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -43,7 +43,7 @@ public class CloseLayout extends ViewGroup {
 		lines = new ArrayList();
 		lineHeights = new ArrayList();
 		lineStarts = new ArrayList();
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CloseLayout,
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CloseLayout,
 				defStyle, 0);
 		try {
 			// -1 means the attribute is unset; only positive values replace the default.
@@ -104,7 +104,7 @@ public class CloseLayout extends ViewGroup {
 			}
 			measureChildWithMargins(view, widthMeasureSpec, lineWidth,
 					heightMeasureSpec, maxHeight);
-			CloseLayout$LayoutParams lp = (CloseLayout$LayoutParams) view.getLayoutParams();
+			LayoutParams lp = (LayoutParams) view.getLayoutParams();
 			int childWidthSize;
 			int childWidthSpecMode;
 			// MATCH_PARENT gets exactly the inner width minus margins; WRAP_CONTENT may use up to
@@ -197,7 +197,7 @@ public class CloseLayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View view = getChildAt(i);
 			if (view.getVisibility() != 8) {
-				CloseLayout$LayoutParams lp = (CloseLayout$LayoutParams) view.getLayoutParams();
+				LayoutParams lp = (LayoutParams) view.getLayoutParams();
 				int childWidth = view.getMeasuredWidth() + lp.leftMargin
 						+ lp.rightMargin;
 				int childHeight = view.getMeasuredHeight() + lp.bottomMargin
@@ -255,7 +255,7 @@ public class CloseLayout extends ViewGroup {
 				View lineView = (View) currentLineViews.get(j);
 				if (lineView.getVisibility() == 8)
 					continue;
-				CloseLayout$LayoutParams lp = (CloseLayout$LayoutParams) lineView.getLayoutParams();
+				LayoutParams lp = (LayoutParams) lineView.getLayoutParams();
 				// MATCH_PARENT-height children are remeasured to exactly fill the line height less
 				// their vertical margins.
 				if (lp.height == -1) {
@@ -315,5 +315,36 @@ public class CloseLayout extends ViewGroup {
 	// Gravity.START is available from API level 14
 	private static boolean isRelativeGravitySupported() {
 		return Build.VERSION.SDK_INT >= 14;
+	}
+
+	/**
+	 * Margin params plus a per-child gravity; -1 means unset, and the code-built constructors always
+	 * leave it at -1.
+	 */
+	public static class LayoutParams extends android.view.ViewGroup.MarginLayoutParams {
+		public int gravity;
+
+		public LayoutParams(int width, int height) {
+			super(width, height);
+			gravity = -1;
+		}
+
+		public LayoutParams(Context c, AttributeSet attrs) {
+			super(c, attrs);
+			gravity = -1;
+			TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.CloseLayout_LayoutParams);
+			try {
+				// Gravity is read from the child's XML attributes, and -1 is kept when the attribute
+				// is absent.
+				gravity = a.getInt(0, -1);
+			} finally {
+				a.recycle();
+			}
+		}
+
+		public LayoutParams(android.view.ViewGroup.LayoutParams p) {
+			super(p);
+			gravity = -1;
+		}
 	}
 }

@@ -32,7 +32,7 @@ final class DayPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.dateHead.setText(tipsRecord.value1 + " " + tipsRecord.value2);
 
 		if (!activity.purchased) {
-			com.renvofen.mmc.CalendarUtils.store.isTablet(activity);
+			com.renvofen.mmc.CalendarUtils.isTablet(activity);
 		}
 
 	}

@@ -277,7 +277,7 @@ public class EventSearchActivity extends SwipeActivity{
 		super.onPause();
 		
 		// The stored ad reference is dropped whenever the screen leaves the foreground.
-		CalendarUtils.store.ad = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 	
 	@Override

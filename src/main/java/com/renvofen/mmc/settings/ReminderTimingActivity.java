@@ -8,7 +8,7 @@ import com.renvofen.mmc.year2017.R;
 
 /**
  * Lets the user pick a reminder lead time. Each button returns a code from "1" to "5" under
- * MmcalSettingsView.timingKey and closes the screen.
+ * SettingsFragment.timingKey and closes the screen.
  */
 public class ReminderTimingActivity extends Activity {
 
