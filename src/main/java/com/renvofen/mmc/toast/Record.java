@@ -16,7 +16,7 @@ public final class Record implements Serializable {
 	/**
 	 * Stores number as given, with no range check.
 	 */
-	public final void setNumber(int number)
+	public final void setnumber(int number)
 	 {   
 	      this.number = number;
 	 }
