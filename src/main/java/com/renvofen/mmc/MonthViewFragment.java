@@ -157,7 +157,7 @@ public final class MonthViewFragment extends Fragment{
 	@Override public final void onPause() {
 		super.onPause();
 		// The ad store is re-attached in onResume, and only when nothing was purchased.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 		
 	}
 	
@@ -502,11 +502,11 @@ public final class MonthViewFragment extends Fragment{
 			CalendarUtils.popupFlag =  activeNetwork != null && activeNetwork.isConnected();; 
 		}
 		if (!inAppPurchased) { 
-			CalendarUtils.store.attach(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
-				new BannerAdLoader();
-				BannerAdLoader.loadAd(bottomAdView);
+				new AdViewLoader();
+				AdViewLoader.loadAd(bottomAdView);
 				adFooterLayout.setVisibility(View.VISIBLE);
 				adFooterLayout.setBackgroundResource(0);
 			} else {
