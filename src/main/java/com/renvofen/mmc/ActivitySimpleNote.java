@@ -41,9 +41,10 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.renvofen.mmc.adapters.EventCategoryAdapter;
 import com.renvofen.mmc.almanac.CategoryDao;
+import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.toast.Layout2;
 import com.renvofen.mmc.toast.Record;
-import com.renvofen.mmc.organizer.CalendarEventManager;
+import com.renvofen.mmc.organizer.CalendarLoader2;
 import com.renvofen.mmc.organizer.CalendarNamePrinter;
 import com.renvofen.mmc.organizer.CalendarUtils;
 import com.renvofen.mmc.organizer.EventRecord;
@@ -82,7 +83,7 @@ public class ActivitySimpleNote extends FragmentActivity
     RadioGroup priorityGroup = null;
     RadioButton radioOne = null, radioTwo = null, radioThree = null;
     CheckBox untilCheck = null, allDayCheck = null;
-    CalendarEventManager calendarLoader = null;
+    CalendarLoader2 calendarLoader = null;
     CategoryDao categoryLoader = null;
     CalendarNamePrinter eventWriter;
     ArrayList categoryList = null;
@@ -104,6 +105,7 @@ public class ActivitySimpleNote extends FragmentActivity
     DecimalFormat twoDigitFormat = null;
     ArrayAdapter calendarAdapter = null, genericAdapter = null, repetitionAdapter = null, reminderAdapter = null;
     float density;
+    DatabaseManager contactHolder;
 
     int dayIndex = -1, fromYear = -1, toYear = -1, fromMonth = -1, toMonth = -1, fromDay = -1, fromWeekDay = -1, toDay = -1, fromHour = -1, toHour = -1, fromMinute = -1, toMinute = -1, untilYear = 2016, untilMonth = 11, untilDay = 31, selectedPriority = -1, selectedDay = -1, repetitionIndex = -1, spareIntA, spareIntB, spareIntC, spareIntD, spareCounter = 0, categoryIndex;
     LayoutInflater inflater = null;
@@ -417,7 +419,7 @@ public class ActivitySimpleNote extends FragmentActivity
             // saveEvent runs on every pause. The "UNTIL" check stops the clause from being
             // appended again to a rule that already carries one.
             if (!this.recurrenceRule.contains("UNTIL")) {
-                if (this.untilCheck.isChecked()) {
+                if (untilCheck != null && untilCheck.isChecked()) {
                     // With the until box checked, only the date is appended, for example
                     // "UNTIL=20161231". Otherwise "T246060" follows the date.
                     recurrenceRule += "UNTIL=" + untilDateString;
@@ -503,6 +505,7 @@ public class ActivitySimpleNote extends FragmentActivity
     {
         // Each call inflates one more row into untilWrapper.
         inflater.inflate(R.layout.until_date_row, untilWrapper);
+        untilDateView = (TextView) untilWrapper.findViewById(R.id.tv_until_date);
         HashMap localCal = CalendarUtils.buildDateRangeMap(fromYear, fromMonth, fromDay, fromHour, fromMinute, untilYear, untilMonth, untilDay, 24, 60);
         untilYear = ((Integer) localCal.get("i_ToYear"));
         untilMonth = ((Integer) localCal.get("i_ToMonth"));
@@ -513,6 +516,10 @@ public class ActivitySimpleNote extends FragmentActivity
         untilDateString = untilYear +  twoDigitFormat.format(untilMonth + 1) + twoDigitFormat.format(untilDay);
         untilDateView.setText(this.dateFormat.format(eventCalendar.getTime()));
         untilDateView.setOnClickListener(new DatePickerClickListener(this));
+    }
+    final void removeUntilDateRow()
+    {
+        untilWrapper.removeAllViews();
     }
     private void populateFromDao()
     {
@@ -592,7 +599,7 @@ public class ActivitySimpleNote extends FragmentActivity
             }
         }
         // An alarm type of 1 means the until box is checked and both until labels are hidden.
-        if (eventDao.getAlarmType() == 1)
+        if (eventDao.getAlarmType() == 1 && untilCheck != null)
         {
             untilCheck.setChecked(true);
             untilLabelBottom.setEnabled(false);
@@ -601,7 +608,7 @@ public class ActivitySimpleNote extends FragmentActivity
             untilLabelTop.setVisibility(View.INVISIBLE);
         }
         allDayFlag = eventDao.getSyncStatus();
-        if (allDayFlag == 1) {
+        if (allDayFlag == 1 && allDayCheck != null) {
             allDayCheck.setChecked(true);
         }
         if (untilPending)
@@ -629,8 +636,8 @@ public class ActivitySimpleNote extends FragmentActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.event_create_exit_msg);
         builder.setMessage(R.string.exit_msg);
-        builder.setPositiveButton(R.string.yes, new ExitConfirmListener(this));
-        builder.setNegativeButton(R.string.no, new ExitCancelListener(this));
+        builder.setPositiveButton(R.string.yes, new NoteExitDialogListener(this));
+        builder.setNegativeButton(R.string.no, new CancelDialogListener(this));
         builder.create().show();
     }
 
@@ -669,8 +676,8 @@ public class ActivitySimpleNote extends FragmentActivity
             // tablet or phone fills the footer.
             if(com.renvofen.mmc.CalendarUtils.popupFlag) {
                 bottomAdView = (AdView) findViewById(R.id.ad_view_bottom);
-                new AdLoader();
-                AdLoader.loadAd(bottomAdView);
+                new AdViewLoader();
+                AdViewLoader.loadAd(bottomAdView);
 
                 adFooterLayout.setVisibility(View.VISIBLE);
                 adFooterLayout.setBackgroundResource(0);
@@ -687,7 +694,7 @@ public class ActivitySimpleNote extends FragmentActivity
 
         Button addnewType = (Button) findViewById(R.id.bt_addnewtype);
         addnewType.setOnClickListener(new OpenCategoryClickListener2(this));
-        calendarLoader = new CalendarEventManager(this);
+        calendarLoader = new CalendarLoader2(this);
         calendarIds = calendarLoader.getCalendarIdsByName();
         // With no calendars the dialog cannot be cancelled; its OK listener decides where the user
         // goes.
@@ -805,7 +812,7 @@ public class ActivitySimpleNote extends FragmentActivity
         repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
         repetitionAdapter = new ArrayAdapter(this, R.layout.cal_name_row, repetitionOptions);
         repetitionSpinner.setAdapter(repetitionAdapter);
-        repetitionSpinner.setOnItemSelectedListener(new OrganizerSpinnerListener(this));
+        repetitionSpinner.setOnItemSelectedListener(new DateCalculator(this));
         // These calls must come after the repetition adapter is created, because setFromDate
         // updates it.
         setFromDate(fromYear, fromMonth, fromDay);
@@ -868,7 +875,7 @@ public class ActivitySimpleNote extends FragmentActivity
         monthText.setText(monthNames[noteCalendar.get(Calendar.MONTH)]+" "+noteCalendar.get(Calendar.YEAR));
 
         untilWrapper = ((LinearLayout)findViewById(R.id.lnr_until_wraper));
-        calendarLoader = new CalendarEventManager(this);
+        calendarLoader = new CalendarLoader2(this);
         calendarIds = calendarLoader.getCalendarIdsByName();
         // This dialog uses a different OK listener from the first calendar check.
         if (calendarIds.size() <= 0) {

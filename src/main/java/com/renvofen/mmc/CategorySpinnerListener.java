@@ -21,7 +21,7 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
 	public final void onItemSelected(AdapterView adapterView, View view, int selectedId, long l) {
 		// The spinner position becomes reminder minutes; onNothingSelected leaves the previous
 		// repetitionCode untouched.
-		activity.repetitionCode = CalendarUtils.reminderMinutes(selectedId);
+		activity.repetitionIndex = CalendarUtils.reminderMinutes(selectedId);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.renvofen.mmc.organizer.CalendarUtils;
 import java.util.HashMap;
 
 /**
- * Takes the date picked for the end of a range and stores it as the "to" date on holder.activity.
+ * Takes the date picked for the end of a repeat and stores it as the "until" date on holder.activity.
  */
-final class DateSetListener2 extends DatePickerFragment {
+public final class DateSetListener2 extends DatePickerFragment {
     final DatePickerClickListener holder;
 
     DateSetListener2(DatePickerClickListener listener) {
@@ -19,7 +19,7 @@ final class DateSetListener2 extends DatePickerFragment {
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        CalendarUtils locUtils = holder.activity.calendarUtils;
+        CalendarUtils locUtils = holder.activity.recurrenceHelper;
 
         // Passes the stored from date and time plus the picked date, with 24 and 60 in the end
         // hour and minute slots.
@@ -37,17 +37,17 @@ final class DateSetListener2 extends DatePickerFragment {
         );
 
         // Only the year, month and day from the returned map are used.
-        holder.activity.toYear = (Integer) rangeMap.get("i_ToYear");
-        holder.activity.toMonth = (Integer) rangeMap.get("i_ToMonth");
-        holder.activity.toDay = (Integer) rangeMap.get("i_ToDay");
+        holder.activity.untilYear = (Integer) rangeMap.get("i_ToYear");
+        holder.activity.untilMonth = (Integer) rangeMap.get("i_ToMonth");
+        holder.activity.untilDay = (Integer) rangeMap.get("i_ToDay");
 
         // DatePicker months start at zero, hence the +1. 2017, month 2, day 5 gives 20170305.
         // toCalendar.set takes the zero-based month unchanged.
-        holder.activity.toDateKey = holder.activity.toYear +
-                holder.activity.twoDigitFormat.format(holder.activity.toMonth + 1) +
-                holder.activity.twoDigitFormat.format(holder.activity.toDay);
+        holder.activity.untilDateString = holder.activity.untilYear +
+                holder.activity.twoDigitFormat.format(holder.activity.untilMonth + 1) +
+                holder.activity.twoDigitFormat.format(holder.activity.untilDay);
 
-        holder.activity.toCalendar.set(holder.activity.toYear, holder.activity.toMonth, holder.activity.toDay);
-        holder.activity.toDateText.setText(holder.activity.displayDateFormat.format(holder.activity.toCalendar.getTime()));
+        holder.activity.eventCalendar.set(holder.activity.untilYear, holder.activity.untilMonth, holder.activity.untilDay);
+        holder.activity.untilDateView.setText(holder.activity.dateFormat.format(holder.activity.eventCalendar.getTime()));
     }
 }

@@ -6,7 +6,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 
 import java.util.HashMap;
 
-final class DateSetListener3 extends DatePickerFragment {
+public final class DateSetListener3 extends DatePickerFragment {
 	final DatePickerClickListener2 outer;
 
 	DateSetListener3(DatePickerClickListener2 outer) {

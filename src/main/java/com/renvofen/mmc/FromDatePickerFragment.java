@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
-final class FromDatePickerFragment extends DatePickerFragment {
+public final class FromDatePickerFragment extends DatePickerFragment {
 	final OpenFromDatePickerClickListener parent;
 	FromDatePickerFragment(OpenFromDatePickerClickListener parent) {
 		this.parent = parent;

@@ -25,7 +25,7 @@ final class NoteClearListener implements View.OnClickListener {
         note.dayText.setText(note.weekdayNames[-1 + note.noteCalendar
                 .get(7)]);
         // MONTH is zero-based, so it indexes monthNames directly: January, 0, reads monthNames[0].
-        note.monthYearText.setText((new StringBuilder()).append(
+        note.monthText.setText((new StringBuilder()).append(
                 note.monthNames[note.noteCalendar.get(2)]).append(" ")
                 .append(note.noteCalendar.get(1)).toString());
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Date-picker callback for the note screen. It writes the picked start date, and the end and until
  * dates derived from it, back into holder's activity.
  */
-final class NoteDateSetListener extends DatePickerFragment {
+public final class NoteDateSetListener extends DatePickerFragment {
   final SimpleNoteDateClickListener holder;
 
   NoteDateSetListener(SimpleNoteDateClickListener simpleNoteDateClickListener) {
@@ -37,7 +37,7 @@ final class NoteDateSetListener extends DatePickerFragment {
     // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes weekdayNames from 0. Sunday gives
     // index 0.
     this.holder.activity.dayText.setText(this.holder.activity.weekdayNames[calendar.get(7) - 1]);
-    this.holder.activity.monthYearText.setText(this.holder.activity.monthNames[calendar.get(2)] + " " + calendar.get(1));
+    this.holder.activity.monthText.setText(this.holder.activity.monthNames[calendar.get(2)] + " " + calendar.get(1));
     ActivitySimpleNote activity = this.holder.activity;
     activity.spareIntA = (Integer) dateMap.get("i_FromYear");
     activity.spareIntB = (Integer) dateMap.get("i_FromMonth");

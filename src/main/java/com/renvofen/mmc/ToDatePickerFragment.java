@@ -6,7 +6,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 
 import java.util.HashMap;
 
-final class ToDatePickerFragment extends DatePickerFragment {
+public final class ToDatePickerFragment extends DatePickerFragment {
 	final OpenToDatePickerClickListener parent;
 	ToDatePickerFragment(OpenToDatePickerClickListener parent) {
 		this.parent = parent;

@@ -62,10 +62,10 @@ public class DatePickerFragment extends DialogFragment implements
 		int year_from_system = c.get(Calendar.YEAR);
 		int month_from_system = c.get(Calendar.MONTH);
 		int day_from_system = c.get(Calendar.DAY_OF_MONTH);
-		// The returned dialog opens on today's date, keeps year changes within the clamp, and
-		// reports to this fragment.
+		// The returned dialog opens on the date from the arguments, keeps year changes within the
+		// clamp, and reports to this fragment.
 		this.dpd = new ClampedDatePickerDialog(this, getActivity(), this,
-				year_from_system, month_from_system, day_from_system);
+				year, month, day_selected);
 		return this.dpd;
 	}
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Applies a picked end date and also records it as the repeat until date.
  */
-final class EndDatePickerFragment extends DatePickerFragment {
+public final class EndDatePickerFragment extends DatePickerFragment {
 
     final EndDateClickListener parent;
 

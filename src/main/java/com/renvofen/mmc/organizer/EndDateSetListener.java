@@ -6,7 +6,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 
 import java.util.HashMap;
 
-class EndDateSetListener extends DatePickerFragment {
+public class EndDateSetListener extends DatePickerFragment {
 	final EndDateClickListener2 clickListener;
 
 	@Override

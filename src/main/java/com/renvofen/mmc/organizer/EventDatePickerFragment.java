@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Date picker for the end date; only the end year, month and day change.
  */
-final class EventDatePickerFragment extends DatePickerFragment {
+public final class EventDatePickerFragment extends DatePickerFragment {
 	final DatePickerClickListener owner;
 
 	EventDatePickerFragment(DatePickerClickListener listener) {

@@ -6,7 +6,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 
 import java.util.HashMap;
 
-class StartDateSetListener extends DatePickerFragment {
+public class StartDateSetListener extends DatePickerFragment {
 	final StartDateClickListener2 clickListener;
 
 	@Override

@@ -6,7 +6,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 
 import java.util.HashMap;
 
-class ToDateSetListener extends DatePickerFragment {
+public class ToDateSetListener extends DatePickerFragment {
 	final DatePickerClickListener2 clickListener;
 
 	@Override

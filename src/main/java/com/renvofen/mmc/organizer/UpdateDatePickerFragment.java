@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Date picker for the start date of the event being created; the picked day replaces only the
  * start year, month and day.
  */
-final class UpdateDatePickerFragment extends DatePickerFragment {
+public final class UpdateDatePickerFragment extends DatePickerFragment {
 	final StartDateClickListener owner;
 
 	UpdateDatePickerFragment(StartDateClickListener listener) {
