@@ -17,12 +17,12 @@ final class DatePickerClickListener2 implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// The picker opens on the stored start date, passed as arguments under the keys Year,
+		// The picker opens on the stored to date, passed as arguments under the keys Year,
 		// Month and Day.
 		Bundle bundle = new Bundle();
-		bundle.putInt("Year", activity.startYear);
-		bundle.putInt("Month", activity.startMonth);
-		bundle.putInt("Day", activity.startDay);
+		bundle.putInt("Year", activity.toYear);
+		bundle.putInt("Month", activity.toMonth);
+		bundle.putInt("Day", activity.toDay);
 		DialogFragment dialogfragment = new DateSetListener3(this);
 		dialogfragment.setArguments(bundle);
 		dialogfragment.show(activity.getSupportFragmentManager(),

@@ -19,12 +19,12 @@ public final class DateSetListener3 extends DatePickerFragment {
 	public final void onDateSet(DatePicker datepicker, int endYear, int endMonth, int endDayOfMonth) {
 		// get map of start & end date
 		HashMap dateRangeMap = outer.activity.calendarUtils.buildDateRangeMap(
-				outer.activity.endYear, outer.activity.endMonth, outer.activity.endDay,
-				outer.activity.startHour, outer.activity.startMinute,
+				outer.activity.fromYear, outer.activity.fromMonth, outer.activity.fromDay,
+				outer.activity.fromHour, outer.activity.fromMinute,
 				endYear, endMonth, endDayOfMonth,
-				outer.activity.endHour, outer.activity.endMinute);
-		// The picked date fills the second date slot, paired with endHour/endMinute; the first
-		// slot takes the stored endYear/endMonth/endDay with the start time.
-		outer.activity.applyDateRange(dateRangeMap);
+				outer.activity.toHour, outer.activity.toMinute);
+		// The picked date fills the second (to) date slot, paired with toHour/toMinute; the first
+		// slot takes the stored from date and time.
+		outer.activity.applyDateTimeMap(dateRangeMap);
 	}
 }

@@ -15,9 +15,9 @@ final class FillFromCalendarClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Strips the calendar suffix from imported titles. A title without it stays unchanged.
 		activity.titleInput.setText(activity.eventRecord.getTitle().replaceAll(" \\(From Example Daily Calendar 2017\\)", ""));
-		activity.descriptionInput.setText(activity.eventRecord.getDescription());
+		activity.descriptionInput.setText(activity.eventRecord.getNote());
 		// Category ids start at 1, while spinner positions start at 0.
-		activity.categorySpinner.setSelection(activity.eventRecord.getCategoryId()-1);
+		activity.categorySpinner.setSelection(activity.eventRecord.getRecurrence()-1);
 		activity.dayText.setText(Integer.toString(activity.eventCalendar.get(Calendar.DAY_OF_MONTH)));
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting one indexes weekdayNames.
 		activity.weekdayText.setText(activity.weekdayNames[activity.eventCalendar.get(Calendar.DAY_OF_WEEK)-1]);

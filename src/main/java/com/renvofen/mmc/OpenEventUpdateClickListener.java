@@ -17,8 +17,8 @@ final class OpenEventUpdateClickListener implements View.OnClickListener {
 		// EventUpdate receives the event id, its instance id and the whole selectedEvent. putExtra
 		// requires that object to be Serializable or Parcelable.
 		Intent calIntent = new Intent(activity, EventUpdate.class);
-		calIntent.putExtra("id_val",activity.selectedEvent.getId());
-		calIntent.putExtra("instanceID",activity.selectedEvent.getInstanceId());
+		calIntent.putExtra("id_val",activity.selectedEvent.getName());
+		calIntent.putExtra("instanceID",activity.selectedEvent.getNickname());
 		calIntent.putExtra("EventCalender",activity.selectedEvent);
 		activity.startActivity(calIntent);
 	}

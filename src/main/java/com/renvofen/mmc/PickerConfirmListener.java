@@ -23,12 +23,12 @@ final class PickerConfirmListener implements DialogInterface.OnClickListener {
 		Log.d("Picker", (new StringBuilder()).append(picker.getCurrentHour()).append(":").append(picker.getCurrentMinute()).toString());
 		// get map of start & end date
 		HashMap dateRangeMap = outer.activity.calendarUtils.buildDateRangeMap(
-				outer.activity.endYear, outer.activity.endMonth, outer.activity.endDay, 
+				outer.activity.fromYear, outer.activity.fromMonth, outer.activity.fromDay, 
 				picker.getCurrentHour().intValue(), picker.getCurrentMinute().intValue(), 
-				outer.activity.startYear, outer.activity.startMonth, outer.activity.startDay, 
-				outer.activity.endHour, outer.activity.endMinute);
+				outer.activity.toYear, outer.activity.toMonth, outer.activity.toDay, 
+				outer.activity.toHour, outer.activity.toMinute);
 		// The picked time becomes the first slot's hour and minute; both dates and the end time
 		// come from the activity's stored fields.
-		outer.activity.applyDateRange(dateRangeMap);
+		outer.activity.applyDateTimeMap(dateRangeMap);
 	}
 }

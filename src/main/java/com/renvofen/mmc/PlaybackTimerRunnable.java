@@ -31,8 +31,8 @@ final class PlaybackTimerRunnable implements Runnable{
 					String.format("%02d",activity.secondsCounter));
 			Log.e("Tag ","time updated"+ "time " + activity.lastTickTime + "media player "+ activity.player.getDuration());
 		}
-		// Reposts with no delay, so it keeps running until removed from timerHandler.
-		activity.timerHandler.postDelayed(this, 0);
+		// Reposts itself every 200 ms until removed from timerHandler.
+		activity.timerHandler.postDelayed(this, 200);
 
 	}
 

@@ -24,7 +24,7 @@ final class RecordingTimerRunnable implements Runnable {
             this.note.timerText.setText("00:" + String.format("%02d", new Object[]{Integer.valueOf(this.note.minutesCounter)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(this.note.secondsCounter)}));
             Log.e("Tag ", "time updatedtime " + this.note.totalTime + "media player " + this.note.player.getDuration());
         }
-        // Reposts itself at once and keeps running until timerHandler.removeCallbacks is called.
-        this.note.timerHandler.postDelayed(this, 0);
+        // Reposts itself every 200 ms until timerHandler.removeCallbacks is called.
+        this.note.timerHandler.postDelayed(this, 200);
     }
 }

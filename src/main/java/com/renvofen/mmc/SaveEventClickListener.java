@@ -53,8 +53,8 @@ final class SaveEventClickListener implements View.OnClickListener {
 			SaveTaskParams params = new SaveTaskParams(activity);
 			params.event = activity.eventRecord;
 			params.reminderTime = activity.reminderTime;
-			SaveNoteTask task = new SaveNoteTask(activity);
-			task.execute(params);
+			SaveNoteTask task = new SaveNoteTask(activity, (byte) 0);
+			task.execute(new SaveTaskParams[] { params });
 		}
 	}
 

@@ -23,17 +23,16 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         if (this.activity.repeatRule != null) {
             this.activity.repeatField.setEnabled(false);
             this.activity.repeatField.setText(this.activity.repeatInput.getText());
-            this.activity.previousYear = this.activity.startYear;
-            this.activity.previousMonth = this.activity.startMonth;
-            this.activity.previousDay = this.activity.startDay;
-            // The range is rebuilt only when the count grows past lastCount. The last values are
-            // updated first, so the map is built from them.
-            if (this.activity.currentCount > this.activity.lastCount) {
-                this.activity.lastCount = this.activity.currentCount;
-                this.activity.lastOffset = this.activity.currentOffset;
+            this.activity.toYear = this.activity.fromYear;
+            this.activity.toMonth = this.activity.fromMonth;
+            this.activity.toDay = this.activity.fromDay;
+            // The end time moves up to the start time only when the start hour is later.
+            if (this.activity.fromHour > this.activity.toHour) {
+                this.activity.toHour = this.activity.fromHour;
+                this.activity.toMinute = this.activity.fromMinute;
                 CalendarUtils calendarUtils = this.activity.calendarUtils;
-                HashMap dateMap = CalendarUtils.buildDateRangeMap(this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.activity.currentCount, this.activity.currentOffset, this.activity.previousYear, this.activity.previousMonth, this.activity.previousDay, this.activity.lastCount, this.activity.lastOffset);
-                this.activity.applyDateRange(dateMap);
+                HashMap dateMap = CalendarUtils.buildDateRangeMap(this.activity.fromYear, this.activity.fromMonth, this.activity.fromDay, this.activity.fromHour, this.activity.fromMinute, this.activity.toYear, this.activity.toMonth, this.activity.toDay, this.activity.toHour, this.activity.toMinute);
+                this.activity.applyDateTimeMap(dateMap);
             }
             // frequencySelected makes showRepeatFields run once per switch to a repeating rule.
             if (!this.activity.frequencySelected) {
@@ -51,7 +50,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         if (this.activity.frequencySelected) {
             this.activity.frequencySelected = false;
             this.activity.hideRepeatFields();
-            this.activity.repeatSummary = "";
+            this.activity.dateKey = "";
         }
     }
 

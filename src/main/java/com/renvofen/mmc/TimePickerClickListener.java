@@ -21,8 +21,8 @@ final class TimePickerClickListener implements View.OnClickListener {
 		// The picker shows 12-hour mode and starts at the stored start time; a new picker and
 		// dialog are built on every click.
 		timePicker.setIs24HourView(false);
-		timePicker.setCurrentHour(activity.startHour);
-		timePicker.setCurrentMinute(activity.startMinute);
+		timePicker.setCurrentHour(activity.fromHour);
+		timePicker.setCurrentMinute(activity.fromMinute);
 		new android.app.AlertDialog.Builder(activity)
 		.setTitle("Event From")
 		.setPositiveButton(android.R.string.ok,

@@ -42,7 +42,7 @@ final class VoiceNoteUpdateCloseListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             String[] chil = f.list();
-            Log.e("Files", "File delete after length " + f.length() + "===" + chil.length);
+            Log.e("Files", "File delete after length " + f.length() + "===" + (chil == null ? 0 : chil.length));
             CalendarUtils.headerText = null;
             CalendarUtils.footerText = null;
             CalendarUtils.dirtyFlag = false;

@@ -16,6 +16,6 @@ final class PlaybackButtonClickListener implements android.view.View.OnClickList
 
     public final void onClick(View view)
     {
-    	MediaPlaybackActivity.onPlaybackButtonClick(activity);
+    	MediaPlaybackActivity.togglePlayback(activity);
     }
 }

@@ -24,7 +24,7 @@ final class PlaybackCompletionListener
     public final void onCompletion(MediaPlayer mediaplayer)
     {
         Log.e("mediacompletion", "mediacompletion");
-        activity.isCompleted = true;
+        activity.wasCompleted = true;
         activity.player.seekTo(0);
         activity.seekBar.setProgress(0);
         activity.paused = true;

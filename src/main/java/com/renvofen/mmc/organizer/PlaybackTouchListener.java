@@ -15,7 +15,7 @@ final class PlaybackTouchListener implements android.view.View.OnTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        MediaPlaybackActivity.onPlaybackViewTouch(activity, view);
+        MediaPlaybackActivity.seekToTouchedPosition(activity, view);
         // Returning false leaves the touch unconsumed, so the view's own click handling still
         // runs.
         return false;
