@@ -22,8 +22,8 @@ import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
-import com.renvofen.mmc.organizer.CalendarEventManager;
-import com.renvofen.mmc.organizer.EventInfo;
+import com.renvofen.mmc.organizer.CalendarLoader2;
+import com.renvofen.mmc.organizer.EventRecord;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 /**
  * Writes day notes into the device calendars. Below API 14 it inserts rows through the raw
- * calendar provider URIs. From API 14 it creates events through CalendarEventManager and then
+ * calendar provider URIs. From API 14 it creates events through CalendarLoader2 and then
  * opens MainActivity on the Organizer screen.
  */
 public final class CalendarSync2 {
@@ -157,7 +157,7 @@ public final class CalendarSync2 {
                                  // Reset to true only after the insert path completes.
                                  addToast = false;
                                  try {
-                                     event.put(Events.EVENT_STATUS, Events.STATUS_CONFIRMED);
+                                     event.put(Events.STATUS, Events.STATUS_CONFIRMED);
                                  } catch (Exception e) {
                                      // Leaves the note loop, so any remaining notes for this
                                      // calendar are skipped.
@@ -258,7 +258,7 @@ public final class CalendarSync2 {
         final DateFormat dfd = new SimpleDateFormat("dd-MM-yyyy");
         final DateFormat dfe = new SimpleDateFormat("yyyy-MM-dd");
         df.setTimeZone(TimeZone.getDefault());
-        CalendarEventManager calManager = new CalendarEventManager(activity);
+        CalendarLoader2 calManager = new CalendarLoader2(activity);
         boolean eventAdded = false;
 
         try {
@@ -328,7 +328,7 @@ public final class CalendarSync2 {
                 // same calendar.
                 if(!eventExists(cr, calendarId, newTitleTrimmed.trim(), eventDate)) {
                     //Event didn't exist then create a new event.
-                    final EventInfo eventInfo = new EventInfo();
+                    final EventRecord eventInfo = new EventRecord();
                     eventInfo.setTitle(newTitleTrimmed.trim());
                     final String value = newEventTitles.get(newTitle);
                     // The note is set only when the description is non-empty.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvofen.mmc.MmcalSettingsView;
+import com.renvofen.mmc.SettingsFragment;
 
 /**
  * 10-minute button. Returns code "3", not the minute count, under timingKey, then finishes.
@@ -21,7 +21,7 @@ final class Reminder10MinListener implements View.OnClickListener {
         public final void onClick(final View view) {
 
                 Intent intent = new Intent();
-                intent.putExtra(MmcalSettingsView.timingKey, "3");
+                intent.putExtra(SettingsFragment.timingKey, "3");
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvofen.mmc.MmcalSettingsView;
+import com.renvofen.mmc.SettingsFragment;
 
 /**
  * 1-hour button. Returns code "5", the last of the "1" to "5" sequence, then finishes.
@@ -21,7 +21,7 @@ final class Reminder1HourListener implements View.OnClickListener {
         public final void onClick(final View view) {
 
                 Intent intent = new Intent();
-                intent.putExtra(MmcalSettingsView.timingKey, "5");
+                intent.putExtra(SettingsFragment.timingKey, "5");
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }

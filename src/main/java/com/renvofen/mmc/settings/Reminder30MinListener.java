@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvofen.mmc.MmcalSettingsView;
+import com.renvofen.mmc.SettingsFragment;
 
 /**
  * 30-minute button. Returns code "4", not the minute count, under timingKey, then finishes.
@@ -21,7 +21,7 @@ final class Reminder30MinListener implements View.OnClickListener {
         public final void onClick(final View view) {
 
                 Intent intent = new Intent();
-                intent.putExtra(MmcalSettingsView.timingKey, "4");
+                intent.putExtra(SettingsFragment.timingKey, "4");
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }

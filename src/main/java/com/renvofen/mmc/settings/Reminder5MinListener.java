@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvofen.mmc.MmcalSettingsView;
+import com.renvofen.mmc.SettingsFragment;
 
 /**
  * 5-minute button. Returns code "2". Codes are positions in the list, not minutes, so the receiver
@@ -22,7 +22,7 @@ final class Reminder5MinListener implements View.OnClickListener {
         public final void onClick(final View view) {
 
                 Intent intent = new Intent();
-                intent.putExtra(MmcalSettingsView.timingKey, "2");
+                intent.putExtra(SettingsFragment.timingKey, "2");
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renvofen.mmc.MmcalSettingsView;
+import com.renvofen.mmc.SettingsFragment;
 
 /**
  * On-time button. Returns timing code "1" as a String, not an int, under
- * MmcalSettingsView.timingKey, then closes the activity.
+ * SettingsFragment.timingKey, then closes the activity.
  */
 final class ReminderOntimeListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class ReminderOntimeListener implements View.OnClickListener {
         public final void onClick(final View view) {
 
                 Intent ontimeIntent = new Intent();
-                ontimeIntent.putExtra(MmcalSettingsView.timingKey, "1");
+                ontimeIntent.putExtra(SettingsFragment.timingKey, "1");
                 activity.setResult(Activity.RESULT_OK, ontimeIntent);
                 activity.finish();
         }
