@@ -17,7 +17,7 @@ final class AddNoteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Set before the note screen starts, so the fragment can tell a note was requested from
         // here.
-        this.fragment.noteRequested = true;
+        this.fragment.needsRefresh = true;
         Calendar c = Calendar.getInstance();
         // Today's date as yyyy-MM-dd, e.g. 2017-03-05, in the default time zone and locale.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

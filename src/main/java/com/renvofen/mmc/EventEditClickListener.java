@@ -20,7 +20,7 @@ final class EventEditClickListener implements View.OnClickListener{
 	public final void onClick(View arg0) {
 		// With adsRemoved the event opens in EventUpdate. Otherwise it opens in
 		// ActivitySimpleNoteUpdate with the day's date. Both get the event and the same id extras.
-		if(dayView.adsRemoved){
+		if(dayView.ad_flag){
 			final Intent eventOrganizer = new Intent(dayView, EventUpdate.class);
 			// id_val comes from getName and instanceID from getNickname.
 			eventOrganizer.putExtra("id_val", event.getName());
