@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.ContentProviderResult;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
@@ -287,13 +286,6 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
         builder.create().show();
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data)
-    {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 100: the category screen; onStart reloads the categories.
-    }
-
     /** Fills the form from eventRecord. */
     final void showEvent()
     {
@@ -408,7 +400,8 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
         eventRecord.setAttendees(contacts);
         eventRecord.setCalendarId(reminderMinutes);
         // The save writes footerText as the event's voice note: keep the one it has.
-        com.renvofen.mmc.CalendarUtils.footerText = eventRecord.getGuests();
+        if (saveInProgress)
+            com.renvofen.mmc.CalendarUtils.footerText = eventRecord.getGuests();
         formSaved = true;
     }
 
