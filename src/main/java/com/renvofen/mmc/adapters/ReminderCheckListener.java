@@ -17,8 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.renvofen.mmc.daynotes.DayNoteEvent;
 import com.renvofen.mmc.daynotes.CalendarSync2;
+import com.renvofen.mmc.daynotes.DayNoteEvent;
 import com.renvofen.mmc.year2017.R;
 
 import java.text.SimpleDateFormat;

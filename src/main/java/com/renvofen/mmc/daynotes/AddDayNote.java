@@ -71,6 +71,9 @@ public class AddDayNote extends Activity {
 		descriptions = new HashMap<String, String>();
 		currentNote.date = dayDate;
 
+        // This map replaces the one from CalendarSync2. Keys are calendar ids and values are
+        // display names; the spinner and the id lookup both use it.
+        calendars = CalendarSync2.getCalendarNames(this);
         // Only the dialog's OK button finishes the activity, and back just closes the dialog.
         // Setup continues below either way, with an empty spinner.
         if (calendars.size() == 0) {
