@@ -12,11 +12,13 @@ import com.renvofen.mmc.toast.Banner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Started by Share's calendar button with the "month" extra, the pager position of
  * CalendarUtils.headerMonth (year index * 12 + month 1..12). Writes that month's special days as
- * all-day events into each visible device calendar through CalendarSync2, then finishes.
+ * all-day events into the first visible device calendar (lowest id) through CalendarSync2, then
+ * finishes. Nothing is written when the device has no calendar.
  */
 public class CalendarSync extends Activity {
 
@@ -29,7 +31,9 @@ public class CalendarSync extends Activity {
             String year = String.valueOf(years[position / 12]);
             ArrayList days = new SpecialDayQuery().getSpecialDays(this, position % 12 + 1, year);
             ArrayList<DayNoteEvent> events = new ArrayList<DayNoteEvent>();
-            for (Map.Entry<String, String> calendar : CalendarSync2.getCalendarNames(this).entrySet()) {
+            TreeMap<String, String> calendars = new TreeMap<String, String>(CalendarSync2.getCalendarNames(this));
+            if (!calendars.isEmpty()) {
+                Map.Entry<String, String> calendar = calendars.firstEntry();
                 for (Object day : days) {
                     DayNoteEvent event = new DayNoteEvent();
                     event.setCalendarId(calendar.getKey());
