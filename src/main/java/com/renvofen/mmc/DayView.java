@@ -1645,11 +1645,11 @@ public class DayView extends SwipeActivity {
                 Long eventId = Long.parseLong(event.getName());
                 CalendarEventManager calenderManager = new CalendarEventManager(this);
 
-                Log.e("Tag ", "Event voice title " + calenderManager.getEvent(data).getTitle() + "voice-- " + calenderManager.getEvent(data).getVoicePath());
+                Log.e("Tag ", "Event voice title " + calenderManager.getEvent(data).getTitle() + "voice-- " + calenderManager.getEvent(data).getGuests());
                 // The voice icon shows only when a path is stored and CalendarUtils.hasAudioFile finds
                 // it. Otherwise it is INVISIBLE and keeps its space in the row.
-                if (calenderManager.getEvent(data).getVoicePath() != null && !calenderManager.getEvent(data).getVoicePath().equals("")) {
-                    boolean isFile = CalendarUtils.hasAudioFile(this, calenderManager.getEvent(data).getVoicePath());
+                if (calenderManager.getEvent(data).getGuests() != null && !calenderManager.getEvent(data).getGuests().equals("")) {
+                    boolean isFile = CalendarUtils.hasAudioFile(this, calenderManager.getEvent(data).getGuests());
                     if (isFile) {
                         ivVoiceNote.setVisibility(View.VISIBLE);
                     } else {

@@ -36,11 +36,11 @@ final class DeleteEventConfirmListener2 implements DialogInterface.OnClickListen
         Log.e("Tag ", "event delete id " + this.clickListener.event.getName());
         // Each findById call repeats the lookup. The file is removed only when its name is
         // non-blank and hasAudioFile confirms it.
-        if (this.clickListener.fragment.eventStore.findById(Long.parseLong(this.clickListener.event.getName())).getAudioFileName() != null && !this.clickListener.fragment.eventStore.findById(Long.parseLong(this.clickListener.event.getName())).getAudioFileName().equals("") && CalendarUtils.hasAudioFile(this.clickListener.fragment.getActivity(), this.clickListener.fragment.eventStore.findById(Long.parseLong(this.clickListener.event.getName())).getAudioFileName())) {
+        if (this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests() != null && !this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests().equals("") && CalendarUtils.hasAudioFile(this.clickListener.fragment.getActivity(), this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests())) {
             String filepath = this.clickListener.fragment.getActivity().getApplicationContext().getPackageName();
             // Builds data/data/<package>/audioFile/ followed by the stored file name.
             filepath = "data/data/" + filepath + "/audioFile/";
-            filepath += this.clickListener.fragment.eventStore.findById(Long.parseLong(this.clickListener.event.getName())).getAudioFileName();
+            filepath += this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests();
             final File fileToDelete = new File(filepath);
             // A missing file is skipped silently; a failed delete is only logged.
             if (fileToDelete.exists()) {

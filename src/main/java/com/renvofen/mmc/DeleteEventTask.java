@@ -32,11 +32,11 @@ final class DeleteEventTask extends AsyncTask {
         // mode returns 0, reported as failure.
         switch (owner.pendingCount) {
             case 0:
-                i = owner.eventStore.deleteEvent(request.eventRef);
+                i = owner.eventStore.deleteRecurringInstance(request.eventRef);
                 break;
 
             case 1:
-                i = owner.eventStore.deleteEventById(Long.parseLong(request.eventRef.getName()));
+                i = owner.eventStore.deleteEvent(Long.parseLong(request.eventRef.getName()));
                 break;
             default:
                 break;

@@ -31,7 +31,7 @@ final class LoadMonthTask extends AsyncTask<EventRecord, Void, Void> {
 		// Only the first record is saved; a null first record skips the save but the activity
 		// still finishes.
 		if (spareNoteRecords[0] != null)
-			activity.calendarLoader.saveEvent(spareNoteRecords[0], Boolean.valueOf(true));
+			activity.calendarLoader.createEvent(spareNoteRecords[0], Boolean.valueOf(true));
 		return null;
 	}
 

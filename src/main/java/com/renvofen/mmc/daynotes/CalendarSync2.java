@@ -23,7 +23,7 @@ import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.organizer.CalendarEventManager;
-import com.renvofen.mmc.organizer.EventInfo;
+import com.renvofen.mmc.organizer.EventRecord;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -328,7 +328,7 @@ public final class CalendarSync2 {
                 // same calendar.
                 if(!eventExists(cr, calendarId, newTitleTrimmed.trim(), eventDate)) {
                     //Event didn't exist then create a new event.
-                    final EventInfo eventInfo = new EventInfo();
+                    final EventRecord eventInfo = new EventRecord();
                     eventInfo.setTitle(newTitleTrimmed.trim());
                     final String value = newEventTitles.get(newTitle);
                     // The note is set only when the description is non-empty.

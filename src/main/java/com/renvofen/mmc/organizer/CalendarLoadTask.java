@@ -30,7 +30,7 @@ final class CalendarLoadTask extends AsyncTask {
 		// returns to main.
 		EventRecord record = ((EventRecord[]) params)[0];
 		if (record != null) {
-			this.owner.eventStore.insertEvent(record, Boolean.valueOf(true));
+			this.owner.eventStore.createEvent(record, Boolean.valueOf(true));
 		}
 		return null;
 	}

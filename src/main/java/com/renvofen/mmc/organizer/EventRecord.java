@@ -30,6 +30,9 @@ public final class EventRecord implements Serializable {
 	long eventId;
 	String guests;
 	String summary;
+	/** Written by CalendarEventManager.getEvent/getEventInstance; nothing reads them yet. */
+	String duration;
+	String endTimeText;
 	/**
 	 * calendarId, syncStatus and colorIndex start at -1, unlike the other numeric fields, which
 	 * start at 0.

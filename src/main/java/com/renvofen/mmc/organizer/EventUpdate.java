@@ -102,7 +102,7 @@ public class EventUpdate extends FragmentActivity {
 	View pendingContactView;
 	boolean inAppPurchased;
 	private int themeIndex;
-	EventInfo eventData;
+	EventRecord eventData;
 	HashMap h_CalendarIDS;
 	String[] items_calIDS;
 	long event_ID = 0;
@@ -173,7 +173,7 @@ public class EventUpdate extends FragmentActivity {
 	int reminderIndex = -1;
 	int i_notification = -1;
 	String str_eventRRule = null;
-	CalendarLoader2 eventRepository = null;
+	CalendarEventManager eventRepository = null;
 	LayoutInflater layoutInflater = null;
 	long l_calID = 0;
 	boolean redirectedToMain = false;
@@ -342,7 +342,7 @@ public class EventUpdate extends FragmentActivity {
 		progressDialog.setCancelable(false);
 		dp_density = getResources().getDisplayMetrics().density;
 
-		eventRepository = new CalendarLoader2(this);
+		eventRepository = new CalendarEventManager(this);
 
 		// Null or empty notes mean a single event. Otherwise serial and getUpdated bound the
 		// instance lookup for a repeating event.
@@ -383,7 +383,7 @@ public class EventUpdate extends FragmentActivity {
 
 		// Restore the event data if a contact was being picked
 		if (savedInstanceState != null && contactPickPending) {
-			eventData = (EventInfo) savedInstanceState
+			eventData = (EventRecord) savedInstanceState
 					.getSerializable("save_dao");
 		}
 
@@ -759,7 +759,7 @@ public class EventUpdate extends FragmentActivity {
 					}
 					if (contained == false) {
 						participants.add(participant);
-						if(eventData == null) eventData = new EventInfo();
+						if(eventData == null) eventData = new EventRecord();
 						eventData.attendees = participants;
 						addParticipantView(participant);
 
@@ -789,7 +789,7 @@ public class EventUpdate extends FragmentActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final void showEvent(EventInfo eventInfo)
+	public final void showEvent(EventRecord eventInfo)
 	{
 		Log.e("Tag ","Event Update voice "+eventInfo.guests);
 
@@ -1133,7 +1133,7 @@ public class EventUpdate extends FragmentActivity {
 	public final void collectEventData()
 	{
 		if (eventData == null)
-			eventData = new EventInfo();
+			eventData = new EventRecord();
 
 		int i_categoryID = 0;
 
@@ -1729,7 +1729,7 @@ public class EventUpdate extends FragmentActivity {
 			}
 			if (contained == false){
 				participants.add(participant);
-				if(eventData == null) eventData = new EventInfo();
+				if(eventData == null) eventData = new EventRecord();
 				eventData.attendees = participants;
 				addParticipantView(participant);
 			}

@@ -67,7 +67,7 @@ final class SaveEventClickListener2 implements View.OnClickListener {
 				CalendarUtils.footerSubText = null;
 				Log.e("Tag ", "event update voice CalendarUtils.tempDirectoryName " + CalendarUtils.subHeaderText);
 				if(CalendarUtils.footerText == null) {
-					CalendarUtils.footerText = this.owner.eventData.audioName;
+					CalendarUtils.footerText = this.owner.eventData.guests;
 				}
 
 				// The audio file is copied only when a temp recording directory and an audio name

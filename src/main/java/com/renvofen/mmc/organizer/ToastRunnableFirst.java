@@ -14,6 +14,6 @@ final class ToastRunnableFirst implements Runnable
     public final void run()
     {
         // statusMessage is read when this runs, not when it is created.
-        Toast.makeText(owner.activity, owner.statusMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.mainScreenActivity, owner.statusMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -14,6 +14,6 @@ final class ToastRunnableSecond implements Runnable
     public final void run()
     {
         // Shows whatever statusMessage holds at run time, as a long toast.
-        Toast.makeText(owner.activity, owner.statusMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.mainScreenActivity, owner.statusMessage, Toast.LENGTH_LONG).show();
     }
 }

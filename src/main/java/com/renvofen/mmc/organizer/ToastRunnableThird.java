@@ -14,6 +14,6 @@ final class ToastRunnableThird implements Runnable
     public final void run()
     {
         // Toast shows the manager's statusMessage as it is at run time.
-        Toast.makeText(owner.activity, owner.statusMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.mainScreenActivity, owner.statusMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -32,7 +32,7 @@ import java.util.TimeZone;
  * I_CalendarID, and local attendees hang off the local Event row id. All provider and database
  * calls run on the calling thread.
  */
-public final class CalendarLoader2 {
+public final class CalendarEventManager {
 
 	/**
 	 * Holds the outcome text of the last createEvent, updateEvent or updateEventInstance. It is
@@ -46,7 +46,7 @@ public final class CalendarLoader2 {
 	 */
 	Activity mainScreenActivity;
 	
-	public CalendarLoader2(Activity mainScreenActivity)
+	public CalendarEventManager(Activity mainScreenActivity)
 	{
 		this.mainScreenActivity=mainScreenActivity;
 	}
@@ -188,7 +188,7 @@ public final class CalendarLoader2 {
 	 * or 0 when none could be read back.
 	 */
 	@SuppressLint("NewApi")
-	public final long createEvent(EventInfo eventInfo, Boolean eventIdsyncFlag) 
+	public final long createEvent(EventRecord eventInfo, Boolean eventIdsyncFlag) 
 	{
 
 		CalendarDatabaseHelper dbcategoryCursorFlagHelper=new CalendarDatabaseHelper( mainScreenActivity);
@@ -250,7 +250,7 @@ public final class CalendarLoader2 {
 	    values.put(CalendarContract.Events.DESCRIPTION, eventInfo.note);
 	    // lastModified is the target provider calendar id.
 	    values.put(CalendarContract.Events.CALENDAR_ID, eventInfo.lastModified);
-	    String location=eventInfo.location;
+	    String location=eventInfo.category;
 	    // A null location is stored as an empty string. The "||" plus event id suffix is appended
 	    // after the insert, once the id is known.
 	    values.put(CalendarContract.Events.EVENT_LOCATION, (location!=null)?location:"");
@@ -365,7 +365,7 @@ public final class CalendarLoader2 {
 			try
 			{
 				ContentValues valuesX=new ContentValues();
-				// Local column names do not match the EventInfo field names: recurrence goes to
+				// Local column names do not match the EventRecord field names: recurrence goes to
 				// I_CategoryID, colorIndex to U_EventStatus and repeatRule to U_CategoryPriority.
 				// getEvent reads them back the same way.
 				valuesX.put("I_CategoryID", eventInfo.recurrence);
@@ -456,7 +456,7 @@ public final class CalendarLoader2 {
 		{
 			// Posting to the main Looper runs the runnable on the UI thread after statusMessage is
 			// final.
-			new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableFirst(CalendarLoader2.this));
+			new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableFirst(CalendarEventManager.this));
 		}
 		
 		// A backup is requested even when a step failed.
@@ -567,7 +567,7 @@ public final class CalendarLoader2 {
 	 * lets the later steps run. The backup and toast happen in every case.
 	 */
 	@SuppressLint("NewApi")
-	public final void updateEvent(EventInfo eventInfo, long modifiedValue) 
+	public final void updateEvent(EventRecord eventInfo, long modifiedValue) 
 	{
 		long eventID=eventInfo.eventId; 
 	    boolean success=true;
@@ -657,7 +657,7 @@ public final class CalendarLoader2 {
   		
   		BackupHelper.requestBackup(this.mainScreenActivity);
   		
-  		new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableSecond(CalendarLoader2.this));
+  		new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableSecond(CalendarEventManager.this));
 	 }
 
 
@@ -668,7 +668,7 @@ public final class CalendarLoader2 {
 	 * to the new exception id and its local row.
 	 */
 	@SuppressLint("NewApi")
-	public final void updateEventInstance(EventInfo event,long instanceID) {
+	public final void updateEventInstance(EventRecord event,long instanceID) {
 		 
 		
 		boolean success=true;
@@ -715,7 +715,7 @@ public final class CalendarLoader2 {
 		 	}
 		 
 		 BackupHelper.requestBackup(this.mainScreenActivity);
-		 new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableThird(CalendarLoader2.this));
+		 new Handler(mainScreenActivity.getMainLooper()) .post(new ToastRunnableThird(CalendarEventManager.this));
 
 	}
 	
@@ -724,7 +724,7 @@ public final class CalendarLoader2 {
 	 * Returns the provider update count, or -1 when anything throws, including on a null location.
 	 */
 	@SuppressLint("NewApi")
-	private int  updateEventRow(EventInfo eventInfo, long modifiedValue) 
+	private int  updateEventRow(EventRecord eventInfo, long modifiedValue) 
 	{
 		int updateCount=0;
 		try
@@ -736,15 +736,15 @@ public final class CalendarLoader2 {
 		    values.put(CalendarContract.Events.DESCRIPTION,eventInfo.note);
 		    values.put(CalendarContract.Events.CALENDAR_ID, eventInfo.lastModified);
 		    
-		    String locationOfNote=eventInfo.location;
+		    String locationOfNote=eventInfo.category;
 		    // A location that already holds "||" is kept as it is. Otherwise "Office" for event 57
 		    // becomes "Office||57".
 		    if(locationOfNote.contains("||"))
 			   {
-		    	values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.location);
+		    	values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category);
 			   }else
 			   {
-				   values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.location+"||"+eventInfo.eventId);
+				   values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category+"||"+eventInfo.eventId);
 			   }
 		  
 		    // alarmType is written as the ALL_DAY flag: 1 for all-day, 0 for timed.
@@ -1079,7 +1079,7 @@ public final class CalendarLoader2 {
 	 * key may be missing.
 	 */
 	@SuppressLint("NewApi")
-	private Bundle createEventException(EventInfo eventInfo, long modifiedValue)
+	private Bundle createEventException(EventRecord eventInfo, long modifiedValue)
 	{
 		Bundle bundle=new Bundle();
 		 
@@ -1132,13 +1132,13 @@ public final class CalendarLoader2 {
 	    values.put(CalendarContract.Events.TITLE, eventInfo.title.trim()+ " (From Example Diary 2017)");
 	    values.put(CalendarContract.Events.DESCRIPTION, eventInfo.note);
 	    
-	    String locationOfNote=eventInfo.location;
+	    String locationOfNote=eventInfo.category;
 	    if(locationOfNote.contains("||"))
 		   {
-	    	values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.location);
+	    	values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category);
 		   }else
 		   {
-			   values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.location+"||"+eventInfo.eventId);
+			   values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category+"||"+eventInfo.eventId);
 		   }
 	    
 	    // The exception carries its own zone and all-day flag.
@@ -1303,7 +1303,7 @@ public final class CalendarLoader2 {
 	 * gets RRULE.
 	 */
 	@SuppressLint("NewApi")
-	public final EventInfo getEvent(long eventID)
+	public final EventRecord getEvent(long eventID)
 	{
 		ContentResolver contentRes = mainScreenActivity.getContentResolver();
         
@@ -1376,7 +1376,7 @@ public final class CalendarLoader2 {
 		String phoneNo=cursorAttendees.getString(3);
 		long deviceUserContactID=cursorAttendees.getLong(4);
 		Record record=new Record();
-		record.setNumber(attendeesID);
+		record.setnumber(attendeesID);
 		record.setTitle(attendeesName);
 		record.setNote(email);
 		record.setSubtitle(phoneNo);
@@ -1447,7 +1447,7 @@ public final class CalendarLoader2 {
 	
 	Log.i("MM CAL", "eventID : "+eventID);
 	
-	EventInfo eventNoteDAO=new EventInfo();
+	EventRecord eventNoteDAO=new EventRecord();
 	Log.i("MM CAL", "calendarID : "+calendId);
 	 
 	     eventNoteDAO.lastModified=calendId;
@@ -1455,8 +1455,8 @@ public final class CalendarLoader2 {
 	     eventNoteDAO.duration=duration;
 	     eventNoteDAO.title=eventTitle;
 	     eventNoteDAO.note=summary;
-	     eventNoteDAO.voiceNote=eventTuneName;
-	     eventNoteDAO.location=location;
+	     eventNoteDAO.guests=eventTuneName;
+	     eventNoteDAO.category=location;
 	     eventNoteDAO.startMillis=startTime;
 	     eventNoteDAO.endMillis=endTime;
 	     Log.i("MM CAL", "eventAllday : "+allDay);
@@ -1469,7 +1469,7 @@ public final class CalendarLoader2 {
 	     eventNoteDAO.attendees=attendeesList;
 	     eventNoteDAO.calendarId=alarmReminder;
 	     eventNoteDAO.syncStatus=emailReminder;
-	     eventNoteDAO.startTimeText=String.valueOf(startTime);
+	     eventNoteDAO.date=String.valueOf(startTime);
 	     eventNoteDAO.endTimeText=String.valueOf(endTime);
     
 		return eventNoteDAO;
@@ -1483,7 +1483,7 @@ public final class CalendarLoader2 {
 	 * event's DTSTART and DTEND as strings.
 	 */
 	@SuppressLint("NewApi")
-	public final EventInfo getEventInstance(long eventID,long calenderID,long instanceID) {
+	public final EventRecord getEventInstance(long eventID,long calenderID,long instanceID) {
 		
 		ContentResolver contentRes = mainScreenActivity.getContentResolver();
         
@@ -1601,7 +1601,7 @@ Cursor cursorAttendees=databaseReadable.query("Attendees",
 		String phoneNo=cursorAttendees.getString(3);
 		long deviceUserContactID=cursorAttendees.getLong(4);
 		Record record=new Record();
-		record.setNumber(attendeesID);
+		record.setnumber(attendeesID);
 		record.setTitle(attendeesName);
 		record.setNote(email);
 		record.setSubtitle(phoneNo);
@@ -1663,7 +1663,7 @@ Cursor cursorAttendees=databaseReadable.query("Attendees",
 	
 	Log.i("MM CAL", "eventID : "+eventID);
 	
-	EventInfo eventNoteDAO=new EventInfo();
+	EventRecord eventNoteDAO=new EventRecord();
 	Log.i("MM CAL", "calendarID : "+availableCalendId);
 		    
 		     eventNoteDAO.lastModified=availableCalendId;
@@ -1671,21 +1671,21 @@ Cursor cursorAttendees=databaseReadable.query("Attendees",
 		     eventNoteDAO.duration=durationStr;
 		     eventNoteDAO.title=eventTitle;
 		     eventNoteDAO.note=summary;
-		     eventNoteDAO.location=location;
+		     eventNoteDAO.category=location;
 		     eventNoteDAO.startMillis=beginVal;
 		     eventNoteDAO.endMillis=endVal;
 		     Log.i("MM CAL", "eventAllday : "+alarmOnOff);
 		     eventNoteDAO.alarmType=alarmOnOff;
 		     eventNoteDAO.remoteId=eventRepeat;
 		     eventNoteDAO.recurrence=eventCategoryID;
-		     eventNoteDAO.voiceNote=eventTuneName;
+		     eventNoteDAO.guests=eventTuneName;
 		     eventNoteDAO.colorIndex=eventColor;
 		     eventNoteDAO.repeatRule=eventAttendiesMails;
 		     eventNoteDAO.createdMillis=eventLocalID;
 		     eventNoteDAO.attendees=attendeesList;
 		     eventNoteDAO.calendarId=alarmReminder;
 		     eventNoteDAO.syncStatus=emailReminder;
-		     eventNoteDAO.startTimeText=dtStartStr;
+		     eventNoteDAO.date=dtStartStr;
 		     eventNoteDAO.endTimeText=dtEndStr;
 	
      return eventNoteDAO;
