@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renvofen.mmc.organizer.AdSettings;
+import com.renvofen.mmc.organizer.DhinaphalamListAdapter;
 import com.renvofen.mmc.organizer.DetailedDinaphalam;
 
 final class MonthItemClickListener implements AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ final class MonthItemClickListener implements AdapterView.OnItemClickListener
             	fragment.inAppPurchased = fragment.getActivity().getSharedPreferences("PREFERENCE",0).getBoolean("INAPPPURCHASE", false);
             	CalendarUtils.popupFlag = BirthdayListFragment.isNetworkAvailable(fragment.getActivity());
     	  // an ad row takes a place in the list, so later rows are one day off
-    	  if(date > 2 && CalendarUtils.popupFlag && !fragment.inAppPurchased && AdSettings.adsVisible)	
+    	  if(date > 2 && CalendarUtils.popupFlag && !fragment.inAppPurchased && DhinaphalamListAdapter.adsVisible)	
   	    {
     		  // Rows after the second shift back only when all three hold: network available, not
     		  // purchased, and ads visible.

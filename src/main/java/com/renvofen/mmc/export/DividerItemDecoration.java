@@ -21,7 +21,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // Draws the divider under every child except the last visible one. Each divider starts
         // below the child's bottom margin and spans the padded width.
         int left = parent.getPaddingLeft();
@@ -42,7 +42,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	    super.getItemOffsets(outRect, view, parent, state);
 	    // The item at position 0 gets no top offset. Every other item is pushed down by the
 	    // divider height so the divider has room above it.
-	    if(RecyclerView.c(view) == 0) return;
+	    if(parent.getChildAdapterPosition(view) == 0) return;
 	    outRect.top =divider.getIntrinsicHeight();
     }
 }

@@ -59,9 +59,9 @@ public class AddParticipents extends Activity
 		popup.setOutsideTouchable(false);
 		popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 		Button addContact	=	(Button) popupView.findViewById(R.id.addContact);
-		addContact.setOnClickListener(new AddContactListener(participents, popup));
+		addContact.setOnClickListener(new PopupDismissListener(participents, popup));
 		Button cancel	=	(Button) popupView.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new CancelPopupListener(participents, popup));
+		cancel.setOnClickListener(new PopupDismissListener(participents, popup));
 	}
 	
 	@SuppressLint("NewApi")

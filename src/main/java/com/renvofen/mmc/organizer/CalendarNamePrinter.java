@@ -2,7 +2,7 @@ package com.renvofen.mmc.organizer;
 
 import android.app.Activity;
 
-import com.renvofen.mmc.sync.CalendarListLoader;
+import com.renvofen.mmc.daynotes.CalendarSync2;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class CalendarNamePrinter
      */
     public final void listCalendarNames()
     {
-        HashMap hashmap = CalendarListLoader.loadCalendars(activity);
+        HashMap hashmap = CalendarSync2.getCalendarNames(activity);
         if (hashmap.size() > 0)
         {
             String as[] = (String[])hashmap.values().toArray(new String[hashmap.size()]);

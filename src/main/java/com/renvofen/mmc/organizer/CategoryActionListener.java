@@ -16,6 +16,6 @@ final class CategoryActionListener implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-    	UserDefinedCategoryActivity.onCategoryAction(activity);
+    	UserDefinedCategoryActivity.showHelpOverlay(activity);
     }
 }

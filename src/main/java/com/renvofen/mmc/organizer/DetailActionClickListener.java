@@ -14,6 +14,6 @@ final class DetailActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.owner.showDetailActions();
+		EventDetailDisplayActivity.showHelpOverlay(this.owner);
 	}
 }

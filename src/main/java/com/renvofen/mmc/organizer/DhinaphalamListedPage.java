@@ -67,7 +67,7 @@ public class DhinaphalamListedPage extends SwipeActivity {
 			dinaphalamDb.loadMonthDetails();
 			
 			// If loading throws, currentDay stays 0 and is still passed to nextMonth below.
-			int currentDates[] = dinaphalamDb.computeMonthSelection();
+			Integer currentDates[] = dinaphalamDb.computeMonthSelection();
 			
 			currentDay     = currentDates[0]; 
 			dinaphalamNames = dinaphalamDb.getYearMonthLabels();

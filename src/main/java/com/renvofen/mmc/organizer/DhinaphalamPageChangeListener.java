@@ -31,10 +31,10 @@ final class DhinaphalamPageChangeListener implements ViewPager.OnPageChangeListe
 
     public final void onPageSelected(int i) {
         if (i == 0) {
-            page.calendarPager.showPage(12);
+            page.calendarPager.goToPage(12);
         } else {
             if (i == 13) {
-                page.calendarPager.showPage(1);
+                page.calendarPager.goToPage(1);
             } else {
                 // Page i other than 12 takes the month from nextMonth(i), zero-padded, so 3
                 // becomes "03". Page 12 uses "13".

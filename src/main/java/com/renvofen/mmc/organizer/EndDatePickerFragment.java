@@ -21,7 +21,7 @@ final class EndDatePickerFragment extends DatePickerFragment {
     public final void onDateSet(DatePicker datePicker, int year, int month,
                                 int dayOfMonth) {
 
-        EventCalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
+        CalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
 
         HashMap<String, Integer> dateRange = calendarUtils.buildDateRangeMap(parent.eventCreate.startYear, parent.eventCreate.startMonth, parent.eventCreate.startDay,
                 parent.eventCreate.startHour, parent.eventCreate.startMinute, year, month, dayOfMonth, 24, 60);

@@ -27,7 +27,7 @@ final class EndTimeSetListener implements DialogInterface.OnClickListener {
         // clearFocus above commits a value typed into the picker before it is read here.
         Log.d("Picker", timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute());
 
-        EventCalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
+        CalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
 
         // Only the end hour and minute come from the picker. The start fields and anchor date keep
         // their stored values.

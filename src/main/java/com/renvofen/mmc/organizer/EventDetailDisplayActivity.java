@@ -57,7 +57,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
     ImageView editButton;
     ImageButton helpButton;
     String idValue = "";
-    EventFormatter timeFormatter = null;
+    com.renvofen.mmc.organizer.CalendarUtils timeFormatter = null;
     EventRecord currentEvent = null;
     public static boolean sReloadPending = false;
     TextView categoryText = null;
@@ -121,7 +121,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
             dialog.setContentView(R.layout.overlayhelp_eventdetailview);
         }
         RelativeLayout overlayLayout = (RelativeLayout) dialog.findViewById(R.id.help_overlay_one_layout);
-        overlayLayout.setOnClickListener(new HelpOverlayClickListener(activity, dialog));
+        overlayLayout.setOnClickListener(new DismissDialogClickListener(activity, dialog));
         dialog.show();
     }
 
@@ -166,7 +166,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         }
 
         Log.i("MM CAL", "instanceID : " + instanceId);
-        timeFormatter = new EventFormatter();
+        timeFormatter = new com.renvofen.mmc.organizer.CalendarUtils();
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -389,7 +389,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
             // The code indexes reminderOptions, so it must be within that array. Codes above 1 get
             // " before" appended, code 1 shows the option alone, and 0 or below hides both the row
             // and its divider.
-            int reminderMinutes = EventFormatter.reminderCode(modt.calendarId);
+            int reminderMinutes = com.renvofen.mmc.organizer.CalendarUtils.reminderCode(modt.calendarId);
             if (reminderMinutes > 1) {
                 reminderText.setText(CalendarUtils.REMINDER_HEADERS[reminderMinutes] + " before");
             } else if (reminderMinutes == 1){
@@ -399,12 +399,12 @@ public class EventDetailDisplayActivity extends FragmentActivity {
                 reminderDivider.setVisibility(View.GONE);
             }
             // The offset is derived from the code even when the reminder row is hidden.
-            reminderOffset = EventFormatter.reminderMinutes(reminderMinutes);
+            reminderOffset = com.renvofen.mmc.organizer.CalendarUtils.reminderMinutes(reminderMinutes);
 
             String rRule = modt.remoteId;
             // The frequency is taken from the raw rule before trimming or the null substitution
             // below. Any nonzero result sends the times through EventQueries.
-            int eventType = EventFormatter.freqFromRRule(rRule);
+            int eventType = com.renvofen.mmc.organizer.CalendarUtils.freqFromRRule(rRule);
             Log.e("MM CAL", "rRule  : " + rRule);
             String typeCall ="One-time event";
             if (rRule != null) {
@@ -441,13 +441,13 @@ public class EventDetailDisplayActivity extends FragmentActivity {
                     toDateRow.setVisibility(View.GONE);
                     dateColumnText.setVisibility(View.GONE);
                     dateText.setVisibility(View.GONE);
-                } else if (EventFormatter.formatTime(fromHour, fromMinute).equals(EventFormatter.formatTime(toHour, toMinute))) {
+                } else if (com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute).equals(com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour, toMinute))) {
                     Log.e("Tag ", "formateDate " + formattedDate);
-                    dateText.setText("" + dateFormat.format(startCalendar.getTime()) + " at " + EventFormatter.formatTime(fromHour, fromMinute));
+                    dateText.setText("" + dateFormat.format(startCalendar.getTime()) + " at " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute));
                     toDateRow.setVisibility(View.GONE);
                 } else {
-                    dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + EventFormatter.formatTime(fromHour, fromMinute));
-                    dateToText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + EventFormatter.formatTime(toHour, toMinute));
+                    dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute));
+                    dateToText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour, toMinute));
                 }
 
             } else {
@@ -470,16 +470,16 @@ public class EventDetailDisplayActivity extends FragmentActivity {
                     // show each day's own date. Same-day events fall back to the single-line or
                     // pair layout.
                     if (!dateFormat.format(startCalendar.getTime()).equals(dateFormat.format(endCalendar.getTime()))) {
-                        dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + EventFormatter.formatTime(fromHour, fromMinute));
-                        dateToText.setText("" + dateFormat.format(endCalendar.getTime()) + "  " + EventFormatter.formatTime(toHour, toMinute));
+                        dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute));
+                        dateToText.setText("" + dateFormat.format(endCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour, toMinute));
 
                     } else {
-                        if (EventFormatter.formatTime(fromHour, fromMinute).equals(EventFormatter.formatTime(toHour, toMinute))) {
-                            dateText.setText("" + dateFormat.format(startCalendar.getTime()) + " at " + EventFormatter.formatTime(fromHour, fromMinute));
+                        if (com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute).equals(com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour, toMinute))) {
+                            dateText.setText("" + dateFormat.format(startCalendar.getTime()) + " at " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute));
                             toDateRow.setVisibility(View.GONE);
                         } else {
-                            dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + EventFormatter.formatTime(fromHour, fromMinute));
-                            dateToText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + EventFormatter.formatTime(toHour, toMinute));
+                            dateText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour, fromMinute));
+                            dateToText.setText("" + dateFormat.format(startCalendar.getTime()) + "  " + com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour, toMinute));
                         }
                     }
 

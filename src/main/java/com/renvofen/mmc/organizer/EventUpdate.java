@@ -48,13 +48,13 @@ import com.google.android.gms.ads.AdView;
 import com.renvofen.mmc.AdViewLoader;
 import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.MainActivity;
-import com.renvofen.mmc.adapter.CategoryAdapter;
+import com.renvofen.mmc.adapters.EventCategoryAdapter;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.toast.Layout2;
 import com.renvofen.mmc.toast.Profile;
 import com.renvofen.mmc.toast.Record;
 import com.renvofen.mmc.settings.AppPreferences;
-import com.renvofen.mmc.theme.MMRealtimeThemes;
+import com.renvofen.mmc.theme.ThemeHelper;
 import com.renvofen.mmc.year2017.ManoramaCalendar;
 import com.renvofen.mmc.year2017.R;
 
@@ -79,7 +79,7 @@ import java.util.TimeZone;
 
 public class EventUpdate extends FragmentActivity {
 
-	static ProgressDialog progressDialog;
+	static ProgressDialog saveProgressDialog;
 	public static boolean activityResultPending = false;
 	public static Boolean contactPickPending = false;
 	public static Boolean initialLoad = false;
@@ -90,7 +90,7 @@ public class EventUpdate extends FragmentActivity {
 	Button voiceNoteButton;
 	LinearLayout participantsParent;
 	LinearLayout addedParticipantsLayout;
-	CalendarLoader objGetExistingCalender;
+	CalendarNamePrinter objGetExistingCalender;
 	ContentProviderResult[] testingresults;
 	EditText contactName;
 	EditText contactEmail;
@@ -98,7 +98,7 @@ public class EventUpdate extends FragmentActivity {
 	LinearLayout adFooterLayout;
 	AdView mAdView;
 	AdView ad_footer;
-	Dialog contactCreateDialog;
+	Dialog contactPopupDialog;
 	View pendingContactView;
 	boolean inAppPurchased;
 	private int themeIndex;
@@ -106,13 +106,13 @@ public class EventUpdate extends FragmentActivity {
 	HashMap h_CalendarIDS;
 	String[] items_calIDS;
 	long event_ID = 0;
-	DateCalculator ruleHelper = null;
+	com.renvofen.mmc.organizer.CalendarUtils ruleHelper = null;
 	Button btn_save = null;
 	Spinner categorySpinner = null;
 	Spinner calendarSpinner = null;
 	Spinner repetitionSpinner = null;
 	Spinner reminderSpinner = null;
-	EditText edt_eventTitle = null;
+	EditText titleInput = null;
 	EditText edt_location = null;
 	EditText edt_eventDescription = null;
 	TextView fromDateView = null;
@@ -170,29 +170,31 @@ public class EventUpdate extends FragmentActivity {
 	int t_day = -1;
 	String str_attendees = null;
 	String str_updateCalVal = null;
-	int reminderIndex = -1;
+	int minutesInAlarm = -1;
 	int i_notification = -1;
-	String str_eventRRule = null;
+	String recurrenceRule = null;
 	CalendarEventManager eventRepository = null;
 	LayoutInflater layoutInflater = null;
-	long l_calID = 0;
+	long selectedCalendarId = 0;
 	boolean redirectedToMain = false;
+	boolean changesDiscarded = false;
+	String audioDirectory = null;
 	RadioGroup eventStatus = null;
 	RadioButton eventOpen = null;
 	RadioButton eventClose = null;
 	int i_eventstatus = 0;
 	Profile eventInfo = null;
-	boolean single_event = false;
-	int repeatFlag = -1;
+	boolean singleEvent = false;
+	int repeatMode = -1;
 	long seriesStart_date = -1;
 	long seriesEnd_date = -1;
 	boolean isContactBeingEdited = false;
 	boolean confirmDialogShown = false;
 	boolean repeatedEvent = false;
-	boolean dateFlag = false;
+	boolean endDateLocked = false;
 	boolean untilDateSet = false;
 	String untilDateString = null;
-	DecimalFormat df = null;
+	DecimalFormat twoDigitFormat = null;
 	boolean untilVisible = false;
 	int moveTo = -1;
 	int categoryIndex = 0;
@@ -214,12 +216,12 @@ public class EventUpdate extends FragmentActivity {
 		LinearLayout popupLayout = (LinearLayout) activity.findViewById(R.id.popup);
 		View layout = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.add_contact_popup, popupLayout);
-		update.contactCreateDialog = new Dialog(activity);
-		update.contactCreateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		update.contactCreateDialog.setContentView(layout);
-		update.contactCreateDialog.getWindow().setLayout(width, height);
-		update.contactCreateDialog.setCanceledOnTouchOutside(false);
-		update.contactCreateDialog.show();
+		update.contactPopupDialog = new Dialog(activity);
+		update.contactPopupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		update.contactPopupDialog.setContentView(layout);
+		update.contactPopupDialog.getWindow().setLayout(width, height);
+		update.contactPopupDialog.setCanceledOnTouchOutside(false);
+		update.contactPopupDialog.show();
 		// The fields are kept on the activity so addContacts can read them when the add button is
 		// pressed.
 		update.contactName = (EditText) layout.findViewById(R.id.et_name);
@@ -227,9 +229,9 @@ public class EventUpdate extends FragmentActivity {
 		update.contactPhone = (EditText) layout.findViewById(R.id.et_phone);
 		CheckBox addressBookSave = (CheckBox) layout.findViewById(R.id.cb_addressBookSave);
 		addressBookSave.isChecked();
-		addressBookSave.setOnCheckedChangeListener(new AddressBookCheckedListener(update, activity, addressBookSave));
-		((Button) layout.findViewById(R.id.addContact)).setOnClickListener(new AddContactClickListener(update));
-		((Button) layout.findViewById(R.id.cancel)).setOnClickListener(new CancelContactClickListener(update));
+		addressBookSave.setOnCheckedChangeListener(new ReminderCheckListener(update, activity, addressBookSave));
+		((Button) layout.findViewById(R.id.addContact)).setOnClickListener(new AddContactsClickListener2(update));
+		((Button) layout.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener2(update));
 	}
 
 	// Popup to choose where the new contact is saved (device, SIM or Google account)
@@ -243,7 +245,7 @@ public class EventUpdate extends FragmentActivity {
 		dialog.setContentView(layout);
 		dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setOnCancelListener(new AddToCancelListener(update, addressBookSave));
+		dialog.setOnCancelListener(new CheckBoxCancelListener(update, addressBookSave));
 		dialog.show();
 		TextView deviceOption = (TextView) layout.findViewById(R.id.et_device);
 		TextView simOption = (TextView) layout.findViewById(R.id.et_sim);
@@ -260,13 +262,13 @@ public class EventUpdate extends FragmentActivity {
 			accountNameView.setVisibility(View.GONE);
 		}
 		accountNameView.setText(update.googleAccountName);
-		deviceOption.setOnClickListener(new DeviceTargetClickListener(update, dialog));
-		simOption.setOnClickListener(new SimTargetClickListener(update, dialog));
-		googleOption.setOnClickListener(new GoogleTargetClickListener(update, dialog));
+		deviceOption.setOnClickListener(new ChoiceOneClickListener(update, dialog));
+		simOption.setOnClickListener(new ChoiceTwoClickListener(update, dialog));
+		googleOption.setOnClickListener(new ChoiceThreeClickListener(update, dialog));
 	}
 
 	// Copies sourceDir + fileName into targetDir, then deletes the source file
-	static void moveFile(String sourceDir, String fileName, String targetDir) {
+	static void copyAudioFile(String sourceDir, String fileName, String targetDir) {
 		try {
 			File dir = new File(targetDir);
 			if (!dir.exists()) {
@@ -331,15 +333,15 @@ public class EventUpdate extends FragmentActivity {
 		CalendarUtils.footerSubText = null;
 
 		// Intialization of instances
-		ruleHelper = new DateCalculator();
+		ruleHelper = new com.renvofen.mmc.organizer.CalendarUtils();
 		layoutInflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		df = new DecimalFormat("00");
-		progressDialog = new ProgressDialog(this);
-		progressDialog.setTitle("Saving..");
-		progressDialog.setMessage("Update Event..");
-		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setCancelable(false);
+		twoDigitFormat = new DecimalFormat("00");
+		saveProgressDialog = new ProgressDialog(this);
+		saveProgressDialog.setTitle("Saving..");
+		saveProgressDialog.setMessage("Update Event..");
+		saveProgressDialog.setCanceledOnTouchOutside(false);
+		saveProgressDialog.setCancelable(false);
 		dp_density = getResources().getDisplayMetrics().density;
 
 		eventRepository = new CalendarEventManager(this);
@@ -350,7 +352,7 @@ public class EventUpdate extends FragmentActivity {
 		{
 			Log.i("MM CAL","On single event");
 
-			single_event = true;
+			singleEvent = true;
 			eventData = eventRepository.getEvent(event_ID);
 
 			// Flag to load the full data - First time only
@@ -359,7 +361,7 @@ public class EventUpdate extends FragmentActivity {
 		} else {
 			Log.i("MM CAL","On multiple event");
 
-			single_event = false;
+			singleEvent = false;
 			seriesStart_date = eventInfo.serial;
 			seriesEnd_date = eventInfo.getUpdated();
 			Date startDate = new Date(seriesStart_date);
@@ -398,7 +400,7 @@ public class EventUpdate extends FragmentActivity {
 		AppPreferences preferences = new AppPreferences(this);
 		themeIndex = preferences.getTheme();
 
-		MMRealtimeThemes.applyTheme(this, themeIndex);
+		ThemeHelper.applyTheme(this, themeIndex);
 
 		// The layout is inflated in onStart, not onCreate, so every view reference below is
 		// rebuilt each time the activity returns to the foreground. The form is refilled from
@@ -472,7 +474,7 @@ public class EventUpdate extends FragmentActivity {
 					this));
 
 			h_CalendarIDS = eventRepository.getCalendarIdsByName();
-			objGetExistingCalender = new CalendarLoader(this);
+			objGetExistingCalender = new CalendarNamePrinter(this);
 
 			objGetExistingCalender.listCalendarNames();
 
@@ -491,7 +493,7 @@ public class EventUpdate extends FragmentActivity {
 			voiceRecordedLabel = (TextView) findViewById(R.id.txt_voice_reorded);
 
 			reminderSpinner = (Spinner) findViewById(R.id.spnr_eventRemainder);
-			edt_eventTitle = (EditText) findViewById(R.id.et_eventTitle);
+			titleInput = (EditText) findViewById(R.id.et_eventTitle);
 			edt_location = (EditText) findViewById(R.id.et_location);
 			edt_eventDescription = (EditText) findViewById(R.id.et_discription);
 			edt_eventDescription.setOnTouchListener(new DescriptionTouchListener2(this));
@@ -529,7 +531,7 @@ public class EventUpdate extends FragmentActivity {
 			calendarSpinner.setAdapter(calendarAdapter);
 
 			// Set the adapter for categories
-			CategoryAdapter adapter = new CategoryAdapter(this,
+			EventCategoryAdapter adapter = new EventCategoryAdapter(this,
 					categories);
 			categorySpinner.setAdapter(adapter);
 
@@ -538,16 +540,16 @@ public class EventUpdate extends FragmentActivity {
 			reminderSpinner.setAdapter(reminderAdapter);
 			reminderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 			btn_save.setOnClickListener(new SaveEventClickListener2(this));
-			this.edt_eventTitle.addTextChangedListener(new TitleTextWatcher2(this));
+			this.titleInput.addTextChangedListener(new TitleTextWatcher2(this));
 
-			// repeatFlag starts at -1 and is set to 1 before the dialog appears. While dialogShown
+			// repeatMode starts at -1 and is set to 1 before the dialog appears. While dialogShown
 			// is true, neither showEvent below nor collectEventData in onPause runs.
-			if (repeatFlag == -1 && !(confirmDialogShown) && !(single_event)) {
+			if (repeatMode == -1 && !(confirmDialogShown) && !(singleEvent)) {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						this);
 				alertDialogBuilder.setTitle(R.string.title_activity_event_update);
 				alertDialogBuilder.setMessage(R.string.event_update_message);
-				repeatFlag = 1;
+				repeatMode = 1;
 
 				alertDialogBuilder.setPositiveButton(R.string.yes,new DialogConfirmListener(this));
 
@@ -674,7 +676,7 @@ public class EventUpdate extends FragmentActivity {
 		// shows the edits. It is skipped after a redirect, because the views were never bound
 		// then. It is also skipped while the update-scope dialog is up, since the form was not
 		// filled.
-		if (!redirectedToMain && dialogShown == false) {
+		if (!redirectedToMain && !changesDiscarded && dialogShown == false) {
 			collectEventData();
 		}
 
@@ -806,7 +808,7 @@ public class EventUpdate extends FragmentActivity {
 		}
 
 		// Title
-		this.edt_eventTitle.setText(eventInfo.title.replaceAll(" \\(From Malayala Manorama Calendar 2017\\)", ""));
+		this.titleInput.setText(eventInfo.title.replaceAll(" \\(From Malayala Manorama Calendar 2017\\)", ""));
 
 		// Location - anything after "||" is ignored
 		try {
@@ -829,10 +831,10 @@ public class EventUpdate extends FragmentActivity {
 
 		long start_time_millsec;
 
-		// An instance edit (repeatFlag 0) starts at the instance's startMillis. A single event, or
+		// An instance edit (repeatMode 0) starts at the instance's startMillis. A single event, or
 		// a whole series, starts at the millis string stored in date.
-		if (!single_event) {
-			if (repeatFlag == 0) {
+		if (!singleEvent) {
+			if (repeatMode == 0) {
 
 				start_time_millsec = eventInfo.startMillis;
 			} else {
@@ -861,21 +863,21 @@ public class EventUpdate extends FragmentActivity {
 
 		this.fromDateView.setText(dateFormat.format(calendar.getTime()));
 
-		this.fromTimeView.setText(DateCalculator.formatTime(i_fromHour,i_fromMinutes));
+		this.fromTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(i_fromHour,i_fromMinutes));
 
 		// Reminder
-		int reminderIndex = DateCalculator
+		int minutesInAlarm = com.renvofen.mmc.organizer.CalendarUtils
 				.reminderCode(eventInfo.calendarId);
 
-		reminderSpinner.setSelection(reminderIndex);
+		reminderSpinner.setSelection(minutesInAlarm);
 		// The field keeps the value reminderMinutes returns for the spinner position, not the
 		// position itself. collectEventData writes that value to calendarId.
-		this.reminderIndex = DateCalculator.reminderMinutes(reminderIndex);
+		this.minutesInAlarm = com.renvofen.mmc.organizer.CalendarUtils.reminderMinutes(minutesInAlarm);
 
 		// Repetition
-		int spinnerPos = DateCalculator.freqFromRRule(eventInfo.remoteId);
+		int spinnerPos = com.renvofen.mmc.organizer.CalendarUtils.freqFromRRule(eventInfo.remoteId);
 
-		if (spinnerPos == 0 && single_event) {
+		if (spinnerPos == 0 && singleEvent) {
 			calendar.setTimeInMillis(eventInfo.endMillis);
 
 			// Year, Month, Day
@@ -892,7 +894,7 @@ public class EventUpdate extends FragmentActivity {
 			Log.i("MM CAL","fromMinute : "+i_fromMinutes);
 
 			this.toDateView.setText(dateFormat.format(calendar.getTime()));
-			this.toTimeView.setText(DateCalculator.formatTime(i_toHour,
+			this.toTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(i_toHour,
 					i_toMinutes));
 
 		}
@@ -900,7 +902,7 @@ public class EventUpdate extends FragmentActivity {
 
 			// Editing only this instance shows it as a one-time event with its dates and
 			// repetition locked.
-			if (repeatFlag == 0) {
+			if (repeatMode == 0) {
 
 				calendar.setTimeInMillis(eventInfo.endMillis);
 
@@ -916,7 +918,7 @@ public class EventUpdate extends FragmentActivity {
 				setEndTime(i_toHour, i_toMinutes);
 
 				this.toDateView.setText(dateFormat.format(calendar.getTime()));
-				this.toTimeView.setText(DateCalculator.formatTime(i_toHour,
+				this.toTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(i_toHour,
 						i_toMinutes));
 				repetitionSpinner.setSelection(0);
 
@@ -941,7 +943,7 @@ public class EventUpdate extends FragmentActivity {
 				setEndTime(i_toHour, i_toMinutes);
 
 				this.toDateView.setText(dateFormat.format(calendar.getTime()));
-				this.toTimeView.setText(DateCalculator.formatTime(i_toHour,
+				this.toTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(i_toHour,
 						i_toMinutes));
 			}
 
@@ -990,7 +992,7 @@ public class EventUpdate extends FragmentActivity {
 			categorySpinner.setSelection(categoryIndex);
 
 		// Calendar Name - find the name for the calendar ID
-		l_calID = eventInfo.lastModified;
+		selectedCalendarId = eventInfo.lastModified;
 
 		// Reverse lookup from the stored calendar id to its display name. An empty name is left
 		// when no id matches, and the spinner keeps its position.
@@ -1001,7 +1003,7 @@ public class EventUpdate extends FragmentActivity {
 			.next();
 
 			long value = (Long) entry.getValue();
-			if (l_calID == value) {
+			if (selectedCalendarId == value) {
 				s_calID = (String) entry.getKey();
 				break;
 			}
@@ -1087,7 +1089,7 @@ public class EventUpdate extends FragmentActivity {
 						untilYear =yy;
 						untilMonth = mm-1;
 						untilDay = dd;
-						untilDateString = ""+untilYear+df.format(untilMonth+1)+df.format(untilDay);
+						untilDateString = ""+untilYear+twoDigitFormat.format(untilMonth+1)+twoDigitFormat.format(untilDay);
 					}
 
 					Log.i("MM CAL1","extractedYear : "+extractedYear);
@@ -1113,12 +1115,12 @@ public class EventUpdate extends FragmentActivity {
 
 		// Set after the until row is built, so an instance edit ends up showing as one-time with
 		// no until row.
-		if(!single_event && repeatFlag==0){
+		if(!singleEvent && repeatMode==0){
 			repetitionSpinner.setSelection(0);
 			hideUntilDate();
 		}
 
-		HashMap h_dateTimeMap = DateCalculator.buildDateRangeMap(
+		HashMap h_dateTimeMap = com.renvofen.mmc.organizer.CalendarUtils.buildDateRangeMap(
 				this.startYear, startMonth, startDay, startHour,
 				startMinute, endYear, endMonth,
 				endDay, endHour, endMinute);
@@ -1156,9 +1158,9 @@ public class EventUpdate extends FragmentActivity {
 
 		// The selected name must be a key of h_CalendarIDS with a Long value. The unboxing cast
 		// fails otherwise.
-		long l_calID = (Long) h_CalendarIDS.get(selectedCalendarName);
+		long selectedCalendarId = (Long) h_CalendarIDS.get(selectedCalendarName);
 
-		eventTitle = this.edt_eventTitle.getText().toString();// Title
+		eventTitle = this.titleInput.getText().toString();// Title
 		subRegion = this.edt_location.getText().toString(); // location
 		str_eventNote = edt_eventDescription.getText().toString();// notes
 
@@ -1188,7 +1190,7 @@ public class EventUpdate extends FragmentActivity {
 		// flag, syncStatus the notification flag, colorIndex the status, remoteId the recurrence
 		// rule, calendarId the reminder value, and guests the voice-note path.
 		eventData.recurrence = i_categoryID; // eventcategory
-		eventData.lastModified =l_calID;// Event Calendar ID
+		eventData.lastModified =selectedCalendarId;// Event Calendar ID
 		eventData.location = selectedCalendarName;
 		eventData.title = eventTitle; // title
 		eventData.note = str_eventNote;
@@ -1210,8 +1212,8 @@ public class EventUpdate extends FragmentActivity {
 		}
 
 		// An empty or null rule clears remoteId, which stores the event as one-time.
-		if (str_eventRRule != null && !(str_eventRRule.isEmpty())) {
-			if (!str_eventRRule.contains("UNTIL")) {
+		if (recurrenceRule != null && !(recurrenceRule.isEmpty())) {
+			if (!recurrenceRule.contains("UNTIL")) {
 
 				// To ensure that Event ends on the last day
 				if(i_eventAllDayFlag==1){
@@ -1219,21 +1221,21 @@ public class EventUpdate extends FragmentActivity {
 					// end with one. All-day rules get a date-only UNTIL. Timed rules also get the
 					// endTime suffix chosen above from the event's time zone. A rule that already
 					// has UNTIL is kept as it is.
-					str_eventRRule = str_eventRRule + "UNTIL="+untilDateString;
+					recurrenceRule = recurrenceRule + "UNTIL="+untilDateString;
 				}else{
-					str_eventRRule = str_eventRRule + "UNTIL="+untilDateString+endTime;
+					recurrenceRule = recurrenceRule + "UNTIL="+untilDateString+endTime;
 				}
 
 			}
 
-			Log.i("MM CAL1", "str_eventRRule : " + str_eventRRule);
-			eventData.remoteId = str_eventRRule;
+			Log.i("MM CAL1", "recurrenceRule : " + recurrenceRule);
+			eventData.remoteId = recurrenceRule;
 		} else {
 			eventData.remoteId = null;
 		}
 
 		eventData.attendees = participants;
-		eventData.calendarId = reminderIndex; // Calendar Alert
+		eventData.calendarId = minutesInAlarm; // Calendar Alert
 		Log.i("MM CAL","i_eventAllDay  :  "+i_eventAllDayFlag);
 	}
 
@@ -1242,8 +1244,8 @@ public class EventUpdate extends FragmentActivity {
 		startMonth = month;
 		startDay = day;
 
-		if (!single_event) {
-			if (repeatFlag == 0) {
+		if (!singleEvent) {
+			if (repeatMode == 0) {
 
 				calendar.set(startYear, startMonth, startDay);
 				dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -1436,7 +1438,7 @@ public class EventUpdate extends FragmentActivity {
 		fromHour = (Integer) h_dateTimeMap.get("i_FromHour");
 		fromMinute = (Integer) h_dateTimeMap.get("i_FromMinute");
 
-		fromTimeView.setText(DateCalculator.formatTime(fromHour,fromMinute));
+		fromTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(fromHour,fromMinute));
 		setStartTime(fromHour,fromMinute);
 
 		// To Date
@@ -1458,20 +1460,20 @@ public class EventUpdate extends FragmentActivity {
 		toHour = (Integer) h_dateTimeMap.get("i_ToHour");
 		toMinute = (Integer) h_dateTimeMap.get("i_ToMinute");
 
-		toTimeView.setText(DateCalculator.formatTime(toHour,toMinute));
+		toTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(toHour,toMinute));
 		setEndTime(toHour,toMinute);
 
 		// untilDateView exists only after showUntilDate has run, which is also what sets
 		// untilDateSet. The until date is recomputed against the new start with the same 24:60 end
 		// used in showUntilDate.
 		if(untilDateSet){
-			h_dateTimeMap = DateCalculator.buildDateRangeMap(this.startYear, startMonth, startDay, startHour,startMinute, untilYear, untilMonth,untilDay, 24, 60);
+			h_dateTimeMap = com.renvofen.mmc.organizer.CalendarUtils.buildDateRangeMap(this.startYear, startMonth, startDay, startHour,startMinute, untilYear, untilMonth,untilDay, 24, 60);
 			untilYear = (Integer) h_dateTimeMap.get("i_ToYear");
 			untilMonth = (Integer) h_dateTimeMap.get("i_ToMonth");
 			untilDay = (Integer) h_dateTimeMap.get("i_ToDay");
-			// untilDateString is yyyyMMdd. df pads to two digits, so month index 2 and day 5 give
+			// untilDateString is yyyyMMdd. twoDigitFormat pads to two digits, so month index 2 and day 5 give
 			// "0305" after the year.
-			untilDateString = ""+untilYear+df.format(untilMonth+1)+df.format(untilDay);
+			untilDateString = ""+untilYear+twoDigitFormat.format(untilMonth+1)+twoDigitFormat.format(untilDay);
 			calendar.set(untilYear, untilMonth, untilDay);
 			untilDateView.setText(dateFormat.format(calendar.getTime()));
 		}
@@ -1485,8 +1487,8 @@ public class EventUpdate extends FragmentActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.event_update_exit_msg);
 		builder.setMessage(R.string.exit_msg);
-		builder.setPositiveButton(R.string.yes,new DialogCancelListener(this));
-		builder.setNegativeButton(R.string.no,new DialogStayListener(this));
+		builder.setPositiveButton(R.string.yes,new DiscardChangesDialogListener(this));
+		builder.setNegativeButton(R.string.no,new DialogCancelListener(this));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -1510,14 +1512,14 @@ public class EventUpdate extends FragmentActivity {
 
 		untilDateView = (TextView) onRow.findViewById(R.id.tv_until_date);
 
-		HashMap h_dateTimeMap = DateCalculator.buildDateRangeMap(this.startYear, startMonth, startDay, startHour,startMinute, untilYear, untilMonth,untilDay, 24, 60);
+		HashMap h_dateTimeMap = com.renvofen.mmc.organizer.CalendarUtils.buildDateRangeMap(this.startYear, startMonth, startDay, startHour,startMinute, untilYear, untilMonth,untilDay, 24, 60);
 
 		untilYear = (Integer) h_dateTimeMap.get("i_ToYear");
 		untilMonth = (Integer) h_dateTimeMap.get("i_ToMonth");
 		untilDay = (Integer) h_dateTimeMap.get("i_ToDay");
 
 		calendar.set(untilYear, untilMonth, untilDay);
-		untilDateString = ""+untilYear+df.format(untilMonth+1)+df.format(untilDay);
+		untilDateString = ""+untilYear+twoDigitFormat.format(untilMonth+1)+twoDigitFormat.format(untilDay);
 		untilDateView.setText(dateFormat.format(calendar.getTime()));
 
 		untilDateView.setOnClickListener(new DatePickerClickListener2(this));
@@ -1736,7 +1738,7 @@ public class EventUpdate extends FragmentActivity {
 
 			// The dialog closes only after a non-empty name. An empty name keeps it open with a
 			// toast.
-			contactCreateDialog.dismiss();
+			contactPopupDialog.dismiss();
 		}else{
 			Toast.makeText(this, "Please enter contact name", Toast.LENGTH_SHORT).show();
 

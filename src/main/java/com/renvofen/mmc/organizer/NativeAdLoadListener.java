@@ -36,7 +36,7 @@ final class NativeAdLoadListener implements InMobiNative.NativeAdListener {
 			String imageUrl = icon.getString("url");
 			fragment.landingUrl = j.optString("landingURL");
 			// The icon loads on a background task after the text is set.
-			new BitmapLoadTask(fragment).execute(new String[] { imageUrl });
+			new BitmapLoadTask(fragment, (byte) 0).execute(new String[] { imageUrl });
 			String title = j.getString("title");
 			fragment.addTitle.setText(title);
 			String description = j.getString("description");

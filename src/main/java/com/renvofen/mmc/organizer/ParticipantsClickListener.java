@@ -14,6 +14,6 @@ final class ParticipantsClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Log.i("here", "yessss");
 		// Opens the contact picker, with the participants screen itself as the context.
-		this.owner.openContactPicker(this.owner);
+		AddParticipents.showAddContactPopup(this.owner, this.owner);
 	}
 }

@@ -21,7 +21,7 @@ class ReminderCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// Checking hands off to copyToAttendee; unchecking resets contactTarget to 0, as
 		// CheckBoxCancelListener also does when its dialog is cancelled.
 		if (isChecked)
-			eventUpdate.copyToAttendee(activity, checkBox);
+			EventUpdate.showAddToOptionDialog(eventUpdate, activity, checkBox);
 		else
 			eventUpdate.contactTarget = 0;
 	}

@@ -15,7 +15,7 @@ final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListene
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
         // A null rule means no repeat (the 'None' choice).
-        eventCreate.repeatRule = EventCalendarUtils.freqRule(i);
+        eventCreate.repeatRule = CalendarUtils.freqRule(i);
         if(eventCreate.repeatRule!=null){
             eventCreate.untilLabel.setEnabled(false);
             eventCreate.untilLabel.setText(eventCreate.repeatInput.getText());

@@ -14,9 +14,9 @@ final class RepeatSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-        // EventCalendarUtils maps the spinner position to minutes, so the item order must match
+        // CalendarUtils maps the spinner position to minutes, so the item order must match
         // that mapping.
-        eventCreate.reminderMinutes = EventCalendarUtils.reminderMinutes(i);
+        eventCreate.reminderMinutes = CalendarUtils.reminderMinutes(i);
     }
 
     @Override

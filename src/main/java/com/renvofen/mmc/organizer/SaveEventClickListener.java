@@ -92,7 +92,7 @@ final class SaveEventClickListener implements View.OnClickListener {
 
                 EventCreate.progressDialog.show();
 
-                CalendarLoadTask loadTask = new CalendarLoadTask(eventCreate);
+                CalendarLoadTask loadTask = new CalendarLoadTask(eventCreate, (byte) 0);
                 loadTask.execute(eventCreate.eventRecord);
 
                 // A redirect value of "from" becomes "fromevent" once a save has started. Any

@@ -20,7 +20,7 @@ final class SearchTextWatcher implements TextWatcher {
 		// Filters on every edit, lowercased in the default locale; the text is read from the field
 		// rather than the editable.
 		String query = this.input.getText().toString().toLowerCase(Locale.getDefault());
-		this.owner.searchAdapter.filter(query);
+		this.owner.eventAdapter.filter(query);
 	}
 
 	@Override

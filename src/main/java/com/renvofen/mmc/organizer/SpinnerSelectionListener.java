@@ -12,7 +12,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		CalendarUtils calendarUtils = this.owner.calendarUtils;
+		CalendarUtils calendarUtils = this.owner.ruleHelper;
 		// Maps the spinner position to reminder minutes; when nothing is selected the previous
 		// value stays.
 		this.owner.minutesInAlarm = CalendarUtils.reminderMinutes(position);

@@ -21,13 +21,13 @@ final class TimePickerOkListener implements DialogInterface.OnClickListener {
 		// below see it.
 		this.picker.clearFocus();
 		Log.d("Picker", this.picker.getCurrentHour() + ":" + this.picker.getCurrentMinute());
-		CalendarUtils calendarUtils = this.owner.owner.calendarUtils;
+		CalendarUtils calendarUtils = this.owner.owner.ruleHelper;
 		// Everything except the end hour and minute is passed through from the activity unchanged.
 		HashMap map = CalendarUtils.buildDateRangeMap(
 				this.owner.owner.startYear, this.owner.owner.startMonth, this.owner.owner.startDay,
 				this.owner.owner.startHour, this.owner.owner.startMinute,
 				this.owner.owner.endYear, this.owner.owner.endMonth, this.owner.owner.endDay,
 				this.picker.getCurrentHour().intValue(), this.picker.getCurrentMinute().intValue());
-		this.owner.owner.updateDateTime(map);
+		this.owner.owner.applyDateTimeMap(map);
 	}
 }

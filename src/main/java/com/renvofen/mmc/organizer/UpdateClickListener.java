@@ -11,7 +11,7 @@ class UpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes the activity itself as the argument to its own updateEvent.
-		eventUpdate.updateEvent(eventUpdate);
+		// Passes the activity itself as both arguments of showAddContactDialog.
+		EventUpdate.showAddContactDialog(eventUpdate, eventUpdate);
 	}
 }

@@ -27,7 +27,7 @@ import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.settings.AppPreferences;
 import com.renvofen.mmc.theme.ThemeHelper;
 import com.renvofen.mmc.toast.Label;
-import com.renvofen.mmc.toast.Layout;
+import com.renvofen.mmc.toast.Layout2;
 import com.renvofen.mmc.year2017.ManoramaCalendar;
 import com.renvofen.mmc.year2017.R;
 
@@ -89,7 +89,7 @@ public class UserDefinedCategoryActivity extends Activity  {
 		} else {
 			deleteHelpImage.setVisibility(View.VISIBLE);
 		}
-		helpLayout.setOnClickListener(new HelpOverlayDismissListener(activity, dialog));
+		helpLayout.setOnClickListener(new DialogDismissListener2(activity, dialog));
 		dialog.show();
 	}
 
@@ -226,7 +226,7 @@ public class UserDefinedCategoryActivity extends Activity  {
 				for(Object layoutObj: categoryList)
 				{
 
-					final Layout perContentPart = (Layout) layoutObj;
+					final Layout2 perContentPart = (Layout2) layoutObj;
 					RelativeLayout contentPartView = (RelativeLayout) inflater.inflate(R.layout.activity_category_contentpart, perContentContainer, false);
 
 					TextView contentPartText = (TextView) contentPartView.findViewById(R.id.tv_category_title);
