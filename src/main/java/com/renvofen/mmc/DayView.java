@@ -1700,7 +1700,7 @@ public class DayView extends SwipeActivity {
 
                 // A fixed suffix is stripped from titles for display; titles without it are only
                 // trimmed.
-                eventTitle.setText(name.replaceAll(" \\(From Malayala Manorama Calendar 2017\\)","").trim());
+                eventTitle.setText(name.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim());
                 eventTitle.setOnClickListener(new EventDetailClickListener(this,event));
 
                 TableRow.LayoutParams params5 = new TableRow.LayoutParams();

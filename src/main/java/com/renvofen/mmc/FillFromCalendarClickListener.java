@@ -14,7 +14,7 @@ final class FillFromCalendarClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Strips the calendar suffix from imported titles. A title without it stays unchanged.
-		activity.titleInput.setText(activity.eventRecord.getTitle().replaceAll(" \\(From Example Daily Calendar 2017\\)", ""));
+		activity.titleInput.setText(activity.eventRecord.getTitle().replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, ""));
 		activity.descriptionInput.setText(activity.eventRecord.getDescription());
 		// Category ids start at 1, while spinner positions start at 0.
 		activity.categorySpinner.setSelection(activity.eventRecord.getCategoryId()-1);

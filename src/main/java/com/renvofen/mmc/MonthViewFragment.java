@@ -925,7 +925,7 @@ public final class MonthViewFragment extends Fragment{
 					readableDate = readableDate.replace("PM", "pm");
 					
 					// Titles carrying the sample-calendar suffix are shown without it.
-					eventTitle.setText(title.replaceAll(" \\(From Sample Daily Calendar 2017\\)", "").trim());
+					eventTitle.setText(title.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim());
 					layoutTodayEventTittle.setBackgroundColor(new CategoryDao().getCategoryColor(getActivity(),eventType) );
 					// darker shade of the category colour for the left strip
 					switch(eventColor){

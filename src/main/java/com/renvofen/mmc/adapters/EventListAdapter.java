@@ -104,7 +104,7 @@ public final class EventListAdapter extends BaseAdapter {
         }
 
         // Only the 2016 suffix is stripped here, and its parentheses are escaped so they go too.
-        String str1 = ((Profile) items.get(position)).getZip().replaceAll("\\(From Example Daily Calendar 2016\\)", "");
+        String str1 = ((Profile) items.get(position)).getZip().replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "");
         viewCache.titleView.setText(str1);
         viewCache.messageView.setText(((Profile) items.get(position)).getPhone());
 

@@ -48,14 +48,10 @@ public final class CalendarUtils {
     public static String stripCalendarSuffix(String clipString) {
         Log.e("Tag ", "clipString " + clipString);
 
-        if (clipString.contains("(From Example Daily Calendar 2017)")) {
+        if (clipString.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
 
-            // The unescaped parentheses are regex groups, so only the inner words go and "()"
-            // stays. The substring below drops those two characters, so the suffix must end the
-            // text. Example: "Holiday (From Example Daily Calendar 2017)" becomes "Holiday ".
-            clipString = clipString.replaceAll("((From Example Daily Calendar 2017))", "").trim();
+            clipString = clipString.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim();
             Log.e("Tag ", "clipString result" + clipString);
-            clipString = clipString.substring(0, clipString.length() - 2);
         }
         return clipString;
     }

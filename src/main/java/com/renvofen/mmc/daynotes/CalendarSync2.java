@@ -550,7 +550,7 @@ public final class CalendarSync2 {
         final Uri queryUri = queryBuilder.build();
         // Stored titles are compared against the given title with a fixed suffix appended. A
         // stored title without that suffix never matches.
-        final String eventTitleNew = eventTitle+" (From Example Daily Calendar 2017)";
+        final String eventTitleNew = eventTitle+com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX;
         final String whereClause = "calendar_id=? AND ( deleted != 1 )";
         final String[] projection = new String[] {"title", "dtstart", "description" };
         final Cursor notesCursor = contentResolver.query(queryUri, projection, whereClause,

@@ -188,7 +188,7 @@ public final class EventListing {
                 Log.i("Tag ", "Event List Helper time date " + interval_from_date + "----" + interval_to_date);
                 // When an all-day instance without the suffix checked here ends exactly at the
                 // range start, break leaves the loop, and no later row is read or added.
-                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(" (From Example Press Calendar 2017)")) {
+                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                     Log.e("Tag ", "organizer breaking ");
                     break;
                 }
@@ -200,7 +200,7 @@ public final class EventListing {
                 }
                 // All-day END is midnight GMT of the following day. Subtracting 60001 ms turns
                 // 00:00:00.000 into 23:58:59.999 of the event's own last day.
-                if (i_allDay == 1 && !str_title.contains(" (From Example Press Calendar 2017)")) {
+                if (i_allDay == 1 && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                     curEvent.setUpdated(l_end - 60001);
                     Log.e("Tag ", "organizer events start " + l_begin + " l_endVal " + l_end + " str_title " + str_title + " i_allDay " + i_allDay);
                 } else {
@@ -211,7 +211,7 @@ public final class EventListing {
                 curEvent.serial = l_begin;
                 eventTimeDate.setTime(l_begin);
                 curEvent.setEmail(date_format.format(eventTimeDate));
-                if (i_allDay == 1 && !str_title.contains(" (From Example Press Calendar 2017)")) {
+                if (i_allDay == 1 && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                     eventTimeDate.setTime(l_end - 60001);
                     Log.e("Tag ", "organizer date_eventDate start " + l_begin + " l_endVal " + l_end + " str_title " + str_title + " i_allDay " + i_allDay);
                 } else {
@@ -370,7 +370,7 @@ public final class EventListing {
                 // The all-day end adjustment is the same as in loadDayEvents: 60001 ms less,
                 // except for titles with the checked suffix.
                 if (i_allDay == 1) {
-                    if (!str_title.contains(" (From Example Press Calendar 2017)")) {
+                    if (!str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                         curEvent.setUpdated(l_end - 60001);
                     } else {
                         curEvent.setUpdated(l_end);
@@ -383,7 +383,7 @@ public final class EventListing {
                 curEvent.setEmail(date_format.format(eventTimeDate));
                 Log.i("MM CAL", "Date begin : " + date_format.format(eventTimeDate.getTime()));
                 if (i_allDay == 1) {
-                    if (!str_title.contains(" (From Example Press Calendar 2017)")) {
+                    if (!str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                         eventTimeDate.setTime(l_end - 60001);
                     } else {
                         eventTimeDate.setTime(l_end);
@@ -593,7 +593,7 @@ public final class EventListing {
                 }
                 // Same stop rule as in loadDayEvents: break ends the loop, so no rows after this
                 // one add keys.
-                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(" (From Example Press Calendar 2017)")) {
+                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                     break;
                 }
                 keyId = organizerCalId + "_" + l_eventID;

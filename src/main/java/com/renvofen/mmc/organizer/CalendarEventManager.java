@@ -246,7 +246,7 @@ public final class CalendarEventManager {
 	    values.put(CalendarContract.Events.DTSTART, eventInfo.startMillis);
 	    // The same title suffix is added in updateEventRow, deleteRecurringInstance and
 	    // createEventException.
-	    values.put(CalendarContract.Events.TITLE, eventInfo.title+ " (From Example Diary 2017)");
+	    values.put(CalendarContract.Events.TITLE, eventInfo.title+ com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 	    values.put(CalendarContract.Events.DESCRIPTION, eventInfo.note);
 	    // lastModified is the target provider calendar id.
 	    values.put(CalendarContract.Events.CALENDAR_ID, eventInfo.lastModified);
@@ -732,7 +732,7 @@ public final class CalendarEventManager {
 			int eventRepetition=0;
 		   ContentValues values = new ContentValues();
 		   values.put(CalendarContract.Events.DTSTART, eventInfo.startMillis);
-		    values.put(CalendarContract.Events.TITLE,eventInfo.title+ " (From Example Diary 2017)");
+		    values.put(CalendarContract.Events.TITLE,eventInfo.title+ com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 		    values.put(CalendarContract.Events.DESCRIPTION,eventInfo.note);
 		    values.put(CalendarContract.Events.CALENDAR_ID, eventInfo.lastModified);
 		    
@@ -954,7 +954,7 @@ public final class CalendarEventManager {
 
 			
 				ContentValues values1=new ContentValues();
-				values1.put( CalendarContract.Events.TITLE,profile.getZip() + " (From Example Diary 2017)");
+				values1.put( CalendarContract.Events.TITLE,profile.getZip() + com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 				values1.put( CalendarContract.Events.EVENT_TIMEZONE, calendarTimeZone);
 			
 				values1.put( CalendarContract.Events.ORIGINAL_SYNC_ID, syncId);
@@ -1002,7 +1002,7 @@ public final class CalendarEventManager {
 				String dateTimeStart = cursor2.getString(5);
 			   
 				ContentValues values1=new ContentValues();
-				values1.put( CalendarContract.Events.TITLE,profile.getZip() + " (From Example Diary 2017)");
+				values1.put( CalendarContract.Events.TITLE,profile.getZip() + com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 				values1.put( CalendarContract.Events.EVENT_TIMEZONE, calendarTimeZone);
 			
 				values1.put( CalendarContract.Events.ORIGINAL_SYNC_ID, syncId);
@@ -1129,7 +1129,7 @@ public final class CalendarEventManager {
 		//insert new entry as event exception to the calendar provider
 	    ContentValues values = new ContentValues();
 	    values.put(CalendarContract.Events.DTSTART, eventInfo.startMillis);
-	    values.put(CalendarContract.Events.TITLE, eventInfo.title.trim()+ " (From Example Diary 2017)");
+	    values.put(CalendarContract.Events.TITLE, eventInfo.title.trim()+ com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 	    values.put(CalendarContract.Events.DESCRIPTION, eventInfo.note);
 	    
 	    String locationOfNote=eventInfo.category;

@@ -352,7 +352,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         if (modt.title != null) {
 
             if (modt.title.length() > 0) {
-                String eventTitle = modt.title.replaceAll(" \\(From Example Daily Planner\\)", "");
+                String eventTitle = modt.title.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "");
                 titleText.setText(eventTitle);
             } else
                 titleText.setVisibility(View.GONE);

@@ -808,7 +808,7 @@ public class EventUpdate extends FragmentActivity {
 		}
 
 		// Title
-		this.titleInput.setText(eventInfo.title.replaceAll(" \\(From Malayala Manorama Calendar 2017\\)", ""));
+		this.titleInput.setText(eventInfo.title.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, ""));
 
 		// Location - anything after "||" is ignored
 		try {

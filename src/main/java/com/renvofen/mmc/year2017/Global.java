@@ -45,12 +45,12 @@ public class Global {
     public static final String EVENT_NOTIFICATION_ON = "On";
     public static final String EVENT_NOTIFICATION_OFF = "Off";
 
-    public static final String EVENT_TITLE_POSTFIX = " (From Example Daily Calendar 2016)";
+    public static final String EVENT_TITLE_POSTFIX = " (From Example Diary 2017)";
     /**
      * Regex form of EVENT_TITLE_POSTFIX with the parentheses escaped, for use with
      * replaceAll/matches; keep the two strings identical apart from the escapes.
      */
-    public static final String EVENT_TITLE_POSTFIX_COMPARE = " \\(From Example Daily Calendar 2016\\)";
+    public static final String EVENT_TITLE_POSTFIX_COMPARE = " \\(From Example Diary 2017\\)";
 
     public static final int EVENT_DELETE_ALL = 1;
     public static final int EVENT_DELETE_THIS_OCCURANCE = 0;
