@@ -33,7 +33,7 @@ final class MonthItemClickListener implements AdapterView.OnItemClickListener
             i.putExtra("month",Integer.parseInt(fragment.currentMonth)-1);        	
             i.putExtra("date",date);
             // These static copies carry the same two values as the intent extras.
-            DetailedDinaphalam.engMonth = Integer.parseInt(fragment.currentMonth)-1;
+            DetailedDinaphalam.month = Integer.parseInt(fragment.currentMonth)-1;
             DetailedDinaphalam.dayOfMonth = date;
             fragment.startActivity(i);
     

@@ -20,6 +20,6 @@ final class SyncCheckboxListener implements DialogInterface.OnClickListener
         // applied as the category filter.
         final boolean checked = this.checkBox.isChecked();
         Log.i("checkeddd", String.valueOf(checked));
-        this.fragment.eventFilter.apply(this.fragment.getActivity(), this.fragment.notesList, checked, OrganizerFragment.categoryFilter);
+        this.fragment.eventFilter.exportEvents(this.fragment.getActivity(), this.fragment.notesList, checked, OrganizerFragment.categoryFilter);
     }
 }

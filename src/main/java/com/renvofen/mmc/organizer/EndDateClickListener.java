@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 /**
- * Opens the end-date picker seeded with the stored end date, passed as the Year, Month and Day
+ * Opens the until-date picker seeded with the stored until date, passed as the Year, Month and Day
  * arguments.
  */
 final class EndDateClickListener implements View.OnClickListener {
@@ -20,9 +20,9 @@ final class EndDateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         Bundle bundle = new Bundle();
-        bundle.putInt("Year", eventCreate.endYear);
-        bundle.putInt("Month", eventCreate.endMonth);
-        bundle.putInt("Day", eventCreate.endDay);
+        bundle.putInt("Year", eventCreate.untilYear);
+        bundle.putInt("Month", eventCreate.untilMonth);
+        bundle.putInt("Day", eventCreate.untilDay);
 
         DialogFragment dialogFragment = new EndDatePickerFragment(this);
         dialogFragment.setArguments(bundle);

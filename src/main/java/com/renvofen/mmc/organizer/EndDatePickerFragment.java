@@ -7,7 +7,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 import java.util.HashMap;
 
 /**
- * Applies a picked end date and also records it as the repeat until date.
+ * Records a picked date as the repeat until date.
  */
 final class EndDatePickerFragment extends DatePickerFragment {
 
@@ -28,15 +28,15 @@ final class EndDatePickerFragment extends DatePickerFragment {
 
         // Only the date part of the rebuilt range is kept here. The start fields are not updated
         // from it.
-        parent.eventCreate.endYear = dateRange.get("i_ToYear");
-        parent.eventCreate.endMonth = dateRange.get("i_ToMonth");
-        parent.eventCreate.endDay = dateRange.get("i_ToDay");
+        parent.eventCreate.untilYear = dateRange.get("i_ToYear");
+        parent.eventCreate.untilMonth = dateRange.get("i_ToMonth");
+        parent.eventCreate.untilDay = dateRange.get("i_ToDay");
         // Calendar months are zero based, hence the +1: January (0) is written as 1. The parts are
         // joined as year, month, day.
-        parent.eventCreate.untilDate = parent.eventCreate.endYear + parent.eventCreate.twoDigitFormat.format(parent.eventCreate.endMonth + 1)
-                + parent.eventCreate.twoDigitFormat.format(parent.eventCreate.endDay);
-        parent.eventCreate.endCalendar.set(parent.eventCreate.endYear, parent.eventCreate.endMonth, parent.eventCreate.endDay);
-        parent.eventCreate.endDateView.setText(parent.eventCreate.dateFormat.format(parent.eventCreate.endCalendar.getTime()));
+        parent.eventCreate.untilDate = parent.eventCreate.untilYear + parent.eventCreate.twoDigitFormat.format(parent.eventCreate.untilMonth + 1)
+                + parent.eventCreate.twoDigitFormat.format(parent.eventCreate.untilDay);
+        parent.eventCreate.untilCalendar.set(parent.eventCreate.untilYear, parent.eventCreate.untilMonth, parent.eventCreate.untilDay);
+        parent.eventCreate.untilDateView.setText(parent.eventCreate.dateFormat.format(parent.eventCreate.untilCalendar.getTime()));
 
 
     }

@@ -29,14 +29,14 @@ final class EndTimeSetListener implements DialogInterface.OnClickListener {
 
         CalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
 
-        // Only the end hour and minute come from the picker. The start fields and anchor date keep
+        // Only the end hour and minute come from the picker. The start fields and end date keep
         // their stored values.
         HashMap<String, Integer> dateRange = calendarUtils.buildDateRangeMap(
                 parent.eventCreate.startYear, parent.eventCreate.startMonth, parent.eventCreate.startDay,
                 parent.eventCreate.startHour, parent.eventCreate.startMinute,
-                parent.eventCreate.anchorYear, parent.eventCreate.anchorMonth, parent.eventCreate.anchorDay,
+                parent.eventCreate.endYear, parent.eventCreate.endMonth, parent.eventCreate.endDay,
                 timePicker.getCurrentHour(), timePicker.getCurrentMinute());
 
-        parent.eventCreate.applyDateRange(dateRange);
+        parent.eventCreate.updateDateTime(dateRange);
     }
 }

@@ -21,9 +21,9 @@ final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListene
             eventCreate.untilLabel.setText(eventCreate.repeatInput.getText());
 
             // While a repeat is set, the anchor date follows the current start date.
-            eventCreate.anchorYear = eventCreate.startYear;
-            eventCreate.anchorMonth = eventCreate.startMonth;
-            eventCreate.anchorDay = eventCreate.startDay;
+            eventCreate.endYear = eventCreate.startYear;
+            eventCreate.endMonth = eventCreate.startMonth;
+            eventCreate.endDay = eventCreate.startDay;
             // untilEnabled makes the details update, or the until date clear, only when switching
             // between repeat and no repeat, not on every reselection.
             if(!eventCreate.untilEnabled){

@@ -32,10 +32,10 @@ final class StartTimeSetListener implements DialogInterface.OnClickListener {
         HashMap<String, Integer> dateRange = calendarUtils.buildDateRangeMap(parent.eventCreate.startYear,
                 parent.eventCreate.startMonth, parent.eventCreate.startDay,
                 timePicker.getCurrentHour(), timePicker.getCurrentMinute(),
-                parent.eventCreate.anchorYear, parent.eventCreate.anchorMonth, parent.eventCreate.anchorDay,
+                parent.eventCreate.endYear, parent.eventCreate.endMonth, parent.eventCreate.endDay,
                 parent.eventCreate.endHour, parent.eventCreate.endMinute);
 
-        parent.eventCreate.applyDateRange(dateRange);
+        parent.eventCreate.updateDateTime(dateRange);
 
     }
 }
