@@ -42,7 +42,6 @@ import com.renvofen.mmc.toast.DateQuery;
 import com.renvofen.mmc.prefs.AppPrefs;
 import com.renvofen.mmc.search.SearchReminder;
 import com.renvofen.mmc.settings.AppPreferences;
-import com.renvofen.mmc.sync.CalendarListLoader;
 import com.renvofen.mmc.theme.ThemeHelper;
 import com.renvofen.mmc.year2017.ManoramaCalendar;
 import com.renvofen.mmc.year2017.R;
@@ -770,7 +769,7 @@ public final class AdvancedSearchFragment extends Fragment {
         new CalendarSync2();
         new ArrayList();
         final HashMap hashMap = new HashMap();
-        this.calendarMap = CalendarListLoader.getCalendars(this.getActivity());
+        this.calendarMap = CalendarSync2.getCalendarNames(this.getActivity());
         // The calendar names shown in the spinner are the map's values, in the map's iteration
         // order.
         this.calendarNames = (String[]) this.calendarMap.values().toArray(new String[this.calendarMap.size()]);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.renvofen.mmc.daynotes.CalendarSync2;
 import com.renvofen.mmc.daynotes.DayNoteEvent;
-import com.renvofen.mmc.sync.CalendarListLoader;
 import com.renvofen.mmc.year2017.R;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +126,7 @@ final class ReminderCheckListener implements View.OnClickListener {
             final HashMap titleMap = new HashMap();
             // The spinner shows the map's values; Save turns the chosen value back into its key
             // with findKeyByValue.
-            HashMap calIds = (HashMap) CalendarListLoader.getCalendars(this.adapter.activity);
+            HashMap calIds = (HashMap) CalendarSync2.getCalendarNames(this.adapter.activity);
             String[] valuesArray = (String[]) calIds.values().toArray(
                     new String[calIds.size()]);
             System.out.println("calendar number : " + valuesArray.length);

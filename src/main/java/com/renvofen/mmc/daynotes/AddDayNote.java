@@ -21,7 +21,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.renvofen.mmc.sync.CalendarListLoader;
 import com.renvofen.mmc.year2017.R;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class AddDayNote extends Activity {
 
         // This map replaces the one from CalendarSync2. Keys are calendar ids and values are
         // display names; the spinner and the id lookup both use it.
-        calendars = CalendarListLoader.getCalendars(this);
+        calendars = CalendarSync2.getCalendarNames(this);
         // Only the dialog's OK button finishes the activity, and back just closes the dialog.
         // Setup continues below either way, with an empty spinner.
         if (calendars.size() == 0) {

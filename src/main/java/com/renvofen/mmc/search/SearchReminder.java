@@ -21,7 +21,6 @@ import android.widget.Toast;
 import com.renvofen.mmc.AdvancedSearchFragment;
 import com.renvofen.mmc.daynotes.CalendarSync2;
 import com.renvofen.mmc.daynotes.DayNoteEvent;
-import com.renvofen.mmc.sync.CalendarListLoader;
 import com.renvofen.mmc.year2017.R;
 
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public class SearchReminder extends Activity
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Tag ", " First permission ok");
 
-                calendars = CalendarListLoader.loadCalendars(this);
+                calendars = CalendarSync2.getCalendarNames(this);
 
                 // Spinner order is the map's iteration order, not sorted.
                 calendarNames = (String[]) calendars.values().toArray(new
@@ -171,7 +170,7 @@ public class SearchReminder extends Activity
         {
             Log.e("Tag ", "below marshmallow");
 
-            calendars = CalendarListLoader.loadCalendars(this);
+            calendars = CalendarSync2.getCalendarNames(this);
 
             calendarNames = (String[]) calendars.values().toArray(new
                     String[calendars.size()]);
@@ -245,7 +244,7 @@ public class SearchReminder extends Activity
             {
                 Log.e("Tag ", " second permission ok");
 
-                calendars = CalendarListLoader.loadCalendars(this);
+                calendars = CalendarSync2.getCalendarNames(this);
 
                 calendarNames = (String[]) calendars.values().toArray(new
                         String[calendars.size()]);
