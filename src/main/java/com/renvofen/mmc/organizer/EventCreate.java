@@ -213,6 +213,9 @@ public class EventCreate extends FragmentActivity {
 
 		if (savedInstanceState != null && contactPickerPending) {
 			eventRecord = (EventRecord) savedInstanceState.getSerializable("save_dao");
+			if (eventRecord != null && eventRecord.attendees != null) {
+				participants = eventRecord.attendees;
+			}
 		}
 	}
 
@@ -335,6 +338,9 @@ public class EventCreate extends FragmentActivity {
 		findViewById(R.id.txt_voice_reorded).setVisibility(CalendarUtils.footerText != null ? View.VISIBLE : View.GONE);
 		((Button) findViewById(R.id.btn_voice_note)).setOnClickListener(new VoiceNoteClickListener(this));
 		LinearLayout footer = (LinearLayout) findViewById(R.id.adview_footer_layout);
+		if (!inAppPurchased) {
+			CalendarUtils.store.showAd(this);
+		}
 		if (inAppPurchased) {
 			footer.setVisibility(View.GONE);
 		} else if (CalendarUtils.popupFlag) {
