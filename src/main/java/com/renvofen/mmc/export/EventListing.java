@@ -186,11 +186,11 @@ public final class EventListing {
                 day_view_sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                 interval_to_date = day_view_sdf.format(cal.getTime());
                 Log.i("Tag ", "Event List Helper time date " + interval_from_date + "----" + interval_to_date);
-                // When an all-day instance without the suffix checked here ends exactly at the
-                // range start, break leaves the loop, and no later row is read or added.
+                // An all-day instance without the suffix checked here that ends exactly at the
+                // range start belongs to the day before, so it is skipped.
                 if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                     Log.e("Tag ", "organizer breaking ");
-                    break;
+                    continue;
                 }
                 // The enabled flag mirrors the all-day column.
                 if (i_allDay == 1) {
@@ -591,10 +591,9 @@ public final class EventListing {
                     Log.i("Tag ", "Month Event time date " + interval_from_date + "----" + interval_to_date);
                     Log.i("Tag ", "Month Event time date startMills " + startMillis + "----" + l_end);
                 }
-                // Same stop rule as in loadDayEvents: break ends the loop, so no rows after this
-                // one add keys.
+                // Same skip rule as in loadDayEvents.
                 if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
-                    break;
+                    continue;
                 }
                 keyId = organizerCalId + "_" + l_eventID;
                 // Each key is added once, even when a recurring event has several instances in the

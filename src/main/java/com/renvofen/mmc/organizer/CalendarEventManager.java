@@ -280,7 +280,7 @@ public final class CalendarEventManager {
 	    
 	    Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
 
-	   if((uri!=null && uri.toString().isEmpty()))
+	   if((uri==null || uri.toString().isEmpty()))
 	   {
 		   success=false;
 		   statusMessage="Failed to create event";
