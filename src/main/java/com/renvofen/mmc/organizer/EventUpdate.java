@@ -673,7 +673,7 @@ public class EventUpdate extends FragmentActivity {
 		super.onPause();
 
 		// collectEventData copies the form back into eventData on every pause, so the next onStart
-		// shows the edits. It is skipped after a redirect, because the views were never bound
+		// shows the edits. It is skipped after a discard, and after a redirect, because the views were never bound
 		// then. It is also skipped while the update-scope dialog is up, since the form was not
 		// filled.
 		if (!redirectedToMain && !changesDiscarded && dialogShown == false) {
@@ -866,13 +866,13 @@ public class EventUpdate extends FragmentActivity {
 		this.fromTimeView.setText(com.renvofen.mmc.organizer.CalendarUtils.formatTime(i_fromHour,i_fromMinutes));
 
 		// Reminder
-		int minutesInAlarm = com.renvofen.mmc.organizer.CalendarUtils
+		int reminderIndex = com.renvofen.mmc.organizer.CalendarUtils
 				.reminderCode(eventInfo.calendarId);
 
-		reminderSpinner.setSelection(minutesInAlarm);
+		reminderSpinner.setSelection(reminderIndex);
 		// The field keeps the value reminderMinutes returns for the spinner position, not the
 		// position itself. collectEventData writes that value to calendarId.
-		this.minutesInAlarm = com.renvofen.mmc.organizer.CalendarUtils.reminderMinutes(minutesInAlarm);
+		this.minutesInAlarm = com.renvofen.mmc.organizer.CalendarUtils.reminderMinutes(reminderIndex);
 
 		// Repetition
 		int spinnerPos = com.renvofen.mmc.organizer.CalendarUtils.freqFromRRule(eventInfo.remoteId);
