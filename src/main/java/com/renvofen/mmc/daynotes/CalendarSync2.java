@@ -157,7 +157,7 @@ public final class CalendarSync2 {
                                  // Reset to true only after the insert path completes.
                                  addToast = false;
                                  try {
-                                     event.put(Events.EVENT_STATUS, Events.STATUS_CONFIRMED);
+                                     event.put(Events.STATUS, Events.STATUS_CONFIRMED);
                                  } catch (Exception e) {
                                      // Leaves the note loop, so any remaining notes for this
                                      // calendar are skipped.
