@@ -175,7 +175,7 @@ public final class OrganizerFragment extends Fragment {
 			addLayout.setVisibility(View.GONE);
 			return;
 		}
-		CalendarUtils.store.attach(activity);
+		CalendarUtils.store.showAd(activity);
 		if (CalendarUtils.popupFlag) {
 			bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 			AdViewLoader.loadAd(bottomAdView);
@@ -192,7 +192,7 @@ public final class OrganizerFragment extends Fragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	@Override
