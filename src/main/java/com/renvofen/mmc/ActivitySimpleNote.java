@@ -44,7 +44,7 @@ import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.toast.Layout2;
 import com.renvofen.mmc.toast.Record;
-import com.renvofen.mmc.organizer.CalendarLoader2;
+import com.renvofen.mmc.organizer.CalendarEventManager;
 import com.renvofen.mmc.organizer.CalendarNamePrinter;
 import com.renvofen.mmc.organizer.CalendarUtils;
 import com.renvofen.mmc.organizer.EventRecord;
@@ -83,7 +83,7 @@ public class ActivitySimpleNote extends FragmentActivity
     RadioGroup priorityGroup = null;
     RadioButton radioOne = null, radioTwo = null, radioThree = null;
     CheckBox untilCheck = null, allDayCheck = null;
-    CalendarLoader2 calendarLoader = null;
+    CalendarEventManager calendarLoader = null;
     CategoryDao categoryLoader = null;
     CalendarNamePrinter eventWriter;
     ArrayList categoryList = null;
@@ -694,7 +694,7 @@ public class ActivitySimpleNote extends FragmentActivity
 
         Button addnewType = (Button) findViewById(R.id.bt_addnewtype);
         addnewType.setOnClickListener(new OpenCategoryClickListener2(this));
-        calendarLoader = new CalendarLoader2(this);
+        calendarLoader = new CalendarEventManager(this);
         calendarIds = calendarLoader.getCalendarIdsByName();
         // With no calendars the dialog cannot be cancelled; its OK listener decides where the user
         // goes.
@@ -875,7 +875,7 @@ public class ActivitySimpleNote extends FragmentActivity
         monthText.setText(monthNames[noteCalendar.get(Calendar.MONTH)]+" "+noteCalendar.get(Calendar.YEAR));
 
         untilWrapper = ((LinearLayout)findViewById(R.id.lnr_until_wraper));
-        calendarLoader = new CalendarLoader2(this);
+        calendarLoader = new CalendarEventManager(this);
         calendarIds = calendarLoader.getCalendarIdsByName();
         // This dialog uses a different OK listener from the first calendar check.
         if (calendarIds.size() <= 0) {

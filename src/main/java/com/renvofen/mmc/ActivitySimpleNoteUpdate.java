@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.renvofen.mmc.adapters.EventCategoryAdapter;
 import com.renvofen.mmc.almanac.CategoryDao;
-import com.renvofen.mmc.organizer.CalendarLoader2;
+import com.renvofen.mmc.organizer.CalendarEventManager;
 import com.renvofen.mmc.organizer.CalendarUtils;
 import com.renvofen.mmc.organizer.EventRecord;
 import com.renvofen.mmc.settings.AppPreferences;
@@ -56,7 +56,7 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
 {
     static ProgressDialog saveDialog;
     CalendarUtils calendarUtils;
-    CalendarLoader2 calendarEventManager;
+    CalendarEventManager calendarEventManager;
     EventRecord eventRecord;
     Profile selectedEvent;
     long eventId;
@@ -127,7 +127,7 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
         saveDialog.setMessage("Update Event..");
         saveDialog.setCanceledOnTouchOutside(false);
         saveDialog.setCancelable(false);
-        calendarEventManager = new CalendarLoader2(this);
+        calendarEventManager = new CalendarEventManager(this);
         // As in EventUpdate: empty notes mean a single event, otherwise one instance of a series.
         if (selectedEvent.getNotes() == null || selectedEvent.getNotes().isEmpty()) {
             isRecurring = true;
@@ -289,7 +289,7 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
     /** Fills the form from eventRecord. */
     final void showEvent()
     {
-        titleInput.setText(eventRecord.getTitle() == null ? "" : eventRecord.getTitle().replaceAll(" \\(From Example Daily Calendar 2017\\)", ""));
+        titleInput.setText(eventRecord.getTitle() == null ? "" : eventRecord.getTitle().replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, ""));
         descriptionInput.setText(eventRecord.getNote());
         long start = eventRecord.getStartMillis();
         // A whole series starts at the series start, kept in date, until the form was saved once.

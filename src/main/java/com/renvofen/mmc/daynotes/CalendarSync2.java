@@ -22,7 +22,7 @@ import com.renvofen.mmc.CalendarUtils;
 import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
-import com.renvofen.mmc.organizer.CalendarLoader2;
+import com.renvofen.mmc.organizer.CalendarEventManager;
 import com.renvofen.mmc.organizer.EventRecord;
 
 import java.text.DateFormat;
@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 /**
  * Writes day notes into the device calendars. Below API 14 it inserts rows through the raw
- * calendar provider URIs. From API 14 it creates events through CalendarLoader2 and then
+ * calendar provider URIs. From API 14 it creates events through CalendarEventManager and then
  * opens MainActivity on the Organizer screen.
  */
 public final class CalendarSync2 {
@@ -258,7 +258,7 @@ public final class CalendarSync2 {
         final DateFormat dfd = new SimpleDateFormat("dd-MM-yyyy");
         final DateFormat dfe = new SimpleDateFormat("yyyy-MM-dd");
         df.setTimeZone(TimeZone.getDefault());
-        CalendarLoader2 calManager = new CalendarLoader2(activity);
+        CalendarEventManager calManager = new CalendarEventManager(activity);
         boolean eventAdded = false;
 
         try {
@@ -551,7 +551,7 @@ public final class CalendarSync2 {
         final Uri queryUri = queryBuilder.build();
         // Stored titles are compared against the given title with a fixed suffix appended. A
         // stored title without that suffix never matches.
-        final String eventTitleNew = eventTitle+" (From Example Daily Calendar 2017)";
+        final String eventTitleNew = eventTitle+com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX;
         final String whereClause = "calendar_id=? AND ( deleted != 1 )";
         final String[] projection = new String[] {"title", "dtstart", "description" };
         final Cursor notesCursor = contentResolver.query(queryUri, projection, whereClause,

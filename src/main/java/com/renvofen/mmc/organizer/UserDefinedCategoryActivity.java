@@ -89,7 +89,7 @@ public class UserDefinedCategoryActivity extends Activity  {
 		} else {
 			deleteHelpImage.setVisibility(View.VISIBLE);
 		}
-		helpLayout.setOnClickListener(new HelpOverlayDismissListener(activity, dialog));
+		helpLayout.setOnClickListener(new DialogDismissListener2(activity, dialog));
 		dialog.show();
 	}
 
