@@ -1646,11 +1646,11 @@ public class DayView extends SwipeActivity {
                 Long eventId = Long.parseLong(event.getName());
                 CalendarEventManager calenderManager = new CalendarEventManager(this);
 
-                Log.e("Tag ", "Event voice title " + calenderManager.getEvent(data).getTitle() + "voice-- " + calenderManager.getEvent(data).getVoicePath());
+                Log.e("Tag ", "Event voice title " + calenderManager.getEvent(data).getTitle() + "voice-- " + calenderManager.getEvent(data).getGuests());
                 // The voice icon shows only when a path is stored and CalendarUtils.hasAudioFile finds
                 // it. Otherwise it is INVISIBLE and keeps its space in the row.
-                if (calenderManager.getEvent(data).getVoicePath() != null && !calenderManager.getEvent(data).getVoicePath().equals("")) {
-                    boolean isFile = CalendarUtils.hasAudioFile(this, calenderManager.getEvent(data).getVoicePath());
+                if (calenderManager.getEvent(data).getGuests() != null && !calenderManager.getEvent(data).getGuests().equals("")) {
+                    boolean isFile = CalendarUtils.hasAudioFile(this, calenderManager.getEvent(data).getGuests());
                     if (isFile) {
                         ivVoiceNote.setVisibility(View.VISIBLE);
                     } else {
@@ -1701,7 +1701,7 @@ public class DayView extends SwipeActivity {
 
                 // A fixed suffix is stripped from titles for display; titles without it are only
                 // trimmed.
-                eventTitle.setText(name.replaceAll(" \\(From Malayala Manorama Calendar 2017\\)","").trim());
+                eventTitle.setText(name.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim());
                 eventTitle.setOnClickListener(new EventDetailClickListener(this,event));
 
                 TableRow.LayoutParams params5 = new TableRow.LayoutParams();

@@ -96,7 +96,7 @@ public class SpecialDaysFragment extends Fragment {
 		// "PREFERENCES".
 		if(getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false) == false)
 		{
-			CalendarUtils.store.init(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if(CalendarUtils.popupFlag){
 
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
@@ -156,7 +156,7 @@ public class SpecialDaysFragment extends Fragment {
 
 		// The month comes from the same pager index through nextMonth, paired with the year text
 		// above.
-		dayList = new SpecialDayQuery().loadSpecialDays(getActivity(), MonthDataLoader.nextMonth(selectedIndex), yearStringValue);
+		dayList = new SpecialDayQuery().getSpecialDays(getActivity(), MonthDataLoader.nextMonth(selectedIndex), yearStringValue);
 		listView.setAdapter(new SpecialDayAdapter(getActivity(),dayList));
 		listView.setOnItemClickListener(new DayItemClickListener(this));
 
@@ -169,7 +169,7 @@ public class SpecialDaysFragment extends Fragment {
 	public void onPause(){
 		super.onPause();
 		// Drops the ad store's activity reference while this screen is paused.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public final class SunTimesFragment extends Fragment {
 				Context.MODE_PRIVATE).getBoolean("INAPPPURCHASE", false)) {
 			// Paired with onPause, which clears the store's activity, so it holds none while
 			// paused.
-			CalendarUtils.store.attach(getActivity());
+			CalendarUtils.store.showAd(getActivity());
 			if (CalendarUtils.popupFlag) {
 				bottomAdView = (AdView) rootView.findViewById(R.id.ad_view_bottom);
 				AdViewLoader ad = new AdViewLoader();
@@ -169,7 +169,7 @@ public final class SunTimesFragment extends Fragment {
 			calendar.loadMonthDetails();
 			monthNumbers = calendar.getYears();
 			pageTitles = calendar.getYearMonthLabels();
-			int[] monthSelection = calendar.computeMonthSelection();
+			Integer[] monthSelection = calendar.computeMonthSelection();
 			// Page index counts months across the years: index / 12 picks the year entry.
 			currentPage = monthSelection[0];
 		} catch (Exception e) {
@@ -194,7 +194,7 @@ public final class SunTimesFragment extends Fragment {
 	public final void onPause() {
 		super.onPause();
 		// Matches attach in onResume.
-		CalendarUtils.store.activity = null;
+		CalendarUtils.store.interstitialAd = null;
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public final class SunTimesFragment extends Fragment {
 
 		String headerTitle = CalendarUtils.headerTitle;
 
-		ArrayList<Schedule> list = UdhayasthamayamQuery.getSunTimes(
+		ArrayList<Schedule> list = UdhayasthamayamQuery.getUdhayasthamayam(
 				getActivity(), month, headerTitle);
 		TableRow.LayoutParams colSpanParams = new TableRow.LayoutParams(
 				TableRow.LayoutParams.MATCH_PARENT,

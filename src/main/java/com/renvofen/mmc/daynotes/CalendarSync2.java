@@ -23,7 +23,7 @@ import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.almanac.CategoryDao;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.organizer.CalendarEventManager;
-import com.renvofen.mmc.organizer.EventInfo;
+import com.renvofen.mmc.organizer.EventRecord;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -157,7 +157,7 @@ public final class CalendarSync2 {
                                  // Reset to true only after the insert path completes.
                                  addToast = false;
                                  try {
-                                     event.put(Events.EVENT_STATUS, Events.STATUS_CONFIRMED);
+                                     event.put(Events.STATUS, Events.STATUS_CONFIRMED);
                                  } catch (Exception e) {
                                      // Leaves the note loop, so any remaining notes for this
                                      // calendar are skipped.
@@ -328,7 +328,7 @@ public final class CalendarSync2 {
                 // same calendar.
                 if(!eventExists(cr, calendarId, newTitleTrimmed.trim(), eventDate)) {
                     //Event didn't exist then create a new event.
-                    final EventInfo eventInfo = new EventInfo();
+                    final EventRecord eventInfo = new EventRecord();
                     eventInfo.setTitle(newTitleTrimmed.trim());
                     final String value = newEventTitles.get(newTitle);
                     // The note is set only when the description is non-empty.
@@ -499,7 +499,8 @@ public final class CalendarSync2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            calendarNameId = null;
+            // No calendar provider: no calendars, so callers can list an empty map.
+            calendarNameId = new HashMap<String,String>();
         }
         return calendarNameId;
     }
@@ -550,7 +551,7 @@ public final class CalendarSync2 {
         final Uri queryUri = queryBuilder.build();
         // Stored titles are compared against the given title with a fixed suffix appended. A
         // stored title without that suffix never matches.
-        final String eventTitleNew = eventTitle+" (From Example Daily Calendar 2017)";
+        final String eventTitleNew = eventTitle+com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX;
         final String whereClause = "calendar_id=? AND ( deleted != 1 )";
         final String[] projection = new String[] {"title", "dtstart", "description" };
         final Cursor notesCursor = contentResolver.query(queryUri, projection, whereClause,
