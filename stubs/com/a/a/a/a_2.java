@@ -15,13 +15,6 @@ public class a_2 {
 
     private static final int TIMEOUT_MS = 15000;
 
-    /** Test hook only (no app code calls it): when set, replaces the scheme and host of every URL asked for. */
-    private static String baseUrlForTest;
-
-    public static void setBaseUrlForTest(String baseUrl) {
-        baseUrlForTest = baseUrl;
-    }
-
     /** get. */
     public void a(final String url, final g handler) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -31,7 +24,7 @@ public class a_2 {
                 int status = 0;
                 byte[] body = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(target(url)).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
                     try {
@@ -58,20 +51,6 @@ public class a_2 {
                 });
             }
         }).start();
-    }
-
-    private static String target(String url) {
-        if (baseUrlForTest == null) {
-            return url;
-        }
-        URL parsed;
-        try {
-            parsed = new URL(url);
-        } catch (IOException e) {
-            return url;
-        }
-        String file = parsed.getFile();
-        return baseUrlForTest + file;
     }
 
     private static byte[] read(InputStream in) throws IOException {
