@@ -48,8 +48,8 @@ public final class DatabaseManager {
 	public void syncDatabases() {
 		ArrayList dbLst = listAssetDbFiles();
 		ArrayList localDbLst = null;
-		// The directory is scanned only on the first call; later calls reuse the list and do not
-		// see files copied since.
+		// The directory is scanned on the first call and again after a first-run copy; other calls
+		// reuse the list.
 		if (this.dbList != null) {
 			System.out.println("dblist is not null");
 			localDbLst = this.dbList;
@@ -114,6 +114,7 @@ public final class DatabaseManager {
 		} else {
 			Log.d("Db Manager", "Copying All file : ");
 			copyAllDatabases();
+			this.dbList = null;
 		}
 	}
 
