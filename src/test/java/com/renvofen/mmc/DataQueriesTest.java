@@ -36,6 +36,7 @@ import com.renvofen.mmc.notification.almanac.RahuKaalamQuery;
 import com.renvofen.mmc.notification.almanac.UdhayaAsthamayamQuery;
 import com.renvofen.mmc.settings.SettingsInitializer;
 import com.renvofen.mmc.toast.Banner;
+import com.renvofen.mmc.toast.Bookmark;
 import com.renvofen.mmc.toast.DateQuery;
 import com.renvofen.mmc.toast.Note;
 import com.renvofen.mmc.toast.Paging;
@@ -119,7 +120,8 @@ public class DataQueriesTest {
         Cursor muhoortham = DateQueries.queryMuhoorthangal(app, note("2017-03-05"));
         assertEquals(1, muhoortham.getCount());
         muhoortham.close();
-        assertEquals(1, ThidhiDao.getThidhis(app, day).size());
+        // The month view marks the full moon (thidhi 16) of 12 March.
+        assertEquals("16", ((Bookmark) ThidhiDao.getThidhis(app, note("2017-03-12")).get(0)).getTitle());
 
         // The month lists of March 2017.
         assertEquals(31, UdhayasthamayamQuery.getUdhayasthamayam(app, "03", "2017").size());
