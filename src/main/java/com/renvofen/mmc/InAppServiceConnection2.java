@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.widget.Toast;
 
 import com.android.a.a.b;
 
@@ -30,7 +31,7 @@ final class InAppServiceConnection2 implements ServiceConnection {
 		{
 			Bundle response =  owner.activity.billingHelper.a(3, owner.activity.getPackageName(), "inapp",null);
 			int responseCode = response.getInt("RESPONSE_CODE");
-		    // Only response code 0 continues; any other code does nothing.
+		    // Only response code 0 continues; any other code means nothing is owned.
 		    if (responseCode == 0)
 		    {
 		        ArrayList<String> purchaseDataList = response.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
@@ -46,6 +47,10 @@ final class InAppServiceConnection2 implements ServiceConnection {
 		        // The follow-up call runs on its own thread, using the stored subtitle.
 		        InAppCancelThread cancelThread = new InAppCancelThread(this);
 		        cancelThread.start();
+		    }
+		    else
+		    {
+		        Toast.makeText(owner.activity, "No purchase to cancel", Toast.LENGTH_SHORT).show();
 		    }
 		} 
 		catch (RemoteException e)

@@ -397,12 +397,12 @@ public class MainActivity extends SwipeActivity {
 						builder.show();
 					}
 
-					// For every child except 1, group 2 is collapsed and the group row itself is
+					// For every child except 1, group 3 is collapsed and the group row itself is
 					// checked.
 					if(child!=1) {
 						Log.i("position=", "===" + position);
-						if (drawerList.isGroupExpanded(2)) {
-							drawerList.collapseGroup(2);
+						if (drawerList.isGroupExpanded(3)) {
+							drawerList.collapseGroup(3);
 						}
 						drawerList.setItemChecked(position, true);
 					}
@@ -410,9 +410,9 @@ public class MainActivity extends SwipeActivity {
 
 			currentFragment = new WeatherFragment();
 			currentFragmentId = 3;
-			if(drawerList.isGroupExpanded(2))
+			if(drawerList.isGroupExpanded(3))
 			{
-				drawerList.collapseGroup(2);
+				drawerList.collapseGroup(3);
 			}
 				drawerList.setItemChecked(position, true);
 
@@ -422,9 +422,9 @@ public class MainActivity extends SwipeActivity {
 				selectedGroup = position;
 				currentFragment = new OrganizerFragment();
 				currentFragmentId = 2;
-			if(drawerList.isGroupExpanded(2))
+			if(drawerList.isGroupExpanded(3))
 			{
-				drawerList.collapseGroup(2);
+				drawerList.collapseGroup(3);
 			}
 				drawerList.setItemChecked(position, true);
 

@@ -21,6 +21,7 @@ final class NamaskaramClickListener
   @Override
   public final void onClick(View view)
   {
+    SettingsFragment.timingKey = "Namaskaram";
     if (fragment.namaskaramCheckBox.isChecked())
     {
       fragment.namaskaramTimingLayout.setVisibility(0);
@@ -30,8 +31,6 @@ final class NamaskaramClickListener
     {
       fragment.namaskaramTimingLayout.setVisibility(8);
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", false);
-      // Set only when unticking. When ticking, timingKey keeps its previous value.
-      SettingsFragment.timingKey = "Namaskaram";
       fragment.namaskaramResultText.setText("On time");
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
     }

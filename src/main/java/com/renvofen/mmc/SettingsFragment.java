@@ -501,6 +501,7 @@ public final class SettingsFragment extends Fragment {
 				this.udhayamLabel.setText("Udhaya /Asthamaya Timings ("
 						+ cityName + ")");
 			} else if (resultCode == 0) {
+				(new AppPreferences(getActivity())).saveBoolean("udhayam", false);
 				udhayamCheckBox.setChecked(false);
 				this.udhayamLabel.setText("Udhaya /Asthamaya Timings");
 			}
