@@ -260,6 +260,7 @@ public class ShellJobsTest {
         assertEquals("This application is not licensed. Please purchase it from Google Play.",
                 shadowOf(refused).getMessage().toString());
 
+        // A licence server asking to retry (291) gets the Retry dialog; Retry checks again and is refused again.
         check.showRetryDialog(true);
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertNotEquals(refused, retry);
@@ -283,6 +284,7 @@ public class ShellJobsTest {
             main.findViewById(R.id.mright).performClick();
             turns++;
         }
+        // The month view's opening is the first ad call; the popup comes with the fourth.
         assertEquals(3, turns);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.img_close).performClick();
