@@ -1,5 +1,8 @@
-// Stand-in for Firebase FirebaseInstanceId: no Firebase project, so there is no token.
+// Stand-in for Firebase FirebaseInstanceId: no Firebase project, so the token is made here, one per
+// run of the app (a random id, as an instance id is one per install).
 package com.google.firebase.iid;
+
+import java.util.UUID;
 
 public class FirebaseInstanceId {
 
@@ -14,8 +17,10 @@ public class FirebaseInstanceId {
     public void b() {
     }
 
-    /** getToken: none is ever issued. */
+    private static final String TOKEN = UUID.randomUUID().toString();
+
+    /** getToken. */
     public String c() {
-        return null;
+        return TOKEN;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvofen.mmc.stubs.PushServerStub;
 import com.renvofen.mmc.stubs.WeatherServerStub;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ public class StartExample {
     public void start() throws Exception {
         WeatherServerStub weather = WeatherServerStub.start();
         weather.useAsHttpProxy();
+        PushServerStub push = PushServerStub.start();
+        push.useAsHttpProxy();
         try {
             AppHost.install();
             MainActivity main = AppHost.start();
@@ -28,6 +31,7 @@ public class StartExample {
             print(main.getWindow().getDecorView(), screen);
             System.out.println("=== " + main.getClass().getSimpleName() + " ===\n" + screen);
         } finally {
+            push.stop();
             weather.stop();
         }
     }

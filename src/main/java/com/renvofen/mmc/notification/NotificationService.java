@@ -56,35 +56,9 @@ public class NotificationService extends Service {
 
             new TimeParser();
             AppPreferences settingPreferences = new AppPreferences(NotificationService.this);
-            // The stored value must parse as an int. Values 1 to 5 choose the lead time; any other
-            // value leaves it at 0.
-            int interval = Integer.parseInt(settingPreferences.loadString(reminderPreferenceKey));
-            long advanceTime = 0;
-            switch (interval) {
-                case 1:
-                    advanceTime = 0;
-                    break;
-                case 2:
-                    // 5 minutes = 300,000 ms. The 60-minute case is 3,600,000 ms, which still fits
-                    // in an int.
-                    advanceTime = 1000 * 60 * 5;
-
-                    break;
-                case 3:
-                    advanceTime = 1000 * 60 * 10;
-
-                    break;
-                case 4:
-                    advanceTime = 1000 * 60 * 30;
-
-                    break;
-                case 5:
-                    advanceTime = 1000 * 60 * 60;
-                    break;
-
-            }
-            // Moving the base earlier makes every alarm below fire advanceTime before its event.
-            currentDate = currentDate - advanceTime;
+            // Moving the base earlier makes each kind's alarms fire its own lead time before the event.
+            Long dayStart = currentDate;
+            currentDate = dayStart - advanceTime(settingPreferences, "Rahu");
             //rahu kaalam
             if (settingPreferences.loadBoolean("rahu")) {
                 RahuKaalamQuery rahuKaalamQuery = new RahuKaalamQuery();
@@ -110,6 +84,7 @@ public class NotificationService extends Service {
             UdhayaAsthamayamQuery mayamQuery = new UdhayaAsthamayamQuery();
             Schedule task = mayamQuery.loadUdhayaAsthamayam(NotificationService.this, currentDay, currentMonth, currentYear);
             boolean notifyUsayam = new AppPreferences(NotificationService.this).loadBoolean("udhayam");
+            currentDate = dayStart - advanceTime(settingPreferences, "Udhayam");
             if (notifyUsayam) {
                 if (task != null) {
                     String location = task.getLocation();
@@ -169,6 +144,7 @@ public class NotificationService extends Service {
 
             }
             //namaskaram
+            currentDate = dayStart - advanceTime(settingPreferences, "Namaskaram");
             if (new AppPreferences(NotificationService.this).loadBoolean("namaskaram")) {
                 NamaskaraTimesQuery namaskaraTimesQuery = new NamaskaraTimesQuery();
                 Almanac min_item = namaskaraTimesQuery.loadNamaskaraTimes(NotificationService.this, currentYear, currentMonth, currentDay);
@@ -234,6 +210,39 @@ public class NotificationService extends Service {
             }
             this.stopSelf(); // stopping the service
         }
+    }
+
+    /**
+     * The lead time saved under one reminder kind's key. The stored value must parse as an int.
+     * Values 1 to 5 choose the lead time; any other value leaves it at 0.
+     */
+    private static long advanceTime(AppPreferences settingPreferences, String key) {
+            int interval = Integer.parseInt(settingPreferences.loadString(key));
+            long advanceTime = 0;
+            switch (interval) {
+                case 1:
+                    advanceTime = 0;
+                    break;
+                case 2:
+                    // 5 minutes = 300,000 ms. The 60-minute case is 3,600,000 ms, which still fits
+                    // in an int.
+                    advanceTime = 1000 * 60 * 5;
+
+                    break;
+                case 3:
+                    advanceTime = 1000 * 60 * 10;
+
+                    break;
+                case 4:
+                    advanceTime = 1000 * 60 * 30;
+
+                    break;
+                case 5:
+                    advanceTime = 1000 * 60 * 60;
+                    break;
+
+            }
+            return advanceTime;
     }
 
     /**

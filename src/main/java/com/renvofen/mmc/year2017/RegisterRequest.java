@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.renvofen.mmc.CalendarUtils;
@@ -39,7 +40,7 @@ final class RegisterRequest extends StringRequest {
      * @param ctx         the ctx
      */
     RegisterRequest(final String url, Response.Listener l, Response.ErrorListener errorLis, final String deviceName, final String deviceModel, final Context ctx){
-        super(url, l, errorLis);
+        super(Request.Method.POST, url, l, errorLis);
         this.deviceName=deviceName;
         this.deviceModel=deviceModel;
         context=ctx;

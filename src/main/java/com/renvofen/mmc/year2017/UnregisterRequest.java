@@ -3,6 +3,7 @@ package com.renvofen.mmc.year2017;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.renvofen.mmc.CalendarUtils;
@@ -28,7 +29,7 @@ final class UnregisterRequest extends StringRequest {
      * @param ctx      the ctx
      */
     UnregisterRequest(final String url, Response.Listener l, Response.ErrorListener errorLis, final Context ctx){
-        super(url, l, errorLis);
+        super(Request.Method.POST, url, l, errorLis);
         context=ctx;
     }
 
