@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -36,6 +37,7 @@ import com.renvofen.mmc.year2017.MyFirebaseMessagingService;
 import com.renvofen.mmc.year2017.R;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -219,7 +221,8 @@ public class RemindersPushShareJobsTest {
         drawer.expandGroup(group);
         int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         drawer.performItemClick(null, flat, 0);
-        AppHost.settle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the drawer's fragment delay
+        AppHost.settle(300);
     }
 
     private static void awaitPushStatus(MainActivity main, int status) {
