@@ -30,6 +30,7 @@ import java.util.GregorianCalendar;
 public class NotificationService extends Service {
 
     private Integer[] availableYears;
+    // Set by SettingsFragment to the reminder changed last; each kind reads its own lead time below.
     public static String reminderPreferenceKey = "";
 
     @Override
