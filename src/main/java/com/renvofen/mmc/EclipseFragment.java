@@ -258,7 +258,7 @@ public final class EclipseFragment extends Fragment {
 		cell6.setWidth(cellWidth);
 		cell6.setHeight(cellHeight);
 		cell6.setTypeface(typeface);
-		cell6.setText(dayData.getMoonrise());
+		cell6.setText(dayData.getSunrise());
 
 		LinearLayout secondRow = (LinearLayout) getActivity().findViewById(
 				R.id.secondmiddlerow);
@@ -276,7 +276,7 @@ public final class EclipseFragment extends Fragment {
 		cell7.setWidth(cellWidth);
 		cell7.setHeight(cellHeight);
 		cell7.setTypeface(typeface);
-		cell7.setText(dayData.getSunrise());
+		cell7.setText(dayData.getMoonrise());
 
 		cell8 = (TextView) getActivity().findViewById(R.id.rowcol8);
 		cell8.setWidth(cellWidth);

@@ -172,14 +172,13 @@ public final class HolidayListFragment extends Fragment{
 
         HolidayLoader holidayLoader=new HolidayLoader();
         holidayItems=holidayLoader.loadHolidays(getActivity());
-        // Same condition as the live footer ad. add(2, ...) needs at least two holidays already
-        // loaded.
+        // Same condition as the live footer ad. The ad row goes third, or last with fewer holidays.
         if (CalendarUtils.popupFlag && !inAppPurchased){
             Banner banner1 = new Banner();
             banner1.title="InmobInlineadd";
             // The placeholder is a Banner like every other row, because HolidayItemClickListener
             // casts each entry to Banner.
-            holidayItems.add(2, banner1);
+            holidayItems.add(Math.min(2, holidayItems.size()), banner1);
         }
 
 

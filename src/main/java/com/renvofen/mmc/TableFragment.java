@@ -212,9 +212,8 @@ public final class TableFragment extends Fragment {
     }
 
     /**
-     * month is a two-digit string, and the year comes from CalendarUtils.headerTitle. The query must
-     * return at least six entries: fewer throws IndexOutOfBoundsException, and any beyond the
-     * sixth are not shown.
+     * month is a two-digit string, and the year comes from CalendarUtils.headerTitle. A month with
+     * fewer than six entries leaves the table empty; any beyond the sixth are not shown.
      */
     @SuppressLint("NewApi")
     public final void showTable(String month) {
@@ -234,6 +233,9 @@ public final class TableFragment extends Fragment {
                 TableRow.LayoutParams.MATCH_PARENT,
                 TableRow.LayoutParams.MATCH_PARENT, 1.0f);
 
+        if (namaskaramList == null || namaskaramList.size() < 6) {
+            return;
+        }
         firstItem = namaskaramList.get(0);
         secondItem = namaskaramList.get(1);
         thirdItem = namaskaramList.get(2);

@@ -98,4 +98,10 @@ final class WeatherResponseHandler extends g {
             exception.printStackTrace();
         }
     }
+
+    /** An unknown city, an error status or no answer: the progress dialog goes away. */
+    @Override
+    public final void b(int status, byte[] bytes) {
+        WeatherFragment.mProgressDialog.dismiss();
+    }
 }

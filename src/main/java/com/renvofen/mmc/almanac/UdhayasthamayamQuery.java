@@ -13,11 +13,11 @@ public final class UdhayasthamayamQuery {
 	
 	/**
 	 * Reads a month's UDHAYAASTHAMAYANGAL_TABLE rows from "<year>.db". month must be two-digit
-	 * text such as "09" to equal strftime('%m'). Returns null when nothing matches or reading
-	 * fails.
+	 * text such as "09" to equal strftime('%m'). Returns an empty list when nothing matches and
+	 * null when reading fails.
 	 */
 	public static ArrayList getUdhayasthamayam(Context context,String month,String year){
-		ArrayList lstUdhasthamayam=null;
+		ArrayList lstUdhasthamayam=new ArrayList();
 	
 		System.out.println("Udayasthamayam: Year : "+year);
 		System.out.println("month:"+month);
@@ -67,7 +67,6 @@ public final class UdhayasthamayamQuery {
 
 		} else {
 			cr_udhasthamayam.close();
-			lstUdhasthamayam=null;
 		}
 		
 		return lstUdhasthamayam;
