@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -105,6 +107,28 @@ public class AlmanacJobsTest {
                         shadowOf(dinaphalam).getNextStartedActivity().getComponent().getClassName());
             }
         }
+    }
+
+    /** A month without rows (April here) shows an empty screen; one holiday gets the ad row after it. */
+    @Test
+    public void emptyMonthsAndASingleHolidayShowWithoutCrashing() {
+        Application app = AppHost.install();
+        MainActivity main = AppHost.start();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("2017.db").getPath(), null, 0);
+        for (String table : new String[] {"UDHAYAASTHAMAYANGAL_TABLE", "NAMASKARASAMAYAM_TABLE"}) {
+            db.execSQL("DELETE FROM " + table + " WHERE DATE_ID LIKE '2017-04%'");
+        }
+        db.execSQL("UPDATE DATE_TABLE SET SPECIAL_HEAD = '' WHERE ENG_MONTH = '4'");
+        db.execSQL("DELETE FROM HOLIDAY_TABLE WHERE DATE_ID <> '2017-01-02'");
+        db.close();
+        for (int child : new int[] {3, 6, 7}) {
+            open(main, child);
+            main.findViewById(R.id.mright).performClick();
+            AppHost.settle(100);
+        }
+        assertEquals(0, ((TableLayout) main.findViewById(R.id.tablecontent)).getChildCount());
+        open(main, 4);
+        assertEquals(2, ((ListView) main.findViewById(R.id.listView1)).getAdapter().getCount());
     }
 
     static Fragment open(MainActivity main, int child) {
