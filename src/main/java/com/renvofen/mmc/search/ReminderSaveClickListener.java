@@ -108,9 +108,10 @@ final class ReminderSaveClickListener
 		                System.out.println("description : "+description);
 		                System.out.println("value : "+value);
 		                System.out.println("id : "+calendarId);
-		                // full-day event: one entry per selected date, without date or time set
+		                // full-day event: one entry per selected date, without a time
 		                for(String date : reminder.dates){
 		                    reminder.dayNote = new DayNoteEvent();
+		                    reminder.dayNote.setDate(date);
 		                    reminder.dayNote.setCalendarId(calendarId);
 		                    reminder.dayNote.setCalendarName(value);
 		                    reminder.calendarIds.put(title.trim(), description.trim());

@@ -1,0 +1,137 @@
+package com.renvofen.mmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.renvofen.mmc.search.SearchReminder;
+import com.renvofen.mmc.year2017.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J24 advanced search and J25 weather. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchWeatherJobsTest {
+
+    @Test
+    public void advancedSearchListsDatesOpensThemAndWritesNotes() {
+        AppHost.install();
+        MainActivity main = AppHost.start();
+        AlmanacJobsTest.open(main, 11);
+        // No month nor naal chosen: the search refuses with its message.
+        main.findViewById(R.id.search).performClick();
+        assertTrue(AlmanacJobsTest.text(ShadowToast.getLatestToast().getView()).length() > 1);
+        assertTrue(rows(main).isEmpty());
+
+        // Naal 1 (Ashwathi) in all months of 2017.
+        pick(main, R.id.mal_btn, R.id.mth0);
+        pick(main, R.id.naal_btn, R.id.naal1);
+        main.findViewById(R.id.search).performClick();
+        List<TableRow> found = rows(main);
+        assertEquals(14, found.size());
+        String date = (String) found.get(0).getChildAt(1).getTag();
+        found.get(0).getChildAt(1).performClick();
+        Intent day = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchDateDayView.class.getName(), day.getComponent().getClassName());
+        assertEquals(date, day.getStringExtra("passdate"));
+        // A ticked date gets a reminder through SearchReminder, written to the calendar.
+        found.get(0).getChildAt(0).performClick();
+        main.findViewById(R.id.btnReminder).performClick();
+        Intent remind = shadowOf(main).getNextStartedActivity();
+        Activity reminder = AppHost.launch(SearchReminder.class, remind);
+        ((EditText) reminder.findViewById(R.id.titleEt)).setText("Temple visit");
+        reminder.findViewById(R.id.saveBtn).performClick();
+        assertEquals(1, events(main, "Temple visit"));
+
+        // Thidhi 1 in the Malayalam month Meenam of the year picked (2017).
+        main.findViewById(R.id.thidhiSearchBtn).performClick();
+        pick(main, R.id.year_btn, 3);
+        pick(main, R.id.mal_btn, R.id.mth8);
+        pick(main, R.id.naal_btn, R.id.thidhi1);
+        main.findViewById(R.id.search).performClick();
+        assertEquals(2, rows(main).size());
+
+        // A weekday in the English month March: four or five dates, all in March.
+        main.findViewById(R.id.daySearchBtn).performClick();
+        pick(main, R.id.mal_btn, R.id.mthsEng, R.id.mth3);
+        pick(main, R.id.naal_btn, R.id.week1);
+        main.findViewById(R.id.search).performClick();
+        found = rows(main);
+        assertTrue(found.size() == 4 || found.size() == 5);
+        for (TableRow row : found) {
+            assertTrue(((String) row.getChildAt(0).getTag()).startsWith("2017-03-"));
+        }
+
+        // Special days by text: Vishu opens its day; ticked, its note goes to the calendar.
+        main.findViewById(R.id.pradhanadivasmSearch).performClick();
+        ((EditText) main.findViewById(R.id.pradhanadisam_txt)).setText("vishu");
+        found = rows(main);
+        assertEquals(1, found.size());
+        found.get(0).getChildAt(1).performClick();
+        assertEquals("2017-04-14", shadowOf(main).getNextStartedActivity().getStringExtra("passdate"));
+        found.get(0).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn).performClick();
+        main.findViewById(R.id.btnReminder).performClick();
+        AppHost.settle(100);
+        assertEquals(1, events(main, "Vishu"));
+    }
+
+    /** Clicks a button of the search that opens a selector, taps the choices there, hands back its answer. */
+    private static void pick(MainActivity main, int button, int... choices) {
+        main.findViewById(button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Activity selector;
+        try {
+            selector = Robolectric.buildActivity(Class.forName(request.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), request.intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (int choice : choices) {
+            View view = selector.findViewById(choice);
+            if (view == null) {
+                // The year selector's buttons: the n-th year of its list.
+                view = ((android.view.ViewGroup) selector.findViewById(R.id.yearListLayout)).getChildAt(choice - 1);
+            }
+            view.performClick();
+        }
+        shadowOf(main).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        AppHost.settle(50);
+    }
+
+    private static List<TableRow> rows(MainActivity main) {
+        List<TableRow> rows = new ArrayList<>();
+        TableLayout list = (TableLayout) main.findViewById(R.id.search_list_set1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add((TableRow) list.getChildAt(i));
+        }
+        return main.findViewById(R.id.search_list_set).getVisibility() == View.VISIBLE ? rows : new ArrayList<TableRow>();
+    }
+
+    private static int events(Activity activity, String title) {
+        Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null,
+                CalendarContract.Events.TITLE + " LIKE ?", new String[] {"%" + title + "%"}, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+}
