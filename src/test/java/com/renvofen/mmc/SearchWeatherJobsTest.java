@@ -1,24 +1,34 @@
 package com.renvofen.mmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.renvofen.mmc.search.SearchReminder;
+import com.renvofen.mmc.stubs.WeatherServerStub;
 import com.renvofen.mmc.year2017.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +103,59 @@ public class SearchWeatherJobsTest {
         main.findViewById(R.id.btnReminder).performClick();
         AppHost.settle(100);
         assertEquals(1, events(main, "Vishu"));
+    }
+
+    @Test
+    public void weatherOfAChosenCityAndOfAnUnknownOne() throws Exception {
+        WeatherServerStub server = WeatherServerStub.start();
+        server.useAsHttpProxy();
+        try {
+            AppHost.install();
+            MainActivity main = AppHost.start();
+            ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
+            drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Kerala");
+            choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Kochi");
+            String feed = WeatherServerStub.bodyFor("Kochi").replace("\\", "");
+            assertEquals(field(feed, "tempCelcius"), ((TextView) main.findViewById(R.id.txt_degree)).getText().toString());
+            assertEquals(field(feed, "desc"), ((TextView) main.findViewById(R.id.txt_desc)).getText().toString());
+            assertEquals("Humidity:" + field(feed, "humidity") + "%", ((TextView) main.findViewById(R.id.humidity)).getText().toString());
+            assertEquals("Cloud Cover:" + field(feed, "cloudCover") + "%",
+                    ((TextView) main.findViewById(R.id.cloudcover)).getText().toString());
+            ImageView icon = (ImageView) main.findViewById(R.id.img_weather);
+            assertTrue(icon.getVisibility() == View.VISIBLE && (icon.getBackground() != null || icon.getDrawable() != null));
+            // Dubai is not in the feed (404): the progress dialog closes all the same.
+            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Gulf");
+            choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Dubai");
+            assertFalse(WeatherFragment.mProgressDialog.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Opens a picker, taps the row named, and lets the looper run until any forecast has come. */
+    private static void choose(MainActivity main, int picker, int list, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        main.findViewById(picker).performClick();
+        RecyclerView rows = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 8000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AlmanacJobsTest.text(rows.getChildAt(i)).startsWith(name + "|")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
+            AppHost.settle(50);
+        }
+    }
+
+    private static String field(String feed, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(feed);
+        assertTrue(name, m.find());
+        return m.group(1);
     }
 
     /** Clicks a button of the search that opens a selector, taps the choices there, hands back its answer. */
