@@ -125,6 +125,14 @@ public class SearchWeatherJobsTest {
                     ((TextView) main.findViewById(R.id.cloudcover)).getText().toString());
             ImageView icon = (ImageView) main.findViewById(R.id.img_weather);
             assertTrue(icon.getVisibility() == View.VISIBLE && (icon.getBackground() != null || icon.getDrawable() != null));
+            // The day view's weather page restores the saved place and fetches it again.
+            Activity page = AppHost.launch(WeatherPageActivity.class, new Intent());
+            for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
+                AppHost.settle(50);
+            }
+            assertEquals(field(feed, "tempCelcius"), ((TextView) page.findViewById(R.id.txt_degree)).getText().toString());
+            page.findViewById(R.id.img_back).performClick();
+            assertTrue(page.isFinishing());
             // Dubai is not in the feed (404): the progress dialog closes all the same.
             choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Gulf");
             choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Dubai");
