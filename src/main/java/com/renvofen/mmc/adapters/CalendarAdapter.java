@@ -28,7 +28,8 @@ public final class CalendarAdapter extends BaseAdapter {
     private final int todaysDate;
     private final ArrayList cells;
     /**
-     * Keys are "" + month + day as EventListing.collectEventDates writes them; may be null.
+     * Keys are the zero-padded month and day ("0315") as EventListing.collectEventDates writes them;
+     * may be null.
      */
     private final HashSet eventDates;
 
@@ -94,7 +95,7 @@ public final class CalendarAdapter extends BaseAdapter {
             moon.setImageResource(R.drawable.blacktheme_fullmoon);
             moon.setVisibility(View.VISIBLE);
         }
-        if (eventDates != null && eventDates.contains("" + entry.getYear() + entry.getDay())) {
+        if (eventDates != null && eventDates.contains(String.format("%02d%02d", entry.getYear(), entry.getDay()))) {
             eventDot.setVisibility(View.VISIBLE);
         }
         if (entry.getDay() == todaysDate && !"GRAY".equals(color)) {

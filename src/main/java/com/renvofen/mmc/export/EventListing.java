@@ -443,8 +443,8 @@ public final class EventListing {
 
     /**
      * Adds one entry per day covered by each matching event, counting from the start date through
-     * the end date inclusive. An entry is month (1 to 12) followed directly by day, with no
-     * separator: month 3, day 5 gives "35".
+     * the end date inclusive. An entry is the month (1 to 12) and the day, each zero-padded to two
+     * digits: month 3, day 5 gives "0305".
      */
     public static HashSet collectEventDates(HashMap hmAll, List keyList) {
         String[] filterEventIds = (String[]) hmAll.keySet().toArray(new String[hmAll.size()]);
@@ -465,13 +465,13 @@ public final class EventListing {
                         if (cal.getTime().equals(endDate)) {
                             int int_Month = cal.get(Calendar.MONTH) + 1;
                             int int_Date = cal.get(Calendar.DATE);
-                            hs_eventMonthDates.add("" + int_Month + int_Date);
+                            hs_eventMonthDates.add(String.format("%02d%02d", int_Month, int_Date));
                         } else {
                             int i_month = cal.get(Calendar.MONTH);
                             while (cal.getTime().before(endDate) || cal.getTime().equals(endDate)) {
                                 int int_Month = cal.get(Calendar.MONTH) + 1;
                                 int int_Date = cal.get(Calendar.DATE);
-                                hs_eventMonthDates.add("" + int_Month + int_Date);
+                                hs_eventMonthDates.add(String.format("%02d%02d", int_Month, int_Date));
                                 cal.add(Calendar.DATE, 1);
                             }
                         }

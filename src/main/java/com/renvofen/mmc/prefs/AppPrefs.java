@@ -46,7 +46,7 @@ public final class AppPrefs {
 
     public static String getPositionIndex(Context context) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String positionArrayIndex = prefs.getString("positionIndex", "");
+        String positionArrayIndex = prefs.getString("positionIndex", "1024");
 
         return positionArrayIndex;
     }
