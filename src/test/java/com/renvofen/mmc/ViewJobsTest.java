@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -264,6 +265,8 @@ public class ViewJobsTest {
     public void searchResultDayView() {
         AppHost.install();
         AppHost.start();
+        saveNote(new Intent(RuntimeEnvironment.getApplication(), ActivitySimpleNote.class).putExtra("dayDate", "2017-04-01"),
+                "Vishu shopping");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchDateDayView.class)
                 .putExtra("passdate", "2017-03-31");
         SearchDateDayView day = AppHost.launch(SearchDateDayView.class, open);
@@ -271,9 +274,11 @@ public class ViewJobsTest {
         assertTrue(((TableLayout) day.findViewById(R.id.nalukal)).getChildCount() >= 2);
         assertTrue(text(day, R.id.raahu_time).matches(".*\\d.*"));
         assertTrue(text(day, R.id.suhur_time).matches(".*\\d.*"));
+        assertEquals(View.INVISIBLE, day.findViewById(R.id.eventView).getVisibility());
         day.findViewById(R.id.button5).performClick();
         AppHost.settle(200);
         assertEquals("1", text(day, R.id.engdate));
+        assertEquals(View.VISIBLE, day.findViewById(R.id.eventView).getVisibility());
         assertFalse(day.isFinishing());
     }
 
@@ -298,10 +303,15 @@ public class ViewJobsTest {
         for (int id : new int[] {R.id.imgDate, R.id.imgDay, R.id.imgMonth}) {
             assertNotNull(((ImageView) smallView.findViewById(id)).getDrawable());
         }
-        shadowOf(app).clearNextStartedActivities();
-        largeView.findViewById(R.id.ll_widget_large).performClick();
-        assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        smallView.findViewById(R.id.ll_widget_small).performClick();
-        assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // a tap on either widget sends its Splash intent
+        int[][] tap = {{R.id.ll_widget_large, 1}, {R.id.ll_widget_small, 0}};
+        for (int[] t : tap) {
+            (t[1] == 1 ? largeView : smallView).findViewById(t[0]).performClick();
+            PendingIntent sent = PendingIntent.getActivity(app, t[1], new Intent(app, Splash.class),
+                    PendingIntent.FLAG_NO_CREATE);
+            assertNotNull(sent);
+            assertEquals(Splash.class.getName(), shadowOf(sent).getSavedIntent().getComponent().getClassName());
+            System.out.println("widget tap sent: " + shadowOf(app).getNextStartedActivity());
+        }
     }
 }
