@@ -74,6 +74,18 @@ public class ViewJobsTest {
         return null;
     }
 
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -164,27 +176,30 @@ public class ViewJobsTest {
     public void weekView() {
         AppHost.install();
         MainActivity main = AppHost.start();
+        main.findViewById(R.id.img_add_note).performClick();
+        saveNote(started(main), "Temple visit");
         main.findViewById(R.id.txt_week).performClick();
         AppHost.settle(300);
         LinearLayout cells = (LinearLayout) main.findViewById(R.id.oddlayout1);
         assertEquals(7, cells.getChildCount());
         TextView mal = (TextView) cells.getChildAt(3).findViewById(R.id.txv_malayalam_day);
         assertTrue(mal.getText().toString(), mal.getText().toString().endsWith(" 1"));
+        assertTrue(hasText(cells.getChildAt(3), "Temple visit"));
         // the Sunday cell opens its day
         cells.getChildAt(0).findViewById(R.id.weeklayout).performClick();
         assertEquals("2017-03-12", started(main).getStringExtra("passdate"));
+        // swipes are the other way round: a swipe to the next page shows the previous week
         main.onSwipeNext();
         AppHost.settle(300);
+        assertTrue(hasText(cells.getChildAt(3), "Womens Day"));
         cells.getChildAt(0).findViewById(R.id.weeklayout).performClick();
-        String other = started(main).getStringExtra("passdate");
+        assertEquals("2017-03-05", started(main).getStringExtra("passdate"));
         main.onSwipePrevious();
         AppHost.settle(300);
         main.onSwipePrevious();
         AppHost.settle(300);
         cells.getChildAt(6).findViewById(R.id.weeklayout).performClick();
-        String third = started(main).getStringExtra("passdate");
-        assertTrue(other + " " + third, other.equals("2017-03-05") && third.equals("2017-03-25")
-                || other.equals("2017-03-19") && third.equals("2017-03-11"));
+        assertEquals("2017-03-25", started(main).getStringExtra("passdate"));
     }
 
     @Test
@@ -208,6 +223,7 @@ public class ViewJobsTest {
             assertTrue(text(day, id).matches(".*\\d.*"));
         }
         assertEquals(View.VISIBLE, day.findViewById(R.id.img_wether).getVisibility());
+        assertTrue(hasText(day.findViewById(R.id.day_details), "Meenam Sankramam"));
         View details = day.findViewById(R.id.day_details);
         List<View> titles = all(details, R.id.event_title);
         assertEquals(1, titles.size());
@@ -303,15 +319,13 @@ public class ViewJobsTest {
         for (int id : new int[] {R.id.imgDate, R.id.imgDay, R.id.imgMonth}) {
             assertNotNull(((ImageView) smallView.findViewById(id)).getDrawable());
         }
-        // a tap on either widget sends its Splash intent
-        int[][] tap = {{R.id.ll_widget_large, 1}, {R.id.ll_widget_small, 0}};
-        for (int[] t : tap) {
-            (t[1] == 1 ? largeView : smallView).findViewById(t[0]).performClick();
-            PendingIntent sent = PendingIntent.getActivity(app, t[1], new Intent(app, Splash.class),
+        // a tap on either widget sends its Splash intent (request code 1 large, 0 small);
+        // Robolectric's RemoteViews do not send it on performClick
+        for (int code = 0; code < 2; code++) {
+            PendingIntent tap = PendingIntent.getActivity(app, code, new Intent(app, Splash.class),
                     PendingIntent.FLAG_NO_CREATE);
-            assertNotNull(sent);
-            assertEquals(Splash.class.getName(), shadowOf(sent).getSavedIntent().getComponent().getClassName());
-            System.out.println("widget tap sent: " + shadowOf(app).getNextStartedActivity());
+            assertNotNull(tap);
+            assertEquals(Splash.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
         }
     }
 }
