@@ -328,12 +328,12 @@ public final class MonthViewFragment extends Fragment{
 				// one.
 				database = (SQLiteDatabase) databases1.get(dbName).getReadableDatabase();
 				int todaysDate = 0;
-				// Today is highlighted only when the caller asks and the shown month number equals
-				// the current month. The year is not compared, and 0 means no highlight.
+				// Today is highlighted only when the caller asks and the shown month and year are
+				// the current ones; 0 means no highlight.
 				if(today) {
 					System.out.println("INSIDE TODAYS");
 					Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-					if (monthIndex - 1 == cal.get(Calendar.MONTH)) {
+					if (monthIndex - 1 == cal.get(Calendar.MONTH) && year.equals("" + cal.get(Calendar.YEAR))) {
 						todaysDate = cal.get(Calendar.DAY_OF_MONTH);
 					}
 				}

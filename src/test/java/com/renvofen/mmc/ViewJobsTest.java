@@ -158,11 +158,12 @@ public class ViewJobsTest {
         // a day-cell tap opens that day
         cell(grid, 20).performClick();
         assertEquals("2017-03-20", started(main).getStringExtra("passdate"));
-        // the pager itself
-        pager.setCurrentItem(28);
+        // the pager itself; today is marked only in March of this year
+        assertEquals(R.drawable.calendar_today_bg, shadowOf(today.getBackground()).getCreatedFromResId());
+        pager.setCurrentItem(14);
         AppHost.settle(300);
-        assertEquals("1", ((TextView) ((CalendarAdapter) grid.getAdapter()).getView(1, null, grid)
-                .findViewById(R.id.cell_eng_date)).getText().toString());
+        assertEquals("2016", ((TextView) main.findViewById(R.id.txt_month_display)).getText().toString().replaceAll(".* ", ""));
+        assertEquals(R.drawable.calendar_cell_bg, shadowOf(cell(grid, 15).getBackground()).getCreatedFromResId());
         // the today panel opens today
         main.findViewById(R.id.layout_current_event).performClick();
         assertEquals("2017-03-15", started(main).getStringExtra("passdate"));
