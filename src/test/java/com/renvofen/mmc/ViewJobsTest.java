@@ -24,16 +24,23 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.renvofen.mmc.adapters.CalendarAdapter;
+import com.renvofen.mmc.calendar.CalendarEntry;
+import com.renvofen.mmc.export.EventListing;
 import com.renvofen.mmc.organizer.EventDetailDisplayActivity;
+import com.renvofen.mmc.toast.Profile;
 import com.renvofen.mmc.widget.WidgetLargeProvider;
 import com.renvofen.mmc.widget.WidgetSmallProvider;
 import com.renvofen.mmc.year2017.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -328,5 +335,20 @@ public class ViewJobsTest {
             assertNotNull(tap);
             assertEquals(Splash.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
         }
+    }
+    @Test
+    public void eventDotKeysTellJanuary11FromNovember1() {
+        Profile jan11 = new Profile();
+        jan11.setEmail("11-01-2017");
+        jan11.setWebsite("11-01-2017");
+        HashMap<String, ArrayList<Profile>> events = new HashMap<>();
+        events.put("1_7", new ArrayList<>(Arrays.asList(jan11)));
+        HashSet dots = EventListing.collectEventDates(events, Arrays.asList("1_7"));
+        ArrayList<CalendarEntry> cells = new ArrayList<>(Arrays.asList(
+                new CalendarEntry(11, 27, 1, 2017, "BLACK"), new CalendarEntry(1, 15, 11, 2017, "BLACK")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarAdapter adapter = new CalendarAdapter(activity, 0, cells, dots);
+        assertEquals(View.VISIBLE, adapter.getView(0, null, null).findViewById(R.id.cell_event).getVisibility());
+        assertEquals(View.INVISIBLE, adapter.getView(1, null, null).findViewById(R.id.cell_event).getVisibility());
     }
 }
