@@ -252,13 +252,16 @@ public class ViewJobsTest {
         AppHost.settle(200);
         assertEquals("16", text(day, R.id.engdate));
         assertEquals(View.GONE, day.findViewById(R.id.img_wether).getVisibility());
+        // swipes are the other way round: a swipe to the next page shows the previous day
         day.onSwipeNext();
         AppHost.settle(200);
-        String swiped = text(day, R.id.engdate);
-        assertTrue(swiped, swiped.equals("15") || swiped.equals("17"));
+        assertEquals("15", text(day, R.id.engdate));
         day.findViewById(R.id.button4).performClick();
         AppHost.settle(200);
-        assertEquals(swiped.equals("15") ? "14" : "16", text(day, R.id.engdate));
+        day.findViewById(R.id.button4).performClick();
+        AppHost.settle(200);
+        assertEquals("13", text(day, R.id.engdate));
+        assertTrue(hasText(day.findViewById(R.id.day_details), "Grihapravesham"));
     }
 
     @Test
