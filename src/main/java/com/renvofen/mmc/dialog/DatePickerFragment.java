@@ -42,7 +42,8 @@ public class DatePickerFragment extends DialogFragment implements
 		int year = calendar.getInt("Year");
 		int month = calendar.getInt("Month");
 		int day_selected = calendar.getInt("Day");
-		final DatePickerDialog dpd = new DatePickerDialog(getActivity(),
+		// The dialog keeps year changes within the clamp.
+		final DatePickerDialog dpd = new ClampedDatePickerDialog(this, getActivity(),
 				isApi16OrLater() ? null : this, year, month, day_selected);
 
 		// From API 16 the dialog gets no date-set listener. OK and Cancel are wired to their own
@@ -57,15 +58,7 @@ public class DatePickerFragment extends DialogFragment implements
 
 		}
 
-		// Use the current date as the default date in the picker
-		c = Calendar.getInstance();
-		int year_from_system = c.get(Calendar.YEAR);
-		int month_from_system = c.get(Calendar.MONTH);
-		int day_from_system = c.get(Calendar.DAY_OF_MONTH);
-		// The returned dialog opens on the date from the arguments, keeps year changes within the
-		// clamp, and reports to this fragment.
-		this.dpd = new ClampedDatePickerDialog(this, getActivity(), this,
-				year, month, day_selected);
+		this.dpd = dpd;
 		return this.dpd;
 	}
 
