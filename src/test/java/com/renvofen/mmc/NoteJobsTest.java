@@ -1,6 +1,9 @@
 package com.renvofen.mmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,9 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +25,10 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.renvofen.mmc.organizer.EventCreate;
 import com.renvofen.mmc.year2017.R;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 
@@ -27,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteJobsTest {
@@ -88,6 +99,18 @@ public class NoteJobsTest {
         return note;
     }
 
+    private static void editFromDayView(DayView day, int row, int choice, String title) {
+        ArrayList<View> edits = new ArrayList<>();
+        findViews(day.getWindow().getDecorView(), R.id.event_edit, edits);
+        edits.get(row).performClick();
+        ActivitySimpleNoteUpdate update = follow(day, ActivitySimpleNoteUpdate.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(choice).performClick();
+        AppHost.settle(100);
+        ((EditText) update.findViewById(R.id.et_eventTitle)).setText(title);
+        update.findViewById(R.id.btn_save).performClick();
+        waitFinish(update);
+    }
+
     @Test
     public void simpleNoteIsCreatedShownAndEdited() {
         Application app = AppHost.install();
@@ -97,8 +120,8 @@ public class NoteJobsTest {
         newNote(main, "Temple visit", 0);
         main.findViewById(R.id.img_add_note).performClick();
         newNote(main, "Daily prayer", 1);
-        System.out.println("EVENTS " + events(app));
-        assertTrue(events(app).contains("Daily prayer (From Example Diary 2017)|FREQ=DAILY;UNTIL=20170320T246060"));
+        assertEquals("[Temple visit (From Example Diary 2017)|null, Daily prayer (From Example Diary 2017)"
+                + "|FREQ=DAILY;UNTIL=20170320T246060]", events(app).toString());
 
         // The month view marks the day with a dot; a tap on the day opens the day view.
         main.getFragmentManager().findFragmentById(R.id.content_frame).onResume();
@@ -115,6 +138,71 @@ public class NoteJobsTest {
         DayView day = follow(main, DayView.class);
         ArrayList<View> titles = new ArrayList<>();
         findViews(day.getWindow().getDecorView(), R.id.event_title, titles);
-        for (View t : titles) System.out.println("TITLE " + ((TextView) t).getText());
+        assertEquals("Temple visit", ((TextView) titles.get(0)).getText().toString());
+        assertEquals("Daily prayer", ((TextView) titles.get(1)).getText().toString());
+
+        // Edit the repeating note from the day view's edit icon: the series, then this occurrence.
+        editFromDayView(day, 1, DialogInterface.BUTTON_POSITIVE, "Morning prayer");
+        assertEquals("Morning prayer (From Example Diary 2017)|FREQ=DAILY;UNTIL=20170320T246060", events(app).get(1));
+        cell.performClick();
+        editFromDayView(follow(main, DayView.class), 1, DialogInterface.BUTTON_NEUTRAL, "Evening prayer");
+        // The occurrence becomes an event of its own; the series keeps its rule.
+        assertEquals("[Temple visit (From Example Diary 2017)|null, Morning prayer (From Example Diary 2017)"
+                + "|FREQ=DAILY;UNTIL=20170320T246060, Evening prayer (From Example Diary 2017)|]", events(app).toString());
+    }
+
+    @Test
+    public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() {
+        Application app = AppHost.install();
+        MainActivity main = AppHost.start();
+        SharedPreferences purchase = app.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        purchase.edit().putBoolean("INAPPPURCHASE", true).commit();
+        try {
+            main.findViewById(R.id.img_add_note).performClick();
+            ActivitySimpleNote note = follow(main, ActivitySimpleNote.class);
+            note.findViewById(R.id.tv_advane_view).performClick();
+            EventCreate create = follow(note, EventCreate.class);
+            create.findViewById(R.id.btn_voice_note).performClick();
+            CreateVoiceNote voice = follow(create, CreateVoiceNote.class);
+
+            voice.findViewById(R.id.iv_voice_record).performClick();
+            assertEquals(0, voice.mode);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            voice.findViewById(R.id.iv_voice_record).performClick();
+            assertEquals(1, voice.mode);
+            String path = CalendarUtils.headerText;
+            assertEquals(CalendarUtils.subHeaderText + CalendarUtils.footerText, path);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 0));
+
+            // Play to the end, then again: the timer ticks while it plays and stops after.
+            for (int i = 0; i < 2; i++) {
+                voice.findViewById(R.id.iv_voice_play).performClick();
+                assertTrue("play " + i, voice.player.isPlaying());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+                assertEquals("00:00:01", voice.timerText.getText().toString());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertFalse(voice.player.isPlaying());
+            }
+            String name = CalendarUtils.footerText;
+            voice.findViewById(R.id.btn_voice_save).performClick();
+            assertTrue(voice.isFinishing());
+            assertTrue(CalendarUtils.dirtyFlag);
+            assertEquals(name, CalendarUtils.footerText);
+
+            // EventUpdate opens the re-recorder on a saved note; closing it unsaved forgets the note.
+            Intent again = new Intent(app, CreateVoiceNoteUpdate.class);
+            again.putExtra("EventAudioUpdated", "haveAudio");
+            again.putExtra("audioName", name);
+            CreateVoiceNoteUpdate update = AppHost.launch(CreateVoiceNoteUpdate.class, again);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CalendarUtils.headerText), new ShadowMediaPlayer.MediaInfo(1500, 0));
+            update.findViewById(R.id.iv_voice_play).performClick();
+            assertTrue(update.player.isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            update.findViewById(R.id.iv_voice_close).performClick();
+            assertTrue(update.isFinishing());
+            assertNull(CalendarUtils.footerText);
+        } finally {
+            purchase.edit().putBoolean("INAPPPURCHASE", false).commit();
+        }
     }
 }
