@@ -11,11 +11,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Application;
+import android.app.Service;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -25,16 +32,25 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.renvofen.mmc.organizer.CalendarBackUpSyncService;
 import com.renvofen.mmc.organizer.EventCreate;
+import com.renvofen.mmc.organizer.MyFileBackupAgent;
+import com.renvofen.mmc.organizer.calendarSyncService;
+import com.renvofen.mmc.organizer.oneTimeProcessService;
 import com.renvofen.mmc.year2017.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.BackupDataInputBuilder;
+import org.robolectric.shadows.BackupDataOutputFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -204,5 +220,83 @@ public class NoteJobsTest {
         } finally {
             purchase.edit().putBoolean("INAPPPURCHASE", false).commit();
         }
+    }
+
+    private static String location(Application app, long id) {
+        Cursor c = app.getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
+                new String[] {CalendarContract.Events.EVENT_LOCATION}, null, null, null);
+        String location = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return location;
+    }
+
+    private static void runStarted(ArrayList<Intent> started, Class<? extends Service> type) {
+        for (Intent intent : started) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                Service service = Robolectric.buildService(type, intent).create().get();
+                assertTrue(shadowOf(service).isStoppedBySelf());
+                return;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    @Test
+    public void backupRestoreAndHousekeepingKeepEventIdsInStep() throws Exception {
+        Application app = AppHost.install();
+        MainActivity main = AppHost.start();
+        ArrayList<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(next);
+        }
+        main.findViewById(R.id.img_add_note).performClick();
+        newNote(main, "Temple visit", 0);
+        ContentResolver resolver = app.getContentResolver();
+        Cursor c = resolver.query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID,
+                CalendarContract.Events.EVENT_LOCATION, CalendarContract.Events.CALENDAR_ID, CalendarContract.Events.TITLE,
+                CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.EVENT_TIMEZONE},
+                null, null, null);
+        assertTrue(c.moveToFirst());
+        long id = c.getLong(0);
+        String name = c.getString(1).split("\\|\\|")[0];
+        assertEquals(name + "||" + id, c.getString(1));
+        ContentValues copy = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(c, copy);
+        c.close();
+
+        // Splash's one-time pass gives an event saved without its id in the location that id.
+        ContentValues old = new ContentValues();
+        old.put(CalendarContract.Events.EVENT_LOCATION, name);
+        resolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), old, null, null);
+        runStarted(started, oneTimeProcessService.class);
+        assertEquals(name + "||" + id, location(app, id));
+
+        // Splash's sync drops the kept deleted instances and instance keys of events gone.
+        SharedPreferences deleted = app.getSharedPreferences("DELETED_EVENT_INSTANCE", 0);
+        SharedPreferences instances = app.getSharedPreferences("EVENT_INSTANCE_PREFERENCE_CHECK", 0);
+        deleted.edit().putString("id", "999_1489561200000_1").commit();
+        instances.edit().putBoolean("999", true).putBoolean("" + id, true).commit();
+        runStarted(started, calendarSyncService.class);
+        assertEquals("", deleted.getString("id", null));
+        assertEquals(Collections.singleton("" + id), instances.getAll().keySet());
+
+        // The backup agent backs up mmcal.db; a restore onto a calendar that gave the event a new
+        // id runs the sync that moves the app's row and the location to the new id.
+        MyFileBackupAgent agent = Robolectric.buildBackupAgent(MyFileBackupAgent.class).create().get();
+        assertTrue(new File(agent.getFilesDir(), "mmcal.db").length() > 0);
+        File state = new File(app.getCacheDir(), "state");
+        ParcelFileDescriptor fd = ParcelFileDescriptor.open(state, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+        agent.onBackup(null, BackupDataOutputFactory.newInstance(), fd);
+        copy.remove(CalendarContract.Events._ID);
+        long moved = ContentUris.parseId(resolver.insert(CalendarContract.Events.CONTENT_URI, copy));
+        resolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), null, null);
+        agent.onRestore(BackupDataInputBuilder.newBuilder().build(), 1, fd);
+        Intent sync = shadowOf(agent).getNextStartedService();
+        assertEquals(CalendarBackUpSyncService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(CalendarBackUpSyncService.class, sync).create();
+        assertEquals(name + "||" + moved, location(app, moved));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mmcal.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(moved, DatabaseUtils.longForQuery(db, "SELECT I_CalendarEventID FROM Event", null));
+        db.close();
     }
 }
