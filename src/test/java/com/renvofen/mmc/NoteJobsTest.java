@@ -105,9 +105,15 @@ public class NoteJobsTest {
             note.findViewById(R.id.tv_until_date).performClick();
             AppHost.settle(100);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            assertEquals(2017, picker.getDatePicker().getYear());
             picker.updateDate(2017, 2, 20);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle(100);
+            // Opened again, the picker shows the date picked.
+            note.findViewById(R.id.tv_until_date).performClick();
+            AppHost.settle(100);
+            picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            assertEquals(20, picker.getDatePicker().getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             AppHost.settle(100);
         }
         note.findViewById(R.id.btn_save).performClick();
