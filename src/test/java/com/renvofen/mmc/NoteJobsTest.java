@@ -195,6 +195,8 @@ public class NoteJobsTest {
             String path = CalendarUtils.headerText;
             assertEquals(CalendarUtils.subHeaderText + CalendarUtils.footerText, path);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 0));
+            // A call in the wrong state fails as on a device.
+            shadowOf(voice.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 
             // Play to the end, then again: the timer ticks while it plays and stops after.
             for (int i = 0; i < 2; i++) {
