@@ -95,7 +95,7 @@ public class NoteJobsTest {
         }
     }
 
-    private static ActivitySimpleNote newNote(Activity from, String title, int repetition) {
+    private static void newNote(Activity from, String title, int repetition) {
         ActivitySimpleNote note = follow(from, ActivitySimpleNote.class);
         ((EditText) note.findViewById(R.id.et_eventTitle)).setText(title);
         ((Spinner) note.findViewById(R.id.spnr_eventRepetition)).setSelection(repetition);
@@ -118,7 +118,6 @@ public class NoteJobsTest {
         }
         note.findViewById(R.id.btn_save).performClick();
         waitFinish(note);
-        return note;
     }
 
     private static void editFromDayView(DayView day, int row, int choice, String title) {
