@@ -24,8 +24,8 @@ final class DeleteEventClickListener implements View.OnClickListener
     public final void onClick(final View view) {
 
         this.fragment.drawerHelper = new DeleteRequest(this.fragment, (byte)0);
-        // Events without notes get a yes/no prompt that deletes with mode 1. Otherwise
-        // pendingCount is set to 1 and the delete button passes it as the mode.
+        // Events without notes get a yes/no prompt that deletes with mode 1. Otherwise the
+        // chosen scope goes into pendingCount and the delete button passes it as the mode.
         if (this.event.getNotes() == null || this.event.getNotes().isEmpty()) {
             final AlertDialog.Builder radioDialog = new AlertDialog.Builder(this.fragment.getActivity());
             radioDialog.setMessage(R.string.event_delete_msg);
@@ -35,8 +35,10 @@ final class DeleteEventClickListener implements View.OnClickListener
         } else {
             final AlertDialog.Builder radioDialog = new AlertDialog.Builder(this.fragment.getActivity());
             radioDialog.setTitle(R.string.title_activity_event_delete);
-            radioDialog.setMessage(R.string.event_delete_msg3);
-            this.fragment.pendingCount = 1;
+            // The choice sets the delete mode: 0 this occurrence, 1 the whole series.
+            this.fragment.pendingCount = com.renvofen.mmc.year2017.Global.EVENT_DELETION_DEAFULT_SELECTION;
+            radioDialog.setSingleChoiceItems(new CharSequence[] { "This occurrence", "All occurrences" },
+                    this.fragment.pendingCount, new DeleteScopeListener(this.fragment));
             radioDialog.setPositiveButton(R.string.delete, new DeleteEventPositiveListener(this));
             radioDialog.setNegativeButton(R.string.cancel, new DeleteDialogCancelListener(this));
             radioDialog.show();

@@ -23,7 +23,7 @@ final class DeleteEventTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object params[]) {
-        DeleteRequest requests[] = (DeleteRequest[]) params;
+        DeleteRequest requests[] = { (DeleteRequest) params[0] };
         int i = 0;
         DeleteRequest request = requests[0];
         // The request mode is also stored on the fragment before the switch reads it back.

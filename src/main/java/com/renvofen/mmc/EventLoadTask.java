@@ -72,7 +72,7 @@ final class EventLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object params[]) {
-        return (loadEvents((EventQuery[]) params));
+        return (loadEvents(new EventQuery[] { (EventQuery) params[0] }));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class CalendarLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// Only the first record is used; a null record skips the insert, but the screen still
 		// returns to main.
-		EventRecord record = ((EventRecord[]) params)[0];
+		EventRecord record = (EventRecord) params[0];
 		if (record != null) {
 			this.owner.eventStore.createEvent(record, Boolean.valueOf(true));
 		}
