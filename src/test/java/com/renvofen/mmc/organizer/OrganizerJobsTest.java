@@ -31,7 +31,25 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.renvofen.mmc.CalendarUtils;
+
+import java.io.FileOutputStream;
+
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +66,71 @@ public class OrganizerJobsTest {
         if (main != null) {
             main.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("INAPPPURCHASE", false).commit();
         }
+        delete(new File("data"));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    private void paid() {
+        main.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("INAPPPURCHASE", true).commit();
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        AppHost.settle(300);
+        return controller;
+    }
+
+    private static void clickText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(text)) {
+                group.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** A recording as CreateVoiceNote's save leaves it: a file in tempDir named in CalendarUtils. */
+    private static void recordVoiceNote(Activity activity, String name) throws Exception {
+        String dir = "data/data/" + activity.getPackageName() + "/tempDir/";
+        new File(dir).mkdirs();
+        FileOutputStream out = new FileOutputStream(dir + name);
+        out.write(new byte[] { 1, 2, 3 });
+        out.close();
+        CalendarUtils.subHeaderText = dir;
+        CalendarUtils.footerText = name;
+        CalendarUtils.headerText = dir + name;
+    }
+
+    /** Organizer "+" -> simple note -> its "advanced" link -> EventCreate. */
+    private ActivityController<EventCreate> openEventCreate() throws Exception {
+        openOrganizer();
+        main.findViewById(R.id.img_add_note).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity note = AppHost.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        note.findViewById(R.id.tv_advane_view).performClick();
+        return open(EventCreate.class, shadowOf(note).getNextStartedActivity());
+    }
+
+    private Cursor localEvent(long providerId) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("mmcal.db").getPath(), null, 0);
+        Cursor cursor = db.rawQuery("SELECT * FROM Event WHERE I_CalendarEventID = ?", new String[] { "" + providerId });
+        assertTrue(cursor.moveToFirst());
+        return cursor;
+    }
+
+    private Cursor providerEvent(String titleStart) {
+        Cursor cursor = main.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null,
+                "title LIKE ?", new String[] { titleStart + "%" }, null);
+        assertTrue(titleStart, cursor.moveToFirst());
+        return cursor;
     }
 
     /** An event of the app, saved as EventCreate's task saves it (category, optional RRULE and attendee). */
@@ -175,5 +258,107 @@ public class OrganizerJobsTest {
         assertNotNull(events);
         assertEquals(0, events.getCount());
         events.close();
+    }
+
+    @Test
+    public void eventCreateSavesAPaidEventAndEventUpdateEditsIt() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        ActivityController<EventCreate> controller = openEventCreate();
+        EventCreate create = controller.get();
+        create.titleInput.setText("Temple visit");
+        create.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please purchase the application for using this feature.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, main.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null).getCount());
+
+        // Bought meanwhile: back on the form (onStart reads the flag again), the title kept.
+        paid();
+        controller.pause().stop().restart().start().resume();
+        AppHost.settle(300);
+        assertEquals("Temple visit", create.titleInput.getText().toString());
+        create.categorySpinner.setSelection(2);
+        create.findViewById(R.id.rb_priority_h).performClick();
+        create.findViewById(R.id.rb_status_c).performClick();
+        ((Spinner) create.findViewById(R.id.spnr_eventRemainder)).setSelection(3);
+        ((Spinner) create.findViewById(R.id.spnr_eventRepetition)).setSelection(1);
+        AppHost.settle(300);
+        create.untilDateView.performClick();
+        AppHost.settle(300);
+        ((EndDatePickerFragment) create.getSupportFragmentManager().findFragmentByTag("fragment_date_picker"))
+                .onDateSet(null, 2017, Calendar.MARCH, 18);
+        // A contact picked from the address book.
+        Uri raw = main.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues());
+        ContentValues name = new ContentValues();
+        name.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(raw));
+        name.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, "Biju");
+        main.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, name);
+        create.findViewById(R.id.btn_participants).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 1)));
+        assertEquals(1, ((ViewGroup) create.findViewById(R.id.rel_added_participants)).getChildCount());
+        recordVoiceNote(create, "temple.3gp");
+        create.findViewById(R.id.btn_save).performClick();
+        Intent back = AppHost.waitForStart(create, 5000);
+        assertEquals(String.valueOf(back), "Organizer", back.getStringExtra("SELECTED_FRAGMENT"));
+
+        Cursor event = providerEvent("Temple visit");
+        assertEquals("FREQ=DAILY;UNTIL=20170318T246060", event.getString(event.getColumnIndex("rrule")));
+        long id = event.getLong(event.getColumnIndex("_id"));
+        Cursor local = localEvent(id);
+        assertEquals(3, local.getInt(1));
+        assertEquals(1, local.getInt(3));
+        assertEquals("H", local.getString(4));
+        assertEquals("temple.3gp", local.getString(10));
+        assertTrue(new File("data/data/" + main.getPackageName() + "/audioFile/temple.3gp").exists());
+        Cursor reminder = main.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, null, "event_id = " + id, null, null);
+        assertTrue(reminder.moveToFirst());
+        assertEquals(10, reminder.getInt(reminder.getColumnIndex("minutes")));
+        assertEquals(1, main.getContentResolver().query(CalendarContract.Attendees.CONTENT_URI, null, "event_id = " + id, null, null).getCount());
+
+        // Edit: organizer row -> detail -> edit (paid) -> save the whole series with a new title.
+        main = AppHost.launch(MainActivity.class, back);
+        ((ViewGroup) main.findViewById(R.id.linear_notes_details)).getChildAt(1).performClick();
+        Activity detail = AppHost.launch(EventDetailDisplayActivity.class, shadowOf(main).getNextStartedActivity());
+        detail.findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EventUpdate.class.getName(), edit.getComponent().getClassName());
+        EventUpdate update = AppHost.launch(EventUpdate.class, edit);
+        AlertDialog scope = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        if (scope != null && scope.isShowing()) {
+            scope.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle(300);
+        }
+        update.titleInput.setText("Temple festival");
+        update.findViewById(R.id.btn_save).performClick();
+        assertNotNull(AppHost.waitForStart(update, 5000));
+        Cursor edited = providerEvent("Temple festival");
+        assertEquals("FREQ=DAILY;UNTIL=20170318T246060", edited.getString(edited.getColumnIndex("rrule")));
+        assertEquals(3, localEvent(edited.getLong(edited.getColumnIndex("_id"))).getInt(1));
+    }
+
+    @Test
+    public void eventDetailShowsTheEventAndPlaysItsVoiceNote() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        recordVoiceNote(main, "walk.3gp");
+        new File("data/data/" + main.getPackageName() + "/audioFile/").mkdirs();
+        new File(CalendarUtils.headerText).renameTo(new File("data/data/" + main.getPackageName() + "/audioFile/walk.3gp"));
+        seed("Evening walk", 2, null, null);
+        openOrganizer();
+        ((ViewGroup) main.findViewById(R.id.linear_notes_details)).getChildAt(1).performClick();
+        Activity detail = AppHost.launch(EventDetailDisplayActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("Evening walk", ((TextView) detail.findViewById(R.id.et_eventTitle)).getText().toString());
+        assertEquals("Personal", ((TextView) detail.findViewById(R.id.et_category)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.play).getVisibility());
+        detail.findViewById(R.id.play).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        String path = "data/data/" + main.getPackageName() + "/audioFile/" + play.getStringExtra("voice_note");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MediaPlaybackActivity player = AppHost.launch(MediaPlaybackActivity.class, play);
+        player.findViewById(R.id.ButtonPlayStop).performClick();
+        assertTrue(player.player.isPlaying());
+        assertEquals(4000, player.seekBar.getMax());
     }
 }
