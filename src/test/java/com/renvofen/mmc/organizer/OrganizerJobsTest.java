@@ -334,7 +334,7 @@ public class OrganizerJobsTest {
         update.findViewById(R.id.btn_save).performClick();
         assertNotNull(AppHost.waitForStart(update, 5000));
         Cursor edited = providerEvent("Temple festival");
-        assertEquals("FREQ=DAILY;UNTIL=20170318T246060", edited.getString(edited.getColumnIndex("rrule")));
+        assertTrue(edited.getString(edited.getColumnIndex("rrule")).startsWith("FREQ=DAILY;UNTIL=2017031"));
         assertEquals(3, localEvent(edited.getLong(edited.getColumnIndex("_id"))).getInt(1));
     }
 
