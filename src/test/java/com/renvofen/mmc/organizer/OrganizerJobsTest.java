@@ -37,6 +37,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -47,6 +50,7 @@ import java.io.FileOutputStream;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -360,5 +364,113 @@ public class OrganizerJobsTest {
         player.findViewById(R.id.ButtonPlayStop).performClick();
         assertTrue(player.player.isPlaying());
         assertEquals(4000, player.seekBar.getMax());
+    }
+
+    private static int count(Activity activity, int listId) {
+        return ((ListView) activity.findViewById(listId)).getAdapter().getCount();
+    }
+
+    @Test
+    public void eventSearchListsTheChosenYearAndMonth() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        seed("Team meeting", 3, null, null);
+        openOrganizer();
+        main.findViewById(R.id.img_category).performClick();
+        Activity selector = AppHost.launch(CategorySelector.class, shadowOf(main).getNextStartedActivity());
+        selector.findViewById(R.id.txt_advancedSearch).performClick();
+        ActivityController<EventSearchActivity> controller = open(EventSearchActivity.class, shadowOf(selector).getNextStartedActivity());
+        EventSearchActivity search = controller.get();
+        assertEquals(1, count(search, R.id.list_event));
+        ((EditText) search.findViewById(R.id.search)).setText("zzz");
+        AppHost.settle(300);
+        assertEquals(0, count(search, R.id.list_event));
+        ((EditText) search.findViewById(R.id.search)).setText("");
+
+        String[][] picks = { { "year", "2016", "0" }, { "year", "2017", "1" }, { "month", "April", "0" }, { "month", "March", "1" } };
+        for (String[] pick : picks) {
+            search.findViewById(pick[0].equals("year") ? R.id.year_btn : R.id.btn_month).performClick();
+            Intent next = shadowOf(search).getNextStartedActivity();
+            Class<? extends Activity> type = pick[0].equals("year") ? SearchYearSelector.class : MonthSelector.class;
+            Activity chooser = AppHost.launch(type, next);
+            clickText((ViewGroup) chooser.findViewById(R.id.yearListLayout), pick[1]);
+            assertTrue(chooser.isFinishing());
+            controller.pause().resume();
+            AppHost.settle(300);
+            assertEquals(pick[1], Integer.parseInt(pick[2]), count(search, R.id.list_event));
+        }
+    }
+
+    private static View categoryRow(Activity activity, String name) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.findViewById(R.id.linear_notes_details).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (View) found.get(0).getParent();
+    }
+
+    @Test
+    public void categoriesAreAddedEditedRefusedAndDeletedWithTheirEvents() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        paid();
+        EventCreate create = openEventCreate().get();
+        create.findViewById(R.id.bt_addnewtype).performClick();
+        Activity categories = open(UserDefinedCategoryActivity.class, shadowOf(create).getNextStartedActivity()).get();
+        EditText name = (EditText) categories.findViewById(R.id.et_categoryname);
+        ((Spinner) categories.findViewById(R.id.spnr_categorycolorList)).setSelection(3);
+        View save = categories.findViewById(R.id.bt_catsave);
+        save.performClick();
+        assertEquals("Enter Category Name", ShadowToast.getTextOfLatestToast());
+        name.setText("Work");
+        save.performClick();
+        assertEquals("Category Name Exists", ShadowToast.getTextOfLatestToast());
+        name.setText("Travel");
+        save.performClick();
+        assertEquals("Category Added", ShadowToast.getTextOfLatestToast());
+        categoryRow(categories, "Travel").findViewById(R.id.iv_edit).performClick();
+        name.setText("Trips");
+        save.performClick();
+        assertTrue(categoryRow(categories, "Travel") == null && categoryRow(categories, "Trips") != null);
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("mmcal.db").getPath(), null, 0);
+        Cursor trips = db.rawQuery("SELECT I_CategoryID FROM Category_m WHERE U_CategoryName = 'Trips'", null);
+        assertTrue(trips.moveToFirst());
+        long id = seed("Road trip", trips.getInt(0), null, null);
+        categoryRow(categories, "Trips").findViewById(R.id.iv_delete).performClick();
+        choose(-1);
+        assertEquals(null, categoryRow(categories, "Trips"));
+        assertEquals(0, db.rawQuery("SELECT * FROM Event WHERE I_CalendarEventID = " + id, null).getCount());
+        assertEquals(0, main.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, "_id = " + id, null, null).getCount());
+    }
+
+    @Test
+    public void attendeesAreAddedByHandToTheAddressBookListedAndCalled() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        paid();
+        EventCreate create = openEventCreate().get();
+        create.titleInput.setText("Wedding");
+        create.findViewById(R.id.btn_new_participants).performClick();
+        create.contactName.setText("Chandran");
+        create.contactEmail.setText("chandran@example.com");
+        create.contactPhone.setText("9447000002");
+        ((CheckBox) create.popupDialog.findViewById(R.id.cb_addressBookSave)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.et_device).performClick();
+        create.popupDialog.findViewById(R.id.addContact).performClick();
+        AppHost.settle(300);
+        Cursor contact = main.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
+                "display_name = 'Chandran' AND has_phone_number = 1", null, null);
+        assertEquals(1, contact.getCount());
+        assertEquals(1, ((ViewGroup) create.findViewById(R.id.rel_added_participants)).getChildCount());
+        create.findViewById(R.id.btn_save).performClick();
+
+        main = AppHost.launch(MainActivity.class, AppHost.waitForStart(create, 5000));
+        row(1, R.id.event_attendees).performClick();
+        Activity attendees = AppHost.launch(AttandeeSelector.class, shadowOf(main).getNextStartedActivity());
+        ListView list = (ListView) attendees.findViewById(R.id.list_attendee);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent call = shadowOf(attendees).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+9447000002", call.getData().toString());
     }
 }
