@@ -338,6 +338,7 @@ public class OrganizerJobsTest {
         update.findViewById(R.id.btn_save).performClick();
         assertNotNull(AppHost.waitForStart(update, 5000));
         Cursor edited = providerEvent("Temple festival");
+        // Still a daily series (Robolectric's spinner reports a selection at once, before showEvent reads UNTIL).
         assertTrue(edited.getString(edited.getColumnIndex("rrule")).startsWith("FREQ=DAILY;UNTIL=2017031"));
         assertEquals(3, localEvent(edited.getLong(edited.getColumnIndex("_id"))).getInt(1));
     }
