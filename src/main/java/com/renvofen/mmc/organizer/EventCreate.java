@@ -48,11 +48,6 @@ import com.renvofen.mmc.toast.Layout2;
 import com.renvofen.mmc.toast.Record;
 import com.renvofen.mmc.year2017.R;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -97,7 +92,6 @@ public class EventCreate extends FragmentActivity {
 	Calendar untilCalendar;
 	DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yy");
 	DecimalFormat twoDigitFormat = new DecimalFormat("00");
-	com.renvofen.mmc.organizer.CalendarUtils calendarUtils = new com.renvofen.mmc.organizer.CalendarUtils();
 	String title;
 	EditText titleInput, locationInput, descriptionInput;
 	Spinner categorySpinner, calendarSpinner, repetitionSpinner, reminderSpinner;
@@ -164,25 +158,6 @@ public class EventCreate extends FragmentActivity {
 		layout.findViewById(R.id.et_device).setOnClickListener(new ReminderOption1ClickListener(this, dialog));
 		simOption.setOnClickListener(new ReminderOption2ClickListener(this, dialog));
 		googleOption.setOnClickListener(new ReminderOption3ClickListener(this, dialog));
-	}
-
-	/** Copies sourceDir + fileName into targetDir, then deletes the source file. */
-	static void copyAudioFile(String sourceDir, String fileName, String targetDir) {
-		try {
-			new File(targetDir).mkdirs();
-			InputStream in = new FileInputStream(sourceDir + fileName);
-			OutputStream out = new FileOutputStream(targetDir + fileName);
-			byte[] buffer = new byte[1024];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
-			in.close();
-			out.close();
-			new File(sourceDir + fileName).delete();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -289,7 +264,7 @@ public class EventCreate extends FragmentActivity {
 				categorySpinner.setSelection(category);
 			}
 		}
-		updateDateTime(calendarUtils.buildDateRangeMap(startYear, startMonth, startDay, startHour, startMinute,
+		updateDateTime(com.renvofen.mmc.organizer.CalendarUtils.buildDateRangeMap(startYear, startMonth, startDay, startHour, startMinute,
 				endYear, endMonth, endDay, endHour, endMinute));
 
 		if (!inAppPurchased) {

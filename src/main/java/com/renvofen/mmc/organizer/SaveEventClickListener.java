@@ -83,7 +83,7 @@ final class SaveEventClickListener implements View.OnClickListener {
 
                     String packageName = eventCreate.getApplicationContext().getPackageName();
                     eventCreate.audioPath = "data/data/" + packageName + "/audioFile/";
-                    EventCreate.copyAudioFile(CalendarUtils.subHeaderText,CalendarUtils.footerText, eventCreate.audioPath);
+                    EventUpdate.copyAudioFile(CalendarUtils.subHeaderText,CalendarUtils.footerText, eventCreate.audioPath);
                 }
 
                 // prepareEvent must run before the task starts, because the task receives
