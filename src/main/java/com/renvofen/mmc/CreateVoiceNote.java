@@ -29,13 +29,13 @@ public class CreateVoiceNote extends Activity
 {
     TextView timerText, remainingTimeText;
     View saveButton;
-    ImageView micImage, micRecordImage, playImage, pauseImage, recordImage;
+    ImageView micImage, micRecordImage, playImage, pauseImage, recordImage, stopImage;
     Animation blinkAnimation;
     MediaPlayer player;
     MediaRecorder recorder;
     // 0 while recording, 1 when idle.
     int mode = 1;
-    boolean paused = false, audioPlayed = false, hasExtras = false;
+    boolean paused = false, audioPlayed = false, hasExtras = false, firstStart = true;
     int pausePosition;
     long startTime, elapsedTime, accumulatedTime, totalTime;
     int secondsCounter, minutesCounter, hoursCounter;
@@ -62,6 +62,7 @@ public class CreateVoiceNote extends Activity
         playImage = (ImageView) findViewById(R.id.iv_voice_play);
         pauseImage = (ImageView) findViewById(R.id.iv_voice_pause);
         recordImage = (ImageView) findViewById(R.id.iv_voice_record);
+        stopImage = (ImageView) findViewById(R.id.iv_voice_stop);
         blinkAnimation = new AlphaAnimation(1.0f, 0.0f);
         blinkAnimation.setDuration(500);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
