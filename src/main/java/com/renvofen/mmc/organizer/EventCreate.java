@@ -92,6 +92,7 @@ public class EventCreate extends FragmentActivity {
 	Calendar untilCalendar;
 	DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yy");
 	DecimalFormat twoDigitFormat = new DecimalFormat("00");
+	com.renvofen.mmc.organizer.CalendarUtils calendarUtils = new com.renvofen.mmc.organizer.CalendarUtils();
 	String title;
 	EditText titleInput, locationInput, descriptionInput;
 	Spinner categorySpinner, calendarSpinner, repetitionSpinner, reminderSpinner;
@@ -264,7 +265,7 @@ public class EventCreate extends FragmentActivity {
 				categorySpinner.setSelection(category);
 			}
 		}
-		updateDateTime(com.renvofen.mmc.organizer.CalendarUtils.buildDateRangeMap(startYear, startMonth, startDay, startHour, startMinute,
+		updateDateTime(calendarUtils.buildDateRangeMap(startYear, startMonth, startDay, startHour, startMinute,
 				endYear, endMonth, endDay, endHour, endMinute));
 
 		if (!inAppPurchased) {
