@@ -1,10 +1,7 @@
-// Stand-in for comScore Analytics: keeps the configured clients; start() measures and sends nothing.
+// Stand-in for comScore Analytics: the configured clients are dropped; start() measures and sends nothing.
 package com.comscore;
 
 import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class Analytics {
 
@@ -21,10 +18,7 @@ public final class Analytics {
     }
 
     public static final class Configuration {
-        private final List<PublisherConfiguration> clients = new ArrayList<PublisherConfiguration>();
-
         public void addClient(PublisherConfiguration client) {
-            clients.add(client);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Analytics v4 HitBuilders (AppViewBuilder, ItemBuilder): build plain maps of the fields set.
+// Stand-in for the Google Analytics v4 HitBuilders (AppViewBuilder, ItemBuilder): build empty maps, as nothing is sent.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -18,29 +18,24 @@ public class HitBuilders {
     }
 
     public static class ItemBuilder {
-        private final Map<String, String> fields = new HashMap<String, String>();
-
         /** setTransactionId. */
         public ItemBuilder a(String transactionId) {
-            fields.put("transactionId", transactionId);
             return this;
         }
 
         /** setSku. */
         public ItemBuilder b(String sku) {
-            fields.put("sku", sku);
             return this;
         }
 
         /** setCurrencyCode. */
         public ItemBuilder c(String currencyCode) {
-            fields.put("currencyCode", currencyCode);
             return this;
         }
 
         /** build. */
         public Map<String, String> a() {
-            return new HashMap<String, String>(fields);
+            return new HashMap<String, String>();
         }
     }
 }
