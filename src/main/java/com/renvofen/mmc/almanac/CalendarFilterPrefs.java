@@ -13,8 +13,4 @@ public final class CalendarFilterPrefs {
         String stored = context.getSharedPreferences("PREFERENCES", 0).getString("filter_items", "");
         return stored.length() == 0 ? new String[0] : stored.split(",");
     }
-
-    public String[] getFilterItems(Context context) {
-        return loadFilters(context);
-    }
 }

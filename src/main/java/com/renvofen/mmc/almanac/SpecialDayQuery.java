@@ -46,7 +46,7 @@ public final class SpecialDayQuery {
 	 * in DATE_ID order, from "<year>.db".
 	 */
 	public final ArrayList getSpecialDays(Context context,int month,String year) {
-		String[] filterItems = new CalendarFilterPrefs().getFilterItems(context);
+		String[] filterItems = new CalendarFilterPrefs().loadFilters(context);
 		Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		ArrayList<Banner> banners = new ArrayList<Banner>();
