@@ -15,15 +15,11 @@ final class ShareAuthCallback implements DialogListener {
 
     final Share share;
 
-    private ShareAuthCallback(final Share share) {
-        this.share = share;
-    }
-
     /**
      * The byte argument is unused, as in ShareAuthListener.
      */
     ShareAuthCallback(final Share share, final byte ignored) {
-        this(share);
+        this.share = share;
     }
 
     @Override
