@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /**
  * Starts a new note whose "dayDate" is the device's current date as yyyy-MM-dd. The selected date
- * stored in AdConfig is the day view's own date, which can differ from it. needsRefresh is set
+ * stored in CalendarUtils is the first date of the shown week, which can differ from it. needsRefresh is set
  * before leaving.
  */
 final class AddTodayNoteClickListener implements View.OnClickListener {

@@ -1960,7 +1960,7 @@ public class DayView extends SwipeActivity {
             String month = f[1];
             int m = Integer.parseInt(month);
             m = m - 1;
-            // AdConfig gets the month back zero-based and unpadded: "yyyy-03-05" becomes
+            // CalendarUtils gets the month back zero-based and unpadded: "yyyy-03-05" becomes
             // "yyyy-2-05". Year and day keep their text.
             String displayDate = f[0] + "-" + m + "-"
                     + f[2];

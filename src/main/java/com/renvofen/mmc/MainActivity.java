@@ -247,7 +247,7 @@ public class MainActivity extends SwipeActivity {
 			   // the list gives -12 + month.
 			   int positonOfYear = Arrays.asList(years).indexOf(currentYear);
 			   int currentPosition = positonOfYear * 12 + (newCalendar.get(Calendar.MONTH) + 1);
-				// Both values are passed through AdConfig as strings, not as fragment arguments.
+				// Both values are passed through CalendarUtils as strings, not as fragment arguments.
 				CalendarUtils.headerTitle = String.valueOf(positonOfYear);
 			   CalendarUtils.headerMonth = String.valueOf(currentPosition);
 				currentFragment = new MonthViewFragment();

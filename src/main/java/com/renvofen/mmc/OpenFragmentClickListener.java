@@ -22,7 +22,7 @@ final class OpenFragmentClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // The day part alone ("01"), as setSelectedDate stores it; firstDaySuffix is "-01".
         CalendarUtils.selectedDay = this.fragment.firstDaySuffix.substring(1);
-        // monthString is 1-based, while AdConfig keeps a 0-based month, so "3" becomes "2". A
+        // monthString is 1-based, while CalendarUtils keeps a 0-based month, so "3" becomes "2". A
         // non-numeric monthString throws NumberFormatException.
         CalendarUtils.selectedMonth = String.valueOf(Integer.parseInt(this.fragment.monthString) - 1);
         CalendarUtils.selectedYear = this.fragment.yearString;
