@@ -15,10 +15,10 @@ public final class NamaskaramQuery {
 	 /**
 	  * Reads prayer-time rows of a month from "<year>.db", sampled every fifth day (01, 06, 11,
 	  * 16, 21, 26), so there are at most six rows. month must be two-digit text such as "07" to
-	  * equal strftime('%m'). Returns an empty list when no row matches, null when reading fails.
+	  * equal strftime('%m'). Returns null when no row matches or reading fails.
 	  */
 	 public static ArrayList getNamaskaram(Context context,String month,String year) {
-		 ArrayList lstPanchangam=new ArrayList();
+		 ArrayList lstPanchangam=null;
 	    	
 	    	Log.e("Tag ","Namaskaram year "+year);
 	    	NamedDatabaseHelper dbHelp = new NamedDatabaseHelper(context, year+".db");
