@@ -24,7 +24,7 @@ final class YearButtonClickListener implements View.OnClickListener {
         Button selYear = (Button)view;
         String passedString = selYear.getTag().toString();
 
-        // The caller takes the year from Resultdata (AdvancedSearchFragment sets yearText itself).
+        AdvancedSearch.selectedYear = (String) selYear.getText();
 
 
         Intent in = new Intent();
