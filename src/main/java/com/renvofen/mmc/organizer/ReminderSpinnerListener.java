@@ -20,7 +20,7 @@ final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListene
             eventCreate.untilLabel.setEnabled(false);
             eventCreate.untilLabel.setText(eventCreate.repeatInput.getText());
 
-            // While a repeat is set, the anchor date follows the current start date.
+            // While a repeat is set, the end date follows the current start date.
             eventCreate.endYear = eventCreate.startYear;
             eventCreate.endMonth = eventCreate.startMonth;
             eventCreate.endDay = eventCreate.startDay;

@@ -27,7 +27,7 @@ final class StartTimeSetListener implements DialogInterface.OnClickListener {
         // clearFocus above commits a value typed into the picker before it is read here.
         Log.d("Picker", timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute());
         CalendarUtils calendarUtils = parent.eventCreate.calendarUtils;
-        // Only the start hour and minute come from the picker. The start date, anchor date and end
+        // Only the start hour and minute come from the picker. The start date, end date and end
         // time keep their stored values.
         HashMap<String, Integer> dateRange = calendarUtils.buildDateRangeMap(parent.eventCreate.startYear,
                 parent.eventCreate.startMonth, parent.eventCreate.startDay,
