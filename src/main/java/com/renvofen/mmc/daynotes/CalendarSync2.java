@@ -499,8 +499,7 @@ public final class CalendarSync2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // No calendar provider: no calendars, so callers can list an empty map.
-            calendarNameId = new HashMap<String,String>();
+            calendarNameId = null;
         }
         return calendarNameId;
     }
