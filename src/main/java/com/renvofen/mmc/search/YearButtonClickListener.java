@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Returns the tapped button's tag as "Resultdata", marked with src "year"; the button's visible
- * text goes to the shared selectedYear.
+ * Returns the tapped button's tag as "Resultdata", marked with src "year".
  */
 final class YearButtonClickListener implements View.OnClickListener {
 
