@@ -23,7 +23,7 @@ final class YearButtonClickListener implements View.OnClickListener {
         Button selYear = (Button)view;
         String passedString = selYear.getTag().toString();
 
-        AdvancedSearch.selectedYear = (String) selYear.getText();
+        // The caller takes the year from Resultdata (AdvancedSearchFragment sets yearText itself).
 
 
         Intent in = new Intent();
