@@ -395,7 +395,7 @@ public class AdvancedSearch extends Activity {
         searchResults.clear();
         DateQuery dateQuery = new DateQuery();
         dateQuery.month = malMonthNumber;
-        dateQuery.day = naalNumber;
+        dateQuery.weekday = naalNumber;
         dateQuery.year = yearNumber;
         dateQuery.mode = mode;
 

@@ -35,7 +35,7 @@ public class DbManager {
     public DbManager(Context context) {
         this.context = context;
         // This is the app's private databases folder. All copies below write into it.
-        this.APP_DB_PATH = context.getDatabasePath(Global.SETTINGS_DB_NAME).getParent() + "/";
+        this.APP_DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
         setAssetManager();
     }
 
