@@ -599,7 +599,7 @@ public class ActivitySimpleNote extends FragmentActivity
             }
         }
         // An alarm type of 1 means the until box is checked and both until labels are hidden.
-        if (eventDao.getAlarmType() == 1 && untilCheck != null)
+        if (eventDao.getAlarmType() == 1)
         {
             untilCheck.setChecked(true);
             untilLabelBottom.setEnabled(false);
@@ -608,7 +608,7 @@ public class ActivitySimpleNote extends FragmentActivity
             untilLabelTop.setVisibility(View.INVISIBLE);
         }
         allDayFlag = eventDao.getSyncStatus();
-        if (allDayFlag == 1 && allDayCheck != null) {
+        if (allDayFlag == 1) {
             allDayCheck.setChecked(true);
         }
         if (untilPending)
