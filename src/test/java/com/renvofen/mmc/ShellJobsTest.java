@@ -277,6 +277,8 @@ public class ShellJobsTest {
         Application app = AppHost.install();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity main = AppHost.start();
+        // offline, the month view's footer shows the app's own ad image
+        assertEquals(View.VISIBLE, main.findViewById(R.id.adview_footer_layout).getVisibility());
         SharedPreferences purchase = app.getSharedPreferences("PREFERENCE", 0);
         assertFalse(purchase.contains("INAPPPURCHASE"));
         int turns = 0;
