@@ -1,7 +1,7 @@
 // Stand-in for android-wheel's WheelView: holds an adapter and the current item and shows that item's view.
 // A tap on the upper half moves to the previous item, on the lower half to the next one. When the current
 // item changes, the changing listeners (b) are told; an animated change is also wrapped in the scrolling
-// listeners' (c) started/finished calls.
+// listeners' (c) started/finished calls. A new adapter with fewer items moves the current item to its last.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -33,13 +33,14 @@ public class WheelView extends LinearLayout {
     /** setViewAdapter. */
     public void a(kankan.wheel.widget.a.c viewAdapter) {
         adapter = viewAdapter;
+        currentItem = Math.min(currentItem, Math.max(adapter.getItemsCount() - 1, 0));
         a();
     }
 
     /** Shows the current item again. */
     public void a() {
         removeAllViews();
-        if (adapter != null) {
+        if (adapter != null && currentItem < adapter.getItemsCount()) {
             View view = adapter.a(currentItem, null, this);
             if (view != null) {
                 addView(view);

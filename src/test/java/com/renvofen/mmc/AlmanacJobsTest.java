@@ -25,6 +25,8 @@ import com.renvofen.mmc.year2017.R;
 
 import java.time.Duration;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,6 +107,12 @@ public class AlmanacJobsTest {
                 dinaphalam.findViewById(R.id.jumpToDateImg).performClick();
                 assertEquals(JumpToDateActivity.class.getName(),
                         shadowOf(dinaphalam).getNextStartedActivity().getComponent().getClassName());
+                // Day 31, then February (29 days, for birthdays): the day moves to the 29th.
+                Activity jump = AppHost.launch(JumpToDateActivity.class, new Intent());
+                ((WheelView) jump.findViewById(R.id.wheel_day)).a(30, false);
+                ((WheelView) jump.findViewById(R.id.wheel_month)).a(1, true);
+                jump.findViewById(R.id.btn_go).performClick();
+                assertEquals(29, shadowOf(jump).getNextStartedActivity().getIntExtra("date", -1));
             }
         }
     }
