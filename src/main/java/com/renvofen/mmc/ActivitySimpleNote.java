@@ -411,7 +411,7 @@ public class ActivitySimpleNote extends FragmentActivity
         eventDao.setTitle(eventTitle);
         eventDao.setNote(description);
         eventDao.setStartMillis(str_fromDate);
-        eventDao.setEndMillis(str_toDate);
+        eventDao.setEndMillis(str_fromDate);
         eventDao.setRepeatRule(eventPriority);
         eventDao.setAlarmType(reminderTime);
         eventDao.setSyncStatus(allDayFlag);

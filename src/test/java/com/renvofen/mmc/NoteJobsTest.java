@@ -95,9 +95,13 @@ public class NoteJobsTest {
         }
     }
 
-    private static void newNote(Activity from, String title, int repetition) {
+    private static void newNote(Activity from, String title, int repetition, int day) {
         ActivitySimpleNote note = follow(from, ActivitySimpleNote.class);
         ((EditText) note.findViewById(R.id.et_eventTitle)).setText(title);
+        note.findViewById(R.id.iv_simple_note).performClick();
+        AppHost.settle(100);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, day);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((Spinner) note.findViewById(R.id.spnr_eventRepetition)).setSelection(repetition);
         AppHost.settle(100);
         if (repetition > 0) {
@@ -138,9 +142,9 @@ public class NoteJobsTest {
         MainActivity main = AppHost.start();
 
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Temple visit", 0);
+        newNote(main, "Temple visit", 0, 15);
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Daily prayer", 1);
+        newNote(main, "Daily prayer", 1, 15);
         assertEquals("[Temple visit (From Example Diary 2017)|null, Daily prayer (From Example Diary 2017)"
                 + "|FREQ=DAILY;UNTIL=20170320T246060]", events(app).toString());
 
@@ -257,7 +261,7 @@ public class NoteJobsTest {
             started.add(next);
         }
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Temple visit", 0);
+        newNote(main, "Temple visit", 0, 10);
         ContentResolver resolver = app.getContentResolver();
         Cursor c = resolver.query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID,
                 CalendarContract.Events.EVENT_LOCATION, CalendarContract.Events.CALENDAR_ID, CalendarContract.Events.TITLE,
@@ -267,6 +271,8 @@ public class NoteJobsTest {
         long id = c.getLong(0);
         String name = c.getString(1).split("\\|\\|")[0];
         assertEquals(name + "||" + id, c.getString(1));
+        // A note dated before today lasts only its own date.
+        assertEquals(c.getLong(4), c.getLong(5));
         ContentValues copy = new ContentValues();
         DatabaseUtils.cursorRowToContentValues(c, copy);
         c.close();
