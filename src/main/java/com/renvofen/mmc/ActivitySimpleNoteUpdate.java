@@ -383,6 +383,10 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
         eventRecord.setRecurrence(categoryId);
         eventRecord.setLastModified(reminderTime);
         eventRecord.setLocation(calendarName);
+        // The place text without the old "||<event id>": the save appends the id of the event it writes.
+        String place = eventRecord.getCategory();
+        if (place != null && place.contains("||"))
+            eventRecord.setCategory(place.substring(0, place.indexOf("||")));
         eventRecord.setTitle(titleInput.getText().toString());
         eventRecord.setNote(descriptionInput.getText().toString());
         eventRecord.setStartMillis(startMillis);

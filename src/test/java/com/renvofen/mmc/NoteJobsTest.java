@@ -169,6 +169,12 @@ public class NoteJobsTest {
         // Edit the repeating note from the day view's edit icon: the series, then this occurrence.
         editFromDayView(day, 1, DialogInterface.BUTTON_POSITIVE, "Morning prayer");
         assertEquals("Morning prayer (From Example Diary 2017)|FREQ=DAILY;UNTIL=20170320T246060", events(app).get(1));
+        // The re-created series carries its own id in the location.
+        Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID,
+                CalendarContract.Events.EVENT_LOCATION}, CalendarContract.Events.TITLE + " LIKE 'Morning%'", null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(c.getString(1).split("\\|\\|")[0] + "||" + c.getLong(0), c.getString(1));
+        c.close();
         cell.performClick();
         editFromDayView(follow(main, DayView.class), 1, DialogInterface.BUTTON_NEUTRAL, "Evening prayer");
         // The occurrence becomes an event of its own; the series keeps its rule.
