@@ -25,7 +25,8 @@ public class CreateVoiceNoteUpdate extends CreateVoiceNote
         String audioName = getIntent().getStringExtra("audioName");
         if (audioName != null) {
             CalendarUtils.headerText = "data/data/" + getApplicationContext().getPackageName() + "/audioFile/" + audioName;
-            CalendarUtils.subHeaderText = tempDir();
+            // The saved note's folder: a recording over the note deletes it there.
+            CalendarUtils.subHeaderText = "data/data/" + getApplicationContext().getPackageName() + "/audioFile/";
             CalendarUtils.dirtyFlag = true;
             audioPlayed = true;
             saveButton.setAlpha(1.0f);
@@ -72,5 +73,13 @@ public class CreateVoiceNoteUpdate extends CreateVoiceNote
         audioSaved = true;
         stopPlayback();
         finish();
+    }
+
+    @Override
+    public void finish()
+    {
+        // EventUpdate's save copies the note from subHeaderText: off this screen it is the temp folder again.
+        CalendarUtils.subHeaderText = tempDir();
+        super.finish();
     }
 }

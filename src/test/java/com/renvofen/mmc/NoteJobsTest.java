@@ -183,7 +183,7 @@ public class NoteJobsTest {
     }
 
     @Test
-    public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() {
+    public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() throws Exception {
         Application app = AppHost.install();
         MainActivity main = AppHost.start();
         SharedPreferences purchase = app.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
@@ -223,6 +223,9 @@ public class NoteJobsTest {
             assertEquals(name, CalendarUtils.footerText);
 
             // EventUpdate opens the re-recorder on a saved note; closing it unsaved forgets the note.
+            File saved = new File("data/data/" + app.getPackageName() + "/audioFile/" + name);
+            saved.getParentFile().mkdirs();
+            assertTrue(saved.createNewFile());
             Intent again = new Intent(app, CreateVoiceNoteUpdate.class);
             again.putExtra("EventAudioUpdated", "haveAudio");
             again.putExtra("audioName", name);
@@ -231,6 +234,11 @@ public class NoteJobsTest {
             update.findViewById(R.id.iv_voice_play).performClick();
             assertTrue(update.player.isPlaying());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // Recording over it deletes the note it replaces.
+            update.findViewById(R.id.iv_voice_record).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(saved.exists());
             update.findViewById(R.id.iv_voice_close).performClick();
             assertTrue(update.isFinishing());
             assertNull(CalendarUtils.footerText);
