@@ -95,9 +95,13 @@ public class NoteJobsTest {
         }
     }
 
-    private static void newNote(Activity from, String title, int repetition) {
+    private static void newNote(Activity from, String title, int repetition, int day) {
         ActivitySimpleNote note = follow(from, ActivitySimpleNote.class);
         ((EditText) note.findViewById(R.id.et_eventTitle)).setText(title);
+        note.findViewById(R.id.iv_simple_note).performClick();
+        AppHost.settle(100);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, day);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((Spinner) note.findViewById(R.id.spnr_eventRepetition)).setSelection(repetition);
         AppHost.settle(100);
         if (repetition > 0) {
@@ -138,9 +142,9 @@ public class NoteJobsTest {
         MainActivity main = AppHost.start();
 
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Temple visit", 0);
+        newNote(main, "Temple visit", 0, 15);
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Daily prayer", 1);
+        newNote(main, "Daily prayer", 1, 15);
         assertEquals("[Temple visit (From Example Diary 2017)|null, Daily prayer (From Example Diary 2017)"
                 + "|FREQ=DAILY;UNTIL=20170320T246060]", events(app).toString());
 
@@ -165,6 +169,12 @@ public class NoteJobsTest {
         // Edit the repeating note from the day view's edit icon: the series, then this occurrence.
         editFromDayView(day, 1, DialogInterface.BUTTON_POSITIVE, "Morning prayer");
         assertEquals("Morning prayer (From Example Diary 2017)|FREQ=DAILY;UNTIL=20170320T246060", events(app).get(1));
+        // The re-created series carries its own id in the location.
+        Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID,
+                CalendarContract.Events.EVENT_LOCATION}, CalendarContract.Events.TITLE + " LIKE 'Morning%'", null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(c.getString(1).split("\\|\\|")[0] + "||" + c.getLong(0), c.getString(1));
+        c.close();
         cell.performClick();
         editFromDayView(follow(main, DayView.class), 1, DialogInterface.BUTTON_NEUTRAL, "Evening prayer");
         // The occurrence becomes an event of its own; the series keeps its rule.
@@ -173,7 +183,7 @@ public class NoteJobsTest {
     }
 
     @Test
-    public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() {
+    public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() throws Exception {
         Application app = AppHost.install();
         MainActivity main = AppHost.start();
         SharedPreferences purchase = app.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
@@ -213,6 +223,9 @@ public class NoteJobsTest {
             assertEquals(name, CalendarUtils.footerText);
 
             // EventUpdate opens the re-recorder on a saved note; closing it unsaved forgets the note.
+            File saved = new File("data/data/" + app.getPackageName() + "/audioFile/" + name);
+            saved.getParentFile().mkdirs();
+            assertTrue(saved.createNewFile());
             Intent again = new Intent(app, CreateVoiceNoteUpdate.class);
             again.putExtra("EventAudioUpdated", "haveAudio");
             again.putExtra("audioName", name);
@@ -221,6 +234,11 @@ public class NoteJobsTest {
             update.findViewById(R.id.iv_voice_play).performClick();
             assertTrue(update.player.isPlaying());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // Recording over it deletes the note it replaces.
+            update.findViewById(R.id.iv_voice_record).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(saved.exists());
             update.findViewById(R.id.iv_voice_close).performClick();
             assertTrue(update.isFinishing());
             assertNull(CalendarUtils.footerText);
@@ -257,7 +275,7 @@ public class NoteJobsTest {
             started.add(next);
         }
         main.findViewById(R.id.img_add_note).performClick();
-        newNote(main, "Temple visit", 0);
+        newNote(main, "Temple visit", 0, 10);
         ContentResolver resolver = app.getContentResolver();
         Cursor c = resolver.query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID,
                 CalendarContract.Events.EVENT_LOCATION, CalendarContract.Events.CALENDAR_ID, CalendarContract.Events.TITLE,
@@ -267,6 +285,8 @@ public class NoteJobsTest {
         long id = c.getLong(0);
         String name = c.getString(1).split("\\|\\|")[0];
         assertEquals(name + "||" + id, c.getString(1));
+        // A note dated before today lasts only its own date.
+        assertEquals(c.getLong(4), c.getLong(5));
         ContentValues copy = new ContentValues();
         DatabaseUtils.cursorRowToContentValues(c, copy);
         c.close();
