@@ -23,8 +23,10 @@ import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.renvofen.mmc.notification.Reminder;
@@ -33,6 +35,7 @@ import com.renvofen.mmc.share.Share;
 import com.renvofen.mmc.share.ShareEventActivity;
 import com.renvofen.mmc.stubs.PushServerStub;
 import com.renvofen.mmc.year2017.FireBaseInstanceIDListenerService;
+import com.renvofen.mmc.year2017.Global;
 import com.renvofen.mmc.year2017.MyFirebaseMessagingService;
 import com.renvofen.mmc.year2017.R;
 
@@ -165,7 +168,7 @@ public class RemindersPushShareJobsTest {
         Calendar at = Calendar.getInstance();
         ContentValues event = new ContentValues();
         event.put(CalendarContract.Events.CALENDAR_ID, 1);
-        event.put(CalendarContract.Events.TITLE, "Anu");
+        event.put(CalendarContract.Events.TITLE, "Anu" + Global.EVENT_TITLE_POSTFIX);
         event.put(CalendarContract.Events.DTSTART, at.getTimeInMillis() + 3600000);
         event.put(CalendarContract.Events.DTEND, at.getTimeInMillis() + 7200000);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, at.getTimeZone().getID());
@@ -181,6 +184,7 @@ public class RemindersPushShareJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         View row = list.getChildAt(1);
+        assertEquals("Anu", ((TextView) ((ViewGroup) row.findViewById(R.id.layout_greetings)).getChildAt(0)).getText().toString());
         row.findViewById(R.id.layout_greetings).performClick();
         row.findViewById(R.id.whatsapp).performClick();
         Intent whatsapp = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -203,7 +207,7 @@ public class RemindersPushShareJobsTest {
         Intent mail = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 
-        Intent open = new Intent().putExtra("date", "14-04-2017").putExtra("title", "Vishu").putExtra("discription", "Kani at dawn");
+        Intent open = new Intent().putExtra("date", "14-04-2017").putExtra("title", "Vishu" + Global.EVENT_TITLE_POSTFIX).putExtra("discription", "Kani at dawn");
         ShareEventActivity shareEvent = AppHost.launch(ShareEventActivity.class, open);
         shareEvent.findViewById(R.id.mail).performClick();
         Intent mailEvent = shadowOf(shareEvent).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -95,7 +95,7 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
                     (position)).getZip());
             // Strips the credit suffix from the shown text only; the list item keeps the full
             // message.
-            vh.messageView.setText(((Profile) greetings.get(position)).getZip().replaceAll(" \\(From Example Press Calendar 2017\\)", "").trim());
+            vh.messageView.setText(((Profile) greetings.get(position)).getZip().replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim());
             // The category must parse as an int, or parseInt throws NumberFormatException. The
             // view id then serves as the share id for every share button.
             vh.messageView.setId(Integer.parseInt(((Profile) greetings.get(position))

@@ -15,7 +15,7 @@ final class ShareEventHelper {
     }
 
     String getShareText() {
-        return activity.eventTitle + "\n" + activity.eventDate + "\n" + activity.eventDescription;
+        return activity.eventTitle.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim() + "\n" + activity.eventDate + "\n" + activity.eventDescription;
     }
 
     /**

@@ -20,7 +20,7 @@ final class ShareMailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
-        sendIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(activity.eventTitle) + "&body="
+        sendIntent.setData(Uri.parse("mailto:?subject=" + Uri.encode(activity.eventTitle.replace(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX, "").trim()) + "&body="
                 + Uri.encode(activity.eventDate + "\n" + activity.eventDescription)));
         try {
             activity.startActivity(Intent.createChooser(sendIntent, "Send email..."));
