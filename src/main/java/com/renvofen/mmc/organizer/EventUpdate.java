@@ -548,7 +548,7 @@ public class EventUpdate extends FragmentActivity {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						this);
 				alertDialogBuilder.setTitle(R.string.title_activity_event_update);
-				alertDialogBuilder.setMessage(R.string.event_update_message);
+				alertDialogBuilder.setMessage(R.string.event_update_series_message);
 				repeatMode = 1;
 
 				alertDialogBuilder.setPositiveButton(R.string.yes,new DialogConfirmListener(this));
