@@ -116,8 +116,9 @@ public final class PanchangamFragment extends Fragment {
         year1191Radio = (RadioButton) getActivity().findViewById(R.id.year1191);
         year1192Radio = (RadioButton) getActivity().findViewById(R.id.year1192);
 
-        // Each resume resets the year sent with month taps to 1191 until a year radio is tapped.
-        selectedYear = 1191;
+        // The year sent with month taps follows the checked year radio, which keeps its tick
+        // when the screen comes back from a month's list.
+        selectedYear = year1192Radio.isChecked() ? 1193 : year1191Radio.isChecked() ? 1192 : 1191;
 
         headerText.setTypeface(typeface);
 

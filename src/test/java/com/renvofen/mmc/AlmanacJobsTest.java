@@ -51,7 +51,7 @@ public class AlmanacJobsTest {
         AppHost.install();
         MainActivity main = AppHost.start();
         // Panchangam: Meenam 1192 (from 15 March 2017) opens its list, which pages to Medam.
-        open(main, 1);
+        Fragment years = open(main, 1);
         main.findViewById(R.id.year1191).performClick();
         main.findViewById(R.id.btn_meenam).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
@@ -63,6 +63,10 @@ public class AlmanacJobsTest {
         panchangam.findViewById(R.id.mright).performClick();
         assertTrue(rows.getChildCount() > 30);
         assertEquals("14", ((TextView) rows.getChildAt(2).findViewById(R.id.txt_date_eng)).getText().toString());
+        // Back on the year screen (it resumes), the ticked 1192 still goes with the next month.
+        years.onResume();
+        main.findViewById(R.id.btn_medam).performClick();
+        assertEquals(1192, shadowOf(main).getNextStartedActivity().getIntExtra("year", 0));
 
         for (int child = 2; child <= 10; child++) {
             Fragment screen = open(main, child);
