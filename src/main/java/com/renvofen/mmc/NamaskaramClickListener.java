@@ -21,7 +21,6 @@ final class NamaskaramClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingsFragment.timingKey = "Namaskaram";
     if (fragment.namaskaramCheckBox.isChecked())
     {
       fragment.namaskaramTimingLayout.setVisibility(0);
@@ -31,6 +30,8 @@ final class NamaskaramClickListener
     {
       fragment.namaskaramTimingLayout.setVisibility(8);
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", false);
+      // Set only when unticking. When ticking, timingKey keeps its previous value.
+      SettingsFragment.timingKey = "Namaskaram";
       fragment.namaskaramResultText.setText("On time");
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
     }

@@ -21,11 +21,13 @@ final class NamaskaramToggleListener
   @Override
   public final void onClick(View view)
   {
-    SettingsFragment.timingKey = "Namaskaram";
     if (fragment.namaskaramCheckBox.isChecked())
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", false);
       fragment.namaskaramTimingLayout.setVisibility(8);
+      // Set only on the off path. When turning on, timingKey keeps its previous value for the
+      // service call.
+      SettingsFragment.timingKey = "Namaskaram";
       fragment.namaskaramResultText.setText("On time");
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
       fragment.namaskaramCheckBox.setChecked(false);

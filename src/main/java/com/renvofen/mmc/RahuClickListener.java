@@ -21,7 +21,6 @@ final class RahuClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingsFragment.timingKey = "Rahu";
     if (fragment.rahuCheckBox.isChecked())
     {
       fragment.rahuResultLayout.setVisibility(0);
@@ -31,6 +30,8 @@ final class RahuClickListener
     {
       fragment.rahuResultLayout.setVisibility(8);
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", false);
+      // Set only when unticking. When ticking, timingKey keeps its previous value.
+      SettingsFragment.timingKey = "Rahu";
       fragment.rahuResultText.setText("On time");
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
     }

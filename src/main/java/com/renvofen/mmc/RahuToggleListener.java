@@ -21,11 +21,13 @@ final class RahuToggleListener
   @Override
   public final void onClick(View view)
   {
-    SettingsFragment.timingKey = "Rahu";
     if (fragment.rahuCheckBox.isChecked())
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", false);
       fragment.rahuResultLayout.setVisibility(8);
+      // Set only on the off path. When turning on, timingKey keeps its previous value for the
+      // service call.
+      SettingsFragment.timingKey = "Rahu";
       fragment.rahuResultText.setText("On time");
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
       fragment.rahuCheckBox.setChecked(false);

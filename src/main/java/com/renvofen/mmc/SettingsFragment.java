@@ -39,8 +39,8 @@ import com.renvofen.mmc.year2017.TrackerType;
 public final class SettingsFragment extends Fragment {
 
 	/**
-	 * Static and shared by every listener on this screen. It names the reminder last changed, and
-	 * startNotificationService hands it on, so set it before calling that method.
+	 * Static and shared by every listener on this screen. It names the reminder last changed: the
+	 * key its lead time is saved under and the key ReminderTimingActivity answers with.
 	 */
 	public static String timingKey = "time";
 
@@ -466,8 +466,6 @@ public final class SettingsFragment extends Fragment {
 		Intent service = new Intent(getActivity(), NotificationService.class);
 
 		service.setFlags(1);
-		// The reminder name reaches the service through a static field, not the intent.
-		NotificationService.reminderPreferenceKey = timingKey;
 
 		getActivity().startService(service);
 	}
@@ -527,7 +525,7 @@ public final class SettingsFragment extends Fragment {
 					this.udhayamResultText.setText("1 hour before");
 				}
 
-				// Restarted with timingKey naming the reminder just changed.
+				// Restarted so today's alarms take the new lead time.
 				startNotificationService();
 			}
 			break;

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.android.a.a.b;
 import com.renvofen.mmc.dialog.GreetingDialog;
-import com.renvofen.mmc.notification.NotificationService;
 import com.renvofen.mmc.settings.AppPreferences;
 import com.renvofen.mmc.settings.CitySelector;
 import com.renvofen.mmc.settings.ReminderTimingActivity;
@@ -187,12 +186,10 @@ public class ShellJobsTest {
             root = settings.getView();
             root.findViewById(reminders[i][0]).performClick();
             assertTrue(prefs.loadBoolean(keys[i].toLowerCase()));
-            assertEquals(keys[i], NotificationService.reminderPreferenceKey);
             root.findViewById(reminders[i][1]).performClick();
             answer(main, ReminderTimingActivity.class, R.id.min10_btn);
             assertEquals("3", prefs.loadString(keys[i]));
             assertEquals("10 min before", text(settings.getView(), reminders[i][2]));
-            assertEquals(keys[i], NotificationService.reminderPreferenceKey);
         }
 
         settings.getView().findViewById(R.id.check_udhayam_notify).performClick();

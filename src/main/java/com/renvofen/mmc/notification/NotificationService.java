@@ -30,8 +30,6 @@ import java.util.GregorianCalendar;
 public class NotificationService extends Service {
 
     private Integer[] availableYears;
-    // Set by SettingsFragment to the reminder changed last; each kind reads its own lead time below.
-    public static String reminderPreferenceKey = "";
 
     @Override
     public void onCreate() {
