@@ -70,6 +70,7 @@ public class OrganizerJobsTest {
         if (main != null) {
             main.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("INAPPPURCHASE", false).commit();
         }
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         delete(new File("data"));
     }
 
@@ -266,6 +267,8 @@ public class OrganizerJobsTest {
 
     @Test
     public void eventCreateSavesAPaidEventAndEventUpdateEditsIt() throws Exception {
+        // As on a device, a spinner tells its selection listener on the next layout, not at once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppHost.install();
         main = AppHost.start();
         ActivityController<EventCreate> controller = openEventCreate();
@@ -338,8 +341,8 @@ public class OrganizerJobsTest {
         update.findViewById(R.id.btn_save).performClick();
         assertNotNull(AppHost.waitForStart(update, 5000));
         Cursor edited = providerEvent("Temple festival");
-        // Still a daily series (Robolectric's spinner reports a selection at once, before showEvent reads UNTIL).
-        assertTrue(edited.getString(edited.getColumnIndex("rrule")).startsWith("FREQ=DAILY;UNTIL=2017031"));
+        // Still a daily series, until the date the user set.
+        assertEquals("FREQ=DAILY;UNTIL=20170318T246060", edited.getString(edited.getColumnIndex("rrule")));
         assertEquals(3, localEvent(edited.getLong(edited.getColumnIndex("_id"))).getInt(1));
     }
 
