@@ -30,6 +30,7 @@ import java.util.GregorianCalendar;
 public class NotificationService extends Service {
 
     private Integer[] availableYears;
+    public static String reminderPreferenceKey = "";
 
     @Override
     public void onCreate() {
