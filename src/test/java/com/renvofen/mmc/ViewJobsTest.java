@@ -252,6 +252,8 @@ public class ViewJobsTest {
         AppHost.settle(200);
         assertEquals("16", text(day, R.id.engdate));
         assertEquals(View.GONE, day.findViewById(R.id.img_wether).getVisibility());
+        // the new day's naal and thidhi rows replace the old ones
+        assertEquals(2, ((TableLayout) day.findViewById(R.id.nalukal)).getChildCount());
         // swipes are the other way round: a swipe to the next page shows the previous day
         day.onSwipeNext();
         AppHost.settle(200);
@@ -305,6 +307,7 @@ public class ViewJobsTest {
         day.findViewById(R.id.button5).performClick();
         AppHost.settle(200);
         assertEquals("1", text(day, R.id.engdate));
+        assertEquals(3, ((TableLayout) day.findViewById(R.id.nalukal)).getChildCount());
         assertEquals(View.VISIBLE, day.findViewById(R.id.eventView).getVisibility());
         assertFalse(day.isFinishing());
     }
