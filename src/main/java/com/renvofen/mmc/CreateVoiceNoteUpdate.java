@@ -24,9 +24,9 @@ public class CreateVoiceNoteUpdate extends CreateVoiceNote
         recordRunnable = stopRecordingTask = new ResetRecordingRunnable(this);
         String audioName = getIntent().getStringExtra("audioName");
         if (audioName != null) {
-            CalendarUtils.headerText = "data/data/" + getApplicationContext().getPackageName() + "/audioFile/" + audioName;
             // The saved note's folder: a recording over the note deletes it there.
             CalendarUtils.subHeaderText = "data/data/" + getApplicationContext().getPackageName() + "/audioFile/";
+            CalendarUtils.headerText = CalendarUtils.subHeaderText + audioName;
             CalendarUtils.dirtyFlag = true;
             audioPlayed = true;
             saveButton.setAlpha(1.0f);
