@@ -30,7 +30,7 @@ class ScrollListener
 				}
 				// A second run of the same update task follows after Constants.scrollReportDelay,
 				// so a report also comes after the last accepted event.
-				owner.executor.schedule(owner.updateTask, Constants.scrollReportDelay.intValue());
+				owner.pendingReport = owner.executor.schedule(owner.updateTask, Constants.scrollReportDelay.intValue());
 			}
            
         }
