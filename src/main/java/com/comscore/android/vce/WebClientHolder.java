@@ -3,14 +3,15 @@ package com.comscore.android.vce;
 import android.webkit.WebViewClient;
 
 /**
- * Holds the app's WebViewClient and the delegate that wraps it, both weakly, plus the flag that
- * gates page events to pageListener.
+ * Holds the app's WebViewClient weakly and the delegate that wraps it strongly until
+ * clearClients(), plus the flag that gates page events to pageListener.
  */
 class WebClientHolder
 {
 
     private static String TAG = "VceWebViewClient";
     TaggedWeakRef delegateRef;
+    private Object delegate;
     final VceManager context;
     final DeviceInfo config;
     final PageEventListener pageListener;
@@ -40,6 +41,7 @@ class WebClientHolder
     {
         clientRef.clear();
         delegateRef.clear();
+        delegate = null;
     }
 
     WebViewClient getWrappedClient()
@@ -54,14 +56,15 @@ class WebClientHolder
 
     
     /**
-     * The delegate is held only weakly here, so whoever installs getWrappedClient() must keep a
-     * strong reference to it.
+     * The delegate is held strongly here until clearClients(), so it stays available to
+     * getWrappedClient().
      */
     void initDelegate()
     {
     	if(config.isModernApi())
-    		delegateRef = new TaggedWeakRef(new ModernWebViewClient(this));
+    		delegate = new ModernWebViewClient(this);
     	else
-        delegateRef = new TaggedWeakRef(new DelegatingWebViewClient(this));
+        delegate = new DelegatingWebViewClient(this);
+        delegateRef = new TaggedWeakRef(delegate);
     }
 }
