@@ -106,6 +106,8 @@ public class ActivitySimpleNote extends FragmentActivity
     ArrayAdapter calendarAdapter = null, genericAdapter = null, repetitionAdapter = null, reminderAdapter = null;
     float density;
     DatabaseManager contactHolder;
+    TitleTextWatcher titleWatcher;
+    NoteTitleWatcher noteTitleWatcher;
 
     int dayIndex = -1, fromYear = -1, toYear = -1, fromMonth = -1, toMonth = -1, fromDay = -1, fromWeekDay = -1, toDay = -1, fromHour = -1, toHour = -1, fromMinute = -1, toMinute = -1, untilYear = 2016, untilMonth = 11, untilDay = 31, selectedPriority = -1, selectedDay = -1, repetitionIndex = -1, spareIntA, spareIntB, spareIntC, spareIntD, spareCounter = 0, categoryIndex;
     LayoutInflater inflater = null;
@@ -227,7 +229,10 @@ public class ActivitySimpleNote extends FragmentActivity
         try {
             // titleInput stays null until initViews has run, for example while permissions are
             // still pending, so the null case is ignored.
-            titleInput.addTextChangedListener(new TitleTextWatcher(this));
+            if (titleWatcher != null)
+                titleInput.removeTextChangedListener(titleWatcher);
+            titleWatcher = new TitleTextWatcher(this);
+            titleInput.addTextChangedListener(titleWatcher);
         } catch (NullPointerException localNullPointerException) {
         }
         Log.e("Tag ", "ON rESUME eND");
@@ -353,6 +358,7 @@ public class ActivitySimpleNote extends FragmentActivity
                         eventDao.setAttendees(contacts);
                     }
                 }
+                localUri.close();
             }
 
         }
@@ -860,7 +866,8 @@ public class ActivitySimpleNote extends FragmentActivity
         noteCalendar = Calendar.getInstance(TimeZone.getDefault());
         try {
             // If parsing fails, noteCalendar keeps the current time, and the header shows today.
-            noteCalendar.setTime(format.parse(dayDate));
+            if (dayDate != null)
+                noteCalendar.setTime(format.parse(dayDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -963,7 +970,9 @@ public class ActivitySimpleNote extends FragmentActivity
         eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
         toHour = fromHour;
         toMinute = 0;
-        repetitionOptions = new String[] { "One-time event", "Daily", "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")", "Monthly (every " + fromDay + ")" };
+        repetitionOptions[2] = "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")";
+        repetitionOptions[3] = "Monthly (every " + fromDay + ")";
+        setFromDate(fromYear, fromMonth, fromDay);
 
         calendarAdapter = new ArrayAdapter(this, R.layout.cal_name_row, calendarNames);
         calendarSpinner.setAdapter(calendarAdapter);
@@ -975,7 +984,10 @@ public class ActivitySimpleNote extends FragmentActivity
         // The advanced view link, the title watcher and the save and reset buttons are bound only
         // in this second part.
         advaneeview.setOnClickListener(new NoteEventCreateClickListener(this));
-        titleInput.addTextChangedListener(new NoteTitleWatcher(this));
+        if (noteTitleWatcher != null)
+            titleInput.removeTextChangedListener(noteTitleWatcher);
+        noteTitleWatcher = new NoteTitleWatcher(this);
+        titleInput.addTextChangedListener(noteTitleWatcher);
 
         // populateFromDao sets eventDao to null, so this runs only when the earlier call at the
         // same condition did not.
