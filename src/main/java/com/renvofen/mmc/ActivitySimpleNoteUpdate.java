@@ -135,7 +135,8 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
         } else {
             isRecurring = false;
             eventRecord = calendarEventManager.getEventInstance(eventId, selectedEvent.serial, selectedEvent.getUpdated());
-            instanceStart = eventRecord.getStartMillis();
+            if (eventRecord != null)
+                instanceStart = eventRecord.getStartMillis();
         }
         if (eventRecord != null && eventRecord.getAttendees() != null) {
             contacts.addAll(eventRecord.getAttendees());
