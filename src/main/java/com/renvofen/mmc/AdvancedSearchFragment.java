@@ -116,6 +116,9 @@ public final class AdvancedSearchFragment extends Fragment {
 
     ImageView drawerImage;
 
+    // The watcher attached to pradhanadisamText on the latest resume.
+    SearchTextWatcher searchTextWatcher;
+
     // false: naal, thidhi or weekday search (the layout's default); true: special-day text search.
     boolean eventMode;
     // 1 naal, 2 thidhi, 3 weekday: set with the mode radios, sent to MalmonthSelector as passingSrc.
@@ -354,7 +357,11 @@ public final class AdvancedSearchFragment extends Fragment {
             this.naalButton.setOnClickListener(new OpenCalendarSelectorClickListener(this));
             this.searchButton.setOnClickListener(new SearchClickListener(this));
             this.reminderButton.setOnClickListener(new PermissionRequestClickListener(this));
-            this.pradhanadisamText.addTextChangedListener(new SearchTextWatcher(this));
+            if (this.searchTextWatcher != null) {
+                this.pradhanadisamText.removeTextChangedListener(this.searchTextWatcher);
+            }
+            this.searchTextWatcher = new SearchTextWatcher(this);
+            this.pradhanadisamText.addTextChangedListener(this.searchTextWatcher);
         }
     }
 
