@@ -117,6 +117,9 @@ public class CreateVoiceNote extends Activity
             recorder.prepare();
             recorder.start();
         } catch (Exception ex) {
+            if (recorder != null)
+                recorder.release();
+            recorder = null;
             Toast.makeText(this, "Unable to record", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -197,6 +200,16 @@ public class CreateVoiceNote extends Activity
         recordHandler.removeCallbacks(recordRunnable);
         if (countDown != null)
             countDown.cancel();
+        if (mode == 0 && recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException ex) {
+                // Nothing was recorded yet.
+            }
+            recorder.release();
+            recorder = null;
+            mode = 1;
+        }
         player.release();
         super.onDestroy();
     }
