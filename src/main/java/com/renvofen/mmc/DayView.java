@@ -443,14 +443,16 @@ public class DayView extends SwipeActivity {
                         dateCursor.getColumnIndex("ENG_MONTH_NAME")).trim();
                 engYear = dateCursor.getString(
                         dateCursor.getColumnIndex("ENG_YEAR")).trim();
-                // The cursor is closed only after a row was read.
-                dateCursor.close();
             } else {
                 Toast.makeText(this, "No data found.", Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (dateCursor != null) {
+                dateCursor.close();
+            }
         }
 
         System.out.println("eng_date : " + engDate + "mal_date : " + malDate);
@@ -874,9 +876,8 @@ public class DayView extends SwipeActivity {
                             kaalam_map.put(typnme, timeval);
                         }
 
-                        // The cursor is closed only on this path, after the last row.
+                        // The loop ends after the last row.
                         if (!c.moveToNext()) {
-                            c.close();
                             break;
                         }
                         // These carry the row just processed into the next pass, where it is
@@ -891,6 +892,8 @@ public class DayView extends SwipeActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                c.close();
             }
         }
 
