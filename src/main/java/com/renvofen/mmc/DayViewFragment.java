@@ -1656,6 +1656,11 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     catch(Exception l)
                     {}
                 }
+                finally {
+                    if (cur != null) {
+                        cur.close();
+                    }
+                }
             }
 
             // Takes malayalamMonthName as it stands, which is the previous day's value when this
@@ -1695,7 +1700,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     + " " + startYearEnglish;
 
             Log.e("===-------------monthTodisplay initial----12--", ""+monthTitle);
-            if(startMonthAndYearEnglish.equals(null)){
+            if(startMonthAndYearEnglish == null){
                 monthTitle=endMonthAndYearEnglish
                         + " " + startYearEnglish;
                 Log.e("===-----------------13--", ""+monthTitle);
@@ -1705,7 +1710,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
             if(startEnglishYear.equals(endEnglishYear)){
 
-                if(startMonthAndYearEnglish.equals(null)){
+                if(startMonthAndYearEnglish == null){
                     monthTitle=endMonthAndYearEnglish
                             + " " + startYearEnglish;
                     Log.e("===-----------------14--", ""+monthTitle);
@@ -1873,9 +1878,12 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                         }}
                 }}
 
-            // c() calls d() first, so the cells built there get this typeface. It sits in the same
-            // try as the header code, so a throw above skips it and the previous typeface stays
-            // (null on the first run).
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // c() calls d() first, so the cells built there get this typeface. It sits in its own
+            // try after the header code, so a throw while building the header still loads it.
+            try {
             malayalamTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
             if (Build.VERSION.SDK_INT < sdkBoldLimit) {
                 monthName1.setTypeface(malayalamTypeface, Typeface.BOLD);
