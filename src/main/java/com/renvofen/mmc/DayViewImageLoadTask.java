@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -32,8 +33,8 @@ final class DayViewImageLoadTask extends AsyncTask {
 
    @Override
    protected final void onPostExecute(Object result) {
-      // The result is view.unusedBitmap, so when an exception skips the assignment, a bitmap from
-      // an earlier load is shown again.
+      // The result is view.unusedBitmap, which is cleared when an exception skips the assignment,
+      // so a bitmap from an earlier load is not shown again.
       if ((Bitmap)result != null) {
          view.addIcon.setImageBitmap(view.unusedBitmap);
       }else {
@@ -48,12 +49,22 @@ final class DayViewImageLoadTask extends AsyncTask {
    }
 
    private Bitmap loadBitmap(String... urls) {
+      InputStream in = null;
       try {
          // Any exception (bad URL, network, I/O) is printed and swallowed. decodeStream yields
          // null for undecodable data.
-         view.unusedBitmap = BitmapFactory.decodeStream(((InputStream)(new URL(urls[0])).getContent()));
+         in = (InputStream)(new URL(urls[0])).getContent();
+         view.unusedBitmap = BitmapFactory.decodeStream(in);
       } catch (Exception e) {
+         view.unusedBitmap = null;
          e.printStackTrace();
+      } finally {
+         if (in != null) {
+            try {
+               in.close();
+            } catch (IOException ignored) {
+            }
+         }
       }
       
       return view.unusedBitmap;
