@@ -37,8 +37,7 @@ final class DayViewInMobiAdListener implements InMobiNative.NativeAdListener {
   @Override
   public final void onAdLoadSucceeded(InMobiNative nativeAd) {
     try {
-      // The slot becomes visible before parsing, so a JSONException later leaves it visible with
-      // only the fields set before the throw.
+      // The slot becomes visible before parsing; a JSONException later hides it again.
       this.view.addLayout.setVisibility(View.VISIBLE);
       Log.e("Tag ", " InMobi load start ");
       // Content must be a JSON string. "icon.url", "title" and "description" are required, and a
@@ -56,6 +55,7 @@ final class DayViewInMobiAdListener implements InMobiNative.NativeAdListener {
       Log.e("Tag ", " InMobi bind chk ");
     } catch (JSONException e) {
       Log.e("Tag ", " JSONException " + e.getMessage());
+      view.addLayout.setVisibility(View.GONE);
       e.printStackTrace();
     }
 
