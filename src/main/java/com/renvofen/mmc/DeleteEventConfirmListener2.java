@@ -20,10 +20,12 @@ final class DeleteEventConfirmListener2 implements DialogInterface.OnClickListen
      */
     public final void onClick(final DialogInterface arg0, final int arg1) {
 
+        String audioName = null;
         if (this.clickListener.event.getName() != null) {
             if (!this.clickListener.event.getName().isEmpty()) {
                 this.clickListener.fragment.drawerHelper.mode = 1;
                 this.clickListener.fragment.drawerHelper.eventRef = this.clickListener.event;
+                audioName = this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests();
                 new DeleteEventTask(this.clickListener.fragment, (byte) 0).execute(this.clickListener.fragment.drawerHelper);
             } else {
                 System.out.println("mid empty");
@@ -31,16 +33,16 @@ final class DeleteEventConfirmListener2 implements DialogInterface.OnClickListen
         } else {
             System.out.println("mid null");
         }
-        // This part runs even when the name is null or empty, and the name must parse as a long
-        // for the lookups.
+        // This part runs even when the name is null or empty; the audio file name was looked up
+        // before the delete task started.
         Log.e("Tag ", "event delete id " + this.clickListener.event.getName());
-        // Each findById call repeats the lookup. The file is removed only when its name is
+        // The file is removed only when its name is
         // non-blank and hasAudioFile confirms it.
-        if (this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests() != null && !this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests().equals("") && CalendarUtils.hasAudioFile(this.clickListener.fragment.getActivity(), this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests())) {
+        if (audioName != null && !audioName.equals("") && CalendarUtils.hasAudioFile(this.clickListener.fragment.getActivity(), audioName)) {
             String filepath = this.clickListener.fragment.getActivity().getApplicationContext().getPackageName();
             // Builds data/data/<package>/audioFile/ followed by the stored file name.
             filepath = "data/data/" + filepath + "/audioFile/";
-            filepath += this.clickListener.fragment.eventStore.getEvent(Long.parseLong(this.clickListener.event.getName())).getGuests();
+            filepath += audioName;
             final File fileToDelete = new File(filepath);
             // A missing file is skipped silently; a failed delete is only logged.
             if (fileToDelete.exists()) {
