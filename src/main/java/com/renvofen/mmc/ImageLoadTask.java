@@ -23,10 +23,20 @@ final class ImageLoadTask extends AsyncTask {
      * returned.
      */
     private Bitmap loadImage(String urls[]) {
+        InputStream stream = null;
         try {
-            owner.bitmap = BitmapFactory.decodeStream((InputStream) new URL(urls[0]).getContent());
+            stream = (InputStream) new URL(urls[0]).getContent();
+            owner.bitmap = BitmapFactory.decodeStream(stream);
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
         }
         return owner.bitmap;
     }
