@@ -42,11 +42,16 @@ final class ImageLoadTask2 extends AsyncTask<String, Void, Bitmap> {
 	private Bitmap downloadBitmap(String... params) {		
         
         try {
-			// If this throws, adImage keeps its earlier value. So after a previous success the old
-			// icon is returned and no toast appears.
-			visheshaDivasangalFragment.adImage = BitmapFactory.decodeStream((InputStream) new URL(params[0]).getContent());			
+			// If this throws, adImage is cleared so null is returned and the toast appears.
+			InputStream in = (InputStream) new URL(params[0]).getContent();
+			try {
+				visheshaDivasangalFragment.adImage = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			visheshaDivasangalFragment.adImage = null;
 		}
         
         return visheshaDivasangalFragment.adImage;
