@@ -362,7 +362,7 @@ public final class MonthViewFragment extends Fragment{
 					int position = s;
 					if (cursor.moveToFirst()) {
 						// Date cells go right after any leading blanks.
-						position = (position != 0 ? position + 1 : position);
+						position = monthCells.size();
 						do {
 							int eventMonth = cursor.getInt(cursor.getColumnIndex("ENG_MONTH"));
 							// Days outside the shown month are drawn gray; only in-month days use
