@@ -352,6 +352,7 @@ public final class MuhurthamFragment extends Fragment {
         if (bottomAdView != null) {
             bottomAdView.d();
         }
+        pager = null;
         super.onDestroy();
     }
 
