@@ -26,7 +26,7 @@ final class NativeAdListener implements InMobiNative.NativeAdListener {
 	public void onAdLoadSucceeded(InMobiNative nativeAd) {
 		try {
 			// Made visible before parsing. If "icon", "url", "title" or "description" is missing,
-			// the JSONException is printed and the layout stays visible, partly filled.
+			// the JSONException is printed and the layout is hidden again.
 			visheshaDivasangalFragment.adLayout.setVisibility(View.VISIBLE);
 			JSONObject adcontent = new JSONObject((String) nativeAd.getAdContent());
 			JSONObject icon = adcontent.getJSONObject("icon");
@@ -42,6 +42,7 @@ final class NativeAdListener implements InMobiNative.NativeAdListener {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			visheshaDivasangalFragment.adLayout.setVisibility(View.GONE);
 		}
 	}
 
