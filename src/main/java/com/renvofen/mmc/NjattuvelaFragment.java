@@ -199,6 +199,7 @@ public final class NjattuvelaFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pagerAdapter = null;
     }
 
     @Override
