@@ -293,9 +293,11 @@ public final class OrganizerFragment extends Fragment {
 		if (!dir.exists() && !dir.mkdirs()) {
 			dir = activity.getDir("MM Calendar", Context.MODE_PRIVATE);
 		}
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = new FileInputStream(activity.getDatabasePath(sourceName));
-			OutputStream out = new FileOutputStream(new File(dir, targetName));
+			in = new FileInputStream(activity.getDatabasePath(sourceName));
+			out = new FileOutputStream(new File(dir, targetName));
 			byte[] buffer = new byte[1024];
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -306,6 +308,19 @@ public final class OrganizerFragment extends Fragment {
 			Toast.makeText(activity, "Exported to " + new File(dir, targetName).getPath(), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(activity, "Export failed", Toast.LENGTH_SHORT).show();
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 
