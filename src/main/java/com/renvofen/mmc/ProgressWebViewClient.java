@@ -1,12 +1,14 @@
 package com.renvofen.mmc;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 final class ProgressWebViewClient extends WebViewClient {
     final ShowWebView webView;
     ProgressDialog progressDialog;
+    boolean pageLoading;
 
     ProgressWebViewClient(ShowWebView showwebview)
     {
@@ -20,9 +22,14 @@ final class ProgressWebViewClient extends WebViewClient {
         return true;
     }
 
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        pageLoading = true;
+    }
+
     public final void onLoadResource(WebView webview, String s)
     {
-        if (progressDialog == null)
+        if (progressDialog == null && pageLoading)
         {
             progressDialog = new ProgressDialog(webView);
             progressDialog.setMessage("Loading...");
@@ -32,6 +39,7 @@ final class ProgressWebViewClient extends WebViewClient {
 
     public final void onPageFinished(WebView webview, String s)
     {
+        pageLoading = false;
         try
         {
             if (progressDialog.isShowing())
