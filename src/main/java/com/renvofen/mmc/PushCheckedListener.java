@@ -23,13 +23,24 @@ final class PushCheckedListener
       // When popupFlag is false, only the toast appears and no registration is tried, yet the box
       // stays checked.
       if (CalendarUtils.popupFlag) {
+        boolean registered = false;
         try
         {
-          // The token comes from "MyPREFERENCES"; if none is stored, null is passed. Any exception
-          // is swallowed.
-          FcmRegistration.registerToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null), fragment.getActivity());
+          // The token comes from "MyPREFERENCES"; if none is stored or registering throws, the box
+          // is unchecked again.
+          String token = fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null);
+          if (token != null) {
+            FcmRegistration.registerToken(token, fragment.getActivity());
+            registered = true;
+          }
         }
         catch (NullPointerException e) {}catch (Exception e) {}
+        if (!registered) {
+          fragment.pushCheckBox.setOnCheckedChangeListener(null);
+          fragment.pushCheckBox.setChecked(false);
+          fragment.pushCheckBox.setOnCheckedChangeListener(this);
+          return;
+        }
       } else {
         Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
       }
