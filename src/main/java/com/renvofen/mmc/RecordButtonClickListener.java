@@ -105,7 +105,11 @@ final class RecordButtonClickListener implements View.OnClickListener {
 			// Mode goes back to 1 before recorder.stop(), so the next tap starts recording again.
 			activity.mode=1;
 
-			activity.recorder.stop();
+			try {
+				activity.recorder.stop();
+			} catch (RuntimeException e) {
+				Log.e("Tag ","recorder stop failed ", e);
+			}
 
 		}
 
