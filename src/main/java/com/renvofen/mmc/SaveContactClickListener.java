@@ -39,8 +39,8 @@ final class SaveContactClickListener implements View.OnClickListener {
 		String addr = activity.contactEmailInput.getText().toString().trim();
 		String phone = activity.contactPhoneInput.getText().toString().trim();
 		long contactID = 0;
-		// trim() never returns null, so the phone and email checks below always pass. Those rows
-		// are added even when empty.
+		// trim() never returns null, so the phone and email checks below test for empty input.
+		// Those rows are added only when given.
 		if(name != null && !name.equals("")) {
 			ArrayList<ContentProviderOperation> localOps = new ArrayList<>();
 			// Op 0 creates the raw contact with no account. Each data row back-references its id
@@ -49,10 +49,10 @@ final class SaveContactClickListener implements View.OnClickListener {
 			if(name != null) {
 				localOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, 0).withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE).withValue(StructuredName.DISPLAY_NAME, name).build());
 			}
-			if(phone != null) {
+			if(!phone.isEmpty()) {
 				localOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0).withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, phone).withValue(Phone.TYPE, Phone.TYPE_MOBILE).build());
 			}
-			if(addr != null) {
+			if(!addr.isEmpty()) {
 				localOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID, 0).withValue(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE).withValue(Email.ADDRESS, addr).withValue(Email.TYPE, Email.TYPE_WORK).build());
 			}
 			
@@ -66,7 +66,7 @@ final class SaveContactClickListener implements View.OnClickListener {
 					.withValue(RawContacts.ACCOUNT_NAME, new String("vnd.sec.contact.sim"))
 					.withValue(RawContacts.SOURCE_ID, new String("1"))
 					.build());
-			if(phone != null) {
+			if(!phone.isEmpty()) {
 				simOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
 						.withValueBackReference(Data.RAW_CONTACT_ID, simOpsAt)
 						.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
@@ -88,14 +88,14 @@ final class SaveContactClickListener implements View.OnClickListener {
 					.withValue(RawContacts.ACCOUNT_TYPE, "com.google")
 					.withValue(RawContacts.ACCOUNT_NAME, activity.googleAccountName)
 					.build());
-			if(phone != null) {
+			if(!phone.isEmpty()) {
 				googleOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
 						.withValueBackReference(Data.RAW_CONTACT_ID, googleOpsAt)
 						.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
 						.withValue(Phone.NUMBER, phone)
 						.build());
 			}
-			if(addr != null) {
+			if(!addr.isEmpty()) {
 				googleOps.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
 						.withValueBackReference(Data.RAW_CONTACT_ID, googleOpsAt)
 						.withValue(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE)
