@@ -92,11 +92,12 @@ final class SaveNoteClickListener implements View.OnClickListener {
                     fragment.noteHolder = new DayNoteEvent();
                     fragment.noteHolder.setCalendarId(calendarId);
                     fragment.noteHolder.setCalendarName(value);
-                    // The same eventMap goes to every event built on this click and on earlier
-                    // clicks, so its entries add up across dates. When no title mentions the date,
+                    // Each event gets its own copy of eventMap with this date's description added,
+                    // so entries do not carry over between dates. When no title mentions the date,
                     // the key is the empty eventDesc.
-                    eventMap.put(eventDesc, "Example Calender Event");
-                    fragment.noteHolder.setDescriptions(eventMap);
+                    HashMap descMap = new HashMap(eventMap);
+                    descMap.put(eventDesc, "Example Calender Event");
+                    fragment.noteHolder.setDescriptions(descMap);
                     fragment.noteHolder.setDate(date);
                     fragment.noteHolder.setTime(eventTime);
                     fragment.noteHolder.setReminderMinutes(remindOn);
@@ -127,8 +128,9 @@ final class SaveNoteClickListener implements View.OnClickListener {
                     fragment.noteHolder = new DayNoteEvent();
                     fragment.noteHolder.setCalendarId(calendarId);
                     fragment.noteHolder.setCalendarName(value);
-                    eventMap.put(eventDesc, "Example Calender Event");
-                    fragment.noteHolder.setDescriptions(eventMap);
+                    HashMap descMap = new HashMap(eventMap);
+                    descMap.put(eventDesc, "Example Calender Event");
+                    fragment.noteHolder.setDescriptions(descMap);
                     fragment.noteHolder.setDate(date);
                     fragment.noteHolder.setTime(eventTime);
                     fragment.noteHolder.setReminderMinutes(remindOn);
@@ -159,8 +161,10 @@ final class SaveNoteClickListener implements View.OnClickListener {
                     fragment.noteHolder = new DayNoteEvent();
                     fragment.noteHolder.setCalendarId(calendarId);
                     fragment.noteHolder.setCalendarName(value);
-                    eventMap.put(eventDesc, "Example Calender Event");
-                    fragment.noteHolder.setDescriptions(eventMap);
+                    HashMap descMap = new HashMap(eventMap);
+                    descMap.put(eventDesc, "Example Calender Event");
+                    fragment.noteHolder.setDescriptions(descMap);
+                    fragment.noteHolder.setDate(date);
                     // Full-day events store time "0" in place of a clock time, with remindOn still
                     // -1.
                     fragment.noteHolder.setTime("0");
