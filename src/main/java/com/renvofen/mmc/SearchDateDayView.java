@@ -357,14 +357,16 @@ public class SearchDateDayView extends SwipeActivity {
                 engMonthName = c.getString(c.getColumnIndex("ENG_MONTH_NAME")).trim();
                 engYear = c.getString(c.getColumnIndex("ENG_YEAR")).trim();
 
-
-                c.close();
             } else {
                 Toast.makeText(this, "No data found.", Toast.LENGTH_SHORT).show();
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         System.out.println("eng_date : " + engDate + "mal_date : " + malDate);
 
@@ -805,13 +807,14 @@ public class SearchDateDayView extends SwipeActivity {
 
                     } while (muce.moveToNext());
 
-                    muce.close();
                 } else {
                     Toast.makeText(this, "No data found.", Toast.LENGTH_SHORT).show();
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                muce.close();
             }
         }
 
