@@ -498,6 +498,8 @@ public final class SettingsFragment extends Fragment {
 				}
 				this.udhayamLabel.setText("Udhaya /Asthamaya Timings ("
 						+ cityName + ")");
+
+				startNotificationService();
 			} else if (resultCode == 0) {
 				(new AppPreferences(getActivity())).saveBoolean("udhayam", false);
 				udhayamCheckBox.setChecked(false);
