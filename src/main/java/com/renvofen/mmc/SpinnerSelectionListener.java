@@ -26,14 +26,14 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
             this.activity.toYear = this.activity.fromYear;
             this.activity.toMonth = this.activity.fromMonth;
             this.activity.toDay = this.activity.fromDay;
-            // The end time moves up to the start time only when the start hour is later.
-            if (this.activity.fromHour > this.activity.toHour) {
+            // The end time moves up to the start time only when the start time is later.
+            if (this.activity.fromHour > this.activity.toHour || (this.activity.fromHour == this.activity.toHour && this.activity.fromMinute > this.activity.toMinute)) {
                 this.activity.toHour = this.activity.fromHour;
                 this.activity.toMinute = this.activity.fromMinute;
-                CalendarUtils calendarUtils = this.activity.calendarUtils;
-                HashMap dateMap = CalendarUtils.buildDateRangeMap(this.activity.fromYear, this.activity.fromMonth, this.activity.fromDay, this.activity.fromHour, this.activity.fromMinute, this.activity.toYear, this.activity.toMonth, this.activity.toDay, this.activity.toHour, this.activity.toMinute);
-                this.activity.applyDateTimeMap(dateMap);
             }
+            CalendarUtils calendarUtils = this.activity.calendarUtils;
+            HashMap dateMap = CalendarUtils.buildDateRangeMap(this.activity.fromYear, this.activity.fromMonth, this.activity.fromDay, this.activity.fromHour, this.activity.fromMinute, this.activity.toYear, this.activity.toMonth, this.activity.toDay, this.activity.toHour, this.activity.toMinute);
+            this.activity.applyDateTimeMap(dateMap);
             // frequencySelected makes showRepeatFields run once per switch to a repeating rule.
             if (!this.activity.frequencySelected) {
                 this.activity.frequencySelected = true;
