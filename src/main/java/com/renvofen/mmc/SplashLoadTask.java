@@ -29,8 +29,11 @@ final class SplashLoadTask extends AsyncTask {
     	CalendarDatabaseHelper helper =  new CalendarDatabaseHelper(splash);
     	SQLiteDatabase db = helper.getWritableDatabase();
     	Cursor c=db.rawQuery("SELECT *  FROM Event", null);
+    	boolean hasEvents = c!=null && c.getCount() > 0;
+    	if(c!=null) c.close();
+    	db.close();
 
-    	if(c!=null && c.getCount() > 0) {
+    	if(hasEvents) {
     		if(Build.VERSION.SDK_INT >=23) {
     			Log.e("Tag "," Marshmallow");
             	if(ActivityCompat.checkSelfPermission(splash, Manifest.permission.READ_CALENDAR)!=PackageManager.PERMISSION_GRANTED ||
