@@ -174,6 +174,7 @@ public final class SunTimesFragment extends Fragment {
 			currentPage = monthSelection[0];
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			return;
 		}
 
 		// The header title must be set before showDate, which reads it back from CalendarUtils. For
