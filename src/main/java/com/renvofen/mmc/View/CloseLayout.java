@@ -161,6 +161,8 @@ public class CloseLayout extends ViewGroup {
 		// and height is the summed lines, which already include top and bottom padding.
 		if (widthSpecMode != 0x40000000)
 			widthSize = paddingLeft + paddingRight + maxWidth;
+		else
+			widthSize += paddingLeft + paddingRight;
 		if (heightSpecMode != 0x40000000)
 			heightSize = maxHeight;
 		setMeasuredDimension(widthSize, heightSize);
@@ -172,7 +174,7 @@ public class CloseLayout extends ViewGroup {
 		lines.clear();
 		lineHeights.clear();
 		lineStarts.clear();
-		int width = getWidth();
+		int width = getWidth() - getPaddingLeft() - getPaddingRight();
 		int height = getHeight();
 		int start = getPaddingTop();
 		List lineViews = new ArrayList();
