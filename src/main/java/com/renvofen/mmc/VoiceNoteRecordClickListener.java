@@ -37,7 +37,11 @@ final class VoiceNoteRecordClickListener implements View.OnClickListener {
             this.note.resetTimerDisplay();
             this.note.recordHandler.removeCallbacks(this.note.recordRunnable);
             this.note.mode = 1;
-            this.note.recorder.stop();
+            try {
+                this.note.recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("Tag ", "recorder stop failed", e);
+            }
         } else if (CalendarUtils.dirtyFlag) {
             this.note.saveButton.setAlpha(0.3f);
             Log.e("Tag ", "path not null ");
