@@ -277,6 +277,18 @@ public final class WeatherFragment extends Fragment implements StringPairListene
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mProgressDialog != null) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            } else {
+                mProgressDialog = null;
+            }
+        }
+    }
+
 
     /**
      * Resets the ad counter after a return from background. Shows ads unless the purchase flag is
@@ -358,6 +370,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
      */
     private void loadStates() {
 
+        stateList.clear();
         CalendarDatabaseHelper openHelper = new CalendarDatabaseHelper(getActivity());
         database = openHelper.getReadableDatabase();
         String fetchQuery = "SELECT parent_id,name FROM WEATHER_PARENT";
@@ -431,9 +444,12 @@ public final class WeatherFragment extends Fragment implements StringPairListene
         cloud_cover.setVisibility(View.GONE);
         weatherImg.setVisibility(View.GONE);
         weatherImgNodata.setVisibility(View.VISIBLE);
+        cityTxt.setText("");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("stateName", name);
         editor.putString("stateId", id);
+        editor.remove("cityName");
+        editor.remove("repo");
         // commit() writes synchronously, so the choice is stored before the method returns.
         editor.commit();
         dialog_state.dismiss();
