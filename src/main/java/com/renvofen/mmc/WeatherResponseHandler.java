@@ -28,12 +28,12 @@ final class WeatherResponseHandler extends g {
     @Override
     public final void a(byte[] bytes) {
         try {
+            // Dismissed before parsing, so a JSON error still removes the dialog.
+            WeatherFragment.mProgressDialog.dismiss();
             String jsonStr = new String(bytes, "UTF-8");
             // strip the surrounding quotes and the escaping backslashes
             String jsonStrCleaned = jsonStr.substring(1, jsonStr.length() - 1).replace("\\", "");
             try {
-                // Dismissed before parsing, so a JSON error still removes the dialog.
-                WeatherFragment.mProgressDialog.dismiss();
                 JSONArray jsonArray = new JSONArray(jsonStrCleaned);
                 // Only the first array element is used; an empty array throws JSONException.
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -84,6 +84,7 @@ final class WeatherResponseHandler extends g {
                     // setBackground exists only from API 16, so below that a matched icon is not
                     // applied.
                     if (Build.VERSION.SDK_INT >= 16) {
+                        fragment.weatherImg.setImageDrawable(null);
                         fragment.weatherImg.setBackground(drawable);
                     }
                 } else {
