@@ -28,7 +28,7 @@ final class EmailClickListener implements View.OnClickListener {
         String uriText =
                 "mailto:" + "" +
                         "?subject=Birthday Greeting" +
-                        "&body=" + adapter.getShareText(position);
+                        "&body=" + Uri.encode(adapter.getShareText(position).toString());
 
         Uri uri = Uri.parse(uriText);
 
