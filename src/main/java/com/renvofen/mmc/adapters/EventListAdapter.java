@@ -152,10 +152,14 @@ public final class EventListAdapter extends BaseAdapter {
                 CategoryDao categoryDao = new CategoryDao();
                 viewCache.dateView.setTextColor(categoryDao.getCategoryColor(activity, strCategoryName));
                 viewCache.dateView.setText(strCategoryName);
+            } else {
+                viewCache.dateView.setVisibility(View.GONE);
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
+            viewCache.countView.setText("");
+            viewCache.dateView.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -195,14 +199,16 @@ public final class EventListAdapter extends BaseAdapter {
 
                     strCategoryName = EventQueries.getCategoryName(profile.getName(), activity);
                     System.out.println(endDate);
+                    startDate = null;
+                    endDate = null;
                     startDate = sdf.parse(stdate);
                     endDate = sdf.parse(endate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                String sdate = (String) DateFormat.format("MMM", startDate);
-                String eDate = (String) DateFormat.format("MMM", endDate);
+                String sdate = startDate != null ? (String) DateFormat.format("MMM", startDate) : "";
+                String eDate = endDate != null ? (String) DateFormat.format("MMM", endDate) : "";
                 String str1 = sdate + " " + stdate.split("-")[0];
                 String str2 = eDate + " " + endate.split("-")[0];
 
