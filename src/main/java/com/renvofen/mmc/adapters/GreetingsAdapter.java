@@ -225,7 +225,7 @@ public final class GreetingsAdapter extends RecyclerView.Adapter {
     private int countGreetingsFor(String id) {
         int cnt = 0;
         for (int i = 0; i < greetings.size(); i++) {
-            if (((Profile) greetings.get(i)).getSignature() == id) {
+            if (id.equals(((Profile) greetings.get(i)).getSignature())) {
                 cnt++;
             }
 
