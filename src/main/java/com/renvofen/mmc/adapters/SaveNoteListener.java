@@ -142,6 +142,7 @@ final class SaveNoteListener implements android.view.View.OnClickListener {
                         adapter.currentEvent.setCalendarName(value);
                         titleMap.put(title, "Acme Calender Event");
                         adapter.currentEvent.setDescriptions(titleMap);
+                        adapter.currentEvent.setDate((String) d);
                         // With no time chosen, the time is stored as "0" and the reminder as -1.
                         adapter.currentEvent.setTime("0");
                         adapter.currentEvent.setReminderMinutes(remindMinutes);
