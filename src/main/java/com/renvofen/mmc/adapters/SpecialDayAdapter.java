@@ -123,6 +123,7 @@ public final class SpecialDayAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.special_day_row, prnt, false);
             try {
                 holder = new RowViews();
+                view.setTag(holder);
 
                 holder.headingView = (TextView) view
                         .findViewById(R.id.date_tv);
