@@ -116,6 +116,9 @@ public final class CalendarRepository {
 			}
 		} else {
 			cr.close();
+			if (database != null) {
+				database.close();
+			}
 			results = null;
 		}
 		return results;
@@ -190,6 +193,9 @@ public final class CalendarRepository {
 			}
 		} else {
 			cr.close();
+			if (database != null) {
+				database.close();
+			}
 			results = null;
 		}
 		return results;
@@ -236,9 +242,10 @@ public final class CalendarRepository {
 			cr = db.rawQuery(query, null);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		if (cr.getCount() > 0) {
+		if (cr != null && cr.getCount() > 0) {
 			// The cursor starts before the first row, so moveToNext alone visits every row, the
 			// first included.
 			while (cr.moveToNext()) {
@@ -255,6 +262,9 @@ public final class CalendarRepository {
 		} else {
 			if (cr != null) {
 				cr.close();
+			}
+			if (database != null) {
+				database.close();
 			}
 		}
 
@@ -314,17 +324,8 @@ public final class CalendarRepository {
 		// ORDER BY.
 		cr = db.rawQuery(query, new String[] { String.valueOf(words), String.valueOf(words) });
 		System.out.println("crdata" + cr.getCount());
-		db.close();
 
 		special_results = new ArrayList<HashMap<String, String>>();
-
-		if (database != null) {
-			database.close();
-		}
-
-		if (db != null) {
-			db.close();
-		}
 
 		cr.moveToFirst();
 		if (cr.getCount() > 0) {
