@@ -98,6 +98,7 @@ public final class CategoryDao {
 			categoryDetails.add(articles);
 
 		}
+		c.close();
 		db.close();
 		dbHelper.close();
 		return categoryDetails;
@@ -131,6 +132,7 @@ public final class CategoryDao {
 		while (cursor3.moveToNext()) {
 			categoryId = cursor3.getInt(0);
 		}
+		cursor3.close();
 		ContentValues values = new ContentValues();
 
 		values.put(nameColumn, editedName);
@@ -165,17 +167,26 @@ public final class CategoryDao {
 		if (cursor.moveToFirst()) {
 			categoryId = cursor.getInt(0);
 		}
+		cursor.close();
 		// delete all events of the selected category
 		String sql2 = "SELECT * FROM Event where I_CategoryID = '"
 				+ categoryId + "'";
 		Cursor cursor2 = db.rawQuery(sql2, null);
-		while (cursor2.moveToNext()) {
-			// Column 2 of Event is parsed as a long. A non-numeric value throws
-			// NumberFormatException before the category row is deleted.
-			String eventId = cursor2.getString(2);
-			CalendarEventManager calver = new CalendarEventManager(acVar);
-			calver.deleteEvent(Long.parseLong(eventId));
+		try {
+			while (cursor2.moveToNext()) {
+				// Column 2 of Event is parsed as a long. A non-numeric value throws
+				// NumberFormatException before the category row is deleted.
+				String eventId = cursor2.getString(2);
+				CalendarEventManager calver = new CalendarEventManager(acVar);
+				calver.deleteEvent(Long.parseLong(eventId));
 
+			}
+		} catch (RuntimeException e) {
+			db.close();
+			dbHelper.close();
+			throw e;
+		} finally {
+			cursor2.close();
 		}
 
 		// The category row is deleted after its events, so a failure while deleting events leaves
@@ -208,6 +219,9 @@ public final class CategoryDao {
 		if (cursor.moveToFirst()) {
 			isExists = "Category Name Exists";
 		}
+		cursor.close();
+		db.close();
+		dbHelper.close();
 		return isExists;
 	}
 	
