@@ -46,6 +46,8 @@ public final class DateIdQuery {
 		else
 		{
 			cr_Month.close();
+			db.close();
+			dbHelp.close();
 		}
 
 		return date;
