@@ -67,6 +67,8 @@ public final class UdhayasthamayamQuery {
 
 		} else {
 			cr_udhasthamayam.close();
+			db.close();
+			dbHelp.close();
 		}
 		
 		return lstUdhasthamayam;
