@@ -232,8 +232,8 @@ public final class MonthDataLoader {
             valid = true;
         }
 
-        // 23 maps to 11 and 14 maps to 2. Exactly 12 is kept as 12.
-        int position = (month > 12) ? month % 12 : month;
+        // 23 maps to 11 and 14 maps to 2. Exactly 12 maps to 0.
+        int position = (month >= 12) ? month % 12 : month;
 
         return new Integer[]{month, valid ? 1 : 0, position};
     }
