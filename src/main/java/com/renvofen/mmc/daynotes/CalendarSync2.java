@@ -211,6 +211,7 @@ public final class CalendarSync2 {
                          }
                      }
                  }
+                 cursor.close();
              } else {
                  System.out.println("Calander is 14 or above");
                  //Drop the event in the calendar.
@@ -418,7 +419,7 @@ public final class CalendarSync2 {
             final int columnCount = cursor.getColumnCount();
             if(columnCount >= 2) {
                 // Titles are trimmed before use as keys, so they must be compared in trimmed form.
-                final String eventTitle = cursor.getString(0).trim();
+                final String eventTitle = cursor.getString(0) != null ? cursor.getString(0).trim() : "";
                 String eventNote = cursor.getString(1);
                 final long dtstart = cursor.getLong(2);
                 final long dtend = cursor.getLong(3);
@@ -446,6 +447,7 @@ public final class CalendarSync2 {
                 eventTitles.put(eventTitle, eventNote);
             }
         }
+        cursor.close();
 
         return eventTitles;
     }
@@ -475,6 +477,7 @@ public final class CalendarSync2 {
                         calendarNameId.put(calId,calDispName);
                     }
                 }
+                cursor.close();
             } else {
                 System.out.println("Current version IS ICS OR ABOVE  ");
                 cursor = queryCalendars(context);
@@ -496,6 +499,7 @@ public final class CalendarSync2 {
                         calendarNameId.put(String.valueOf(calId),displayName);
                     }
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,9 +570,11 @@ public final class CalendarSync2 {
                 Date d1 = new Date(notesCursor.getLong(1));
                 if (eventTitleNew.trim().equals(trimedTitle)) {
                     Log.i("MM CAL1", "found same");
+                    notesCursor.close();
                     return true;
                 }
             }
+            notesCursor.close();
         }
         return false;
     }
