@@ -209,14 +209,16 @@ public final class DatabaseManager {
 	 * @param outputFileName name of the output file
 	 */
 	private void copyAsset(String inputFileName, String outputFileName) {
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
-			InputStream myInput = context.getAssets().open(inputFileName);
+			myInput = context.getAssets().open(inputFileName);
 			System.out.println("Input stream opened");
 			File f = new File(outputFileName);
 			f.createNewFile();
 			// An existing file is overwritten. Failures are logged and not thrown, so callers
 			// cannot tell whether a copy succeeded.
-			OutputStream myOutput = new FileOutputStream(outputFileName);
+			myOutput = new FileOutputStream(outputFileName);
 
 			// transfer bytes from the inputfile to the outputfile
 
@@ -233,6 +235,15 @@ public final class DatabaseManager {
 
 		} catch (IOException e) {
 			Log.v("On copy error:", e.getMessage());
+		} finally {
+			try {
+				if (myOutput != null) myOutput.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				if (myInput != null) myInput.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
