@@ -23,6 +23,7 @@ final class ClampedDatePickerDialog extends DatePickerDialog {
 	@Override
 	public final void onDateChanged(final DatePicker view, final int year,
 			final int month, final int day) {
+		super.onDateChanged(view, year, month, day);
 		// Keep the selected date between 2015 and 2017.
 		if (2015 > year){
 				view.updateDate(2015, 0, 1);
