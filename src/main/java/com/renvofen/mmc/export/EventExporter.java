@@ -125,6 +125,9 @@ public final class EventExporter {
                 // no toast or email.
                 return result;
             }
+            if (!result) {
+                return result;
+            }
             try {
                 Toast.makeText(context, "Event Succesfully export to  " + directory.getPath(), 0).show();
                 if (sendEmail) {
@@ -168,6 +171,9 @@ public final class EventExporter {
                     }
                 }
             } catch (Exception e12) {
+                return result;
+            }
+            if (!result) {
                 return result;
             }
             try {
