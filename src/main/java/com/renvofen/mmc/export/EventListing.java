@@ -188,7 +188,7 @@ public final class EventListing {
                 Log.i("Tag ", "Event List Helper time date " + interval_from_date + "----" + interval_to_date);
                 // An all-day instance without the suffix checked here that ends exactly at the
                 // range start belongs to the day before, so it is skipped.
-                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX))) {
                     Log.e("Tag ", "organizer breaking ");
                     continue;
                 }
@@ -200,7 +200,7 @@ public final class EventListing {
                 }
                 // All-day END is midnight GMT of the following day. Subtracting 60001 ms turns
                 // 00:00:00.000 into 23:58:59.999 of the event's own last day.
-                if (i_allDay == 1 && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                if (i_allDay == 1 && (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX))) {
                     curEvent.setUpdated(l_end - 60001);
                     Log.e("Tag ", "organizer events start " + l_begin + " l_endVal " + l_end + " str_title " + str_title + " i_allDay " + i_allDay);
                 } else {
@@ -210,14 +210,15 @@ public final class EventListing {
                 // as dd-MM-yyyy.
                 curEvent.serial = l_begin;
                 eventTimeDate.setTime(l_begin);
+                date_format.setTimeZone(TimeZone.getDefault());
                 curEvent.setEmail(date_format.format(eventTimeDate));
-                if (i_allDay == 1 && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                if (i_allDay == 1 && (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX))) {
                     eventTimeDate.setTime(l_end - 60001);
                     Log.e("Tag ", "organizer date_eventDate start " + l_begin + " l_endVal " + l_end + " str_title " + str_title + " i_allDay " + i_allDay);
                 } else {
                     eventTimeDate.setTime(l_end);
                 }
-                // The zone set here stays on date_format for later loop iterations as well.
+                // The zone set here stays on date_format until the next row resets it for the begin date.
                 date_format.setTimeZone(TimeZone.getTimeZone("GMT"));
                 curEvent.setWebsite(date_format.format(eventTimeDate));
                 // Key is "calendarId_eventId". All instances of a recurring event share one key,
