@@ -63,6 +63,8 @@ public final class NamaskaraTimesQuery
 			}
 		} else {
 			cursor.close();
+			mDbHelper.close();
+			mDb.close();
 		}
 		return almanac;
 	}
