@@ -70,6 +70,10 @@ public final class RahuKaalamQuery
 			}
 		} else {
 			cursor.close();
+			if (dbHelper != null)
+				dbHelper.close();
+			if (database != null)
+				database.close();
 		}
 		return obj;
 
