@@ -69,6 +69,8 @@ public final class UdhayaAsthamayamQuery
 			}
 		} else {
 			cursor.close();
+			dbHelper.close();
+			database.close();
 		}
 		return schedule;
 	}
