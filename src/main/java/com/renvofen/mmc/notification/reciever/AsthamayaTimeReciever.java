@@ -43,8 +43,8 @@ public class AsthamayaTimeReciever extends BroadcastReceiver{
 			alarmIntent.putExtra("time", timeText);
 			alarmIntent.putExtra("id", 8);
 			// Request code 8 keeps this PendingIntent apart from the Rahu (6) and Udayam (7) ones.
-			// With flags 0, intents that differ only in extras would share one PendingIntent.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context,8, alarmIntent, 0);
+			// Intents that differ only in extras share one PendingIntent, so its extras are updated.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context,8, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Notification notification = new Notification(R.drawable.ic_launcher,"Asthamayam", currentTime);
 			notification = new NotificationCompat.Builder(context)
