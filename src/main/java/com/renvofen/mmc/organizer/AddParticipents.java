@@ -39,6 +39,7 @@ public class AddParticipents extends Activity
 	private int themeId;
 	HashMap contactMap = new HashMap();
 	HashMap participantMap = new HashMap();
+	private Cursor contactCursor;
 	
 	// Shows the centred popup for adding a new contact, sized in dp
 	static void showAddContactPopup(AddParticipents participents, Activity activity)
@@ -89,12 +90,18 @@ public class AddParticipents extends Activity
 		setContentView(R.layout.activity_add_participents);
 		
 		ContentResolver cr = getContentResolver();
+		if (contactCursor != null)
+		{
+			contactCursor.close();
+			contactCursor = null;
+		}
 		Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 	
 		// With no contacts the list gets no adapter and no listeners, but the add and search
 		// controls below are still wired.
 		if (cursor.getCount() > 0) 
 		{
+		    contactCursor = cursor;
 		    adapter = new ContactCursorAdapter(AddParticipents.this, AddParticipents.this,cursor);
 		    
 		    contactList = (ListView)findViewById(R.id.lv_contactList);
@@ -103,6 +110,10 @@ public class AddParticipents extends Activity
 		    contactList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
 		    contactList.setMultiChoiceModeListener(new ParticipantChoiceListener(AddParticipents.this));
 		    contactList.setOnItemClickListener(new ParticipantItemClickListener(AddParticipents.this));
+		}
+		else
+		{
+			cursor.close();
 		}
 			
 		Button addContact	=	(Button)findViewById(R.id.addContactPopup);
@@ -123,6 +134,17 @@ public class AddParticipents extends Activity
 		// Resolved after onStart has applied the theme, so textColor follows the current theme.
 		AddParticipents.this.getTheme().resolveAttribute(R.attr.namaskaramTableNormalText, typeValue, true);
 		textColor				=	typeValue.data;
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (contactCursor != null)
+		{
+			contactCursor.close();
+			contactCursor = null;
+		}
+		super.onDestroy();
 	}
 	
 	
