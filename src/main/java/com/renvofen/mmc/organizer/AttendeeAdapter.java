@@ -92,6 +92,7 @@ public final class AttendeeAdapter extends BaseAdapter
         if (!((Record)contacts.get(i)).getSubtitle().isEmpty())
         {
             attendeeviewholder.mobile.setVisibility(0);
+            attendeeviewholder.icon.setVisibility(0);
             attendeeviewholder.mobile.setText(((Record)contacts.get(i)).getSubtitle());
         } else
         {
