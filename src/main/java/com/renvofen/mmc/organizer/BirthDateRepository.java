@@ -72,6 +72,8 @@ public final class BirthDateRepository {
 				tipsRecord2.value9 = cursor.getString(8);
 			}
 		}
+		cursor.close();
+		databaseHelper.close();
 		return tipsRecord2;
 	}
 }
