@@ -45,8 +45,12 @@ final class BitmapLoadTask  extends AsyncTask {
 				URL url = new URL(imageUrls[0]);
 				Bitmap bitmap = null;
 				InputStream inputStream = (InputStream) url.getContent();
-				bitmap = BitmapFactory.decodeStream(inputStream);
-				fragment.iconBitmap = bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(inputStream);
+					fragment.iconBitmap = bitmap;
+				} finally {
+					inputStream.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
