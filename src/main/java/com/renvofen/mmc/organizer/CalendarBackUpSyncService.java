@@ -64,7 +64,8 @@ public class CalendarBackUpSyncService extends Service {
 
 			if(cursor != null)
 			{
-
+				SQLiteDatabase database = null;
+				try {
 				while (cursor.moveToNext()) 
 				{
 					Log.i("hereeee","yesss"+cursor.getString(2));
@@ -105,8 +106,10 @@ public class CalendarBackUpSyncService extends Service {
 					if(i_eventId != i_originalEveniID)
 					{
 						Log.i("has differeni eventID","yesssss");
-						dbHelper 	= 		new CalendarDatabaseHelper(this);
-						SQLiteDatabase database = dbHelper.getWritableDatabase();
+						if (database == null) {
+							dbHelper 	= 		new CalendarDatabaseHelper(this);
+							database = dbHelper.getWritableDatabase();
+						}
 
 						ContentValues contentValues = new ContentValues();
 						contentValues.put("I_CalendarEventID", i_eventId);
@@ -130,6 +133,10 @@ public class CalendarBackUpSyncService extends Service {
 
 					}
 
+				}
+				} finally {
+					cursor.close();
+					if (database != null) dbHelper.close();
 				}
 			}
 		} catch (Exception e) {
