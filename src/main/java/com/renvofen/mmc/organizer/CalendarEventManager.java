@@ -209,11 +209,11 @@ public final class CalendarEventManager {
 	    if(eventInfo.remoteId!=null)
 	    {
 	    	values.put(CalendarContract.Events.RRULE, eventInfo.remoteId);
-		    // Only the minutes and the hours modulo 24 are kept. For example, a 90 minute span is
+		    // The span is kept as whole hours and minutes. For example, a 90 minute span is
 		    // 5400000 ms, which gives minute 30, hours 1 and "PT1H30M".
 		    long diff= eventInfo.endMillis - eventInfo.startMillis;
 	    	long minute=(diff/1000/60) % 60;
-	    	long hours= (diff/1000/3600) % 24;
+	    	long hours= diff/1000/3600;
 	    	String  str_duration="PT"+hours+"H"+minute+"M";
 	    
 	    // All-day recurring events use a zero duration string.
@@ -330,6 +330,7 @@ public final class CalendarEventManager {
 	    						      
 	    						}
 	    				   }
+	    				   eventCursor.close();
 	    			     }catch (NumberFormatException ex)
 	    			     {
 	    			    	 // A non-numeric id segment fails the whole create.
@@ -599,6 +600,8 @@ public final class CalendarEventManager {
 		    	      database = calendarDatabaseHelper.getWritableDatabase();
 		    	      database.delete("Attendees", "( I_EventID = ? )",
 		    	              new String[]{String.valueOf(pkEvent)});
+		    	      database.close();
+		    	      calendarDatabaseHelper.close();
 		    	  }catch (Exception e)
 		    	  {
 		    		  e.printStackTrace();
@@ -677,9 +680,8 @@ public final class CalendarEventManager {
 		
 		Bundle bundle_created=createEventException(event,instanceID);
 		
-		// Bundle.getLong returns 0 when the key was never put. That happens when the exception
-		// insert did not return a usable id.
-		long  eventID=bundle_created.getLong("NEW_EVENT_ID");
+		// A missing key, when the exception insert did not return a usable id, reads as -1.
+		long  eventID=bundle_created.getLong("NEW_EVENT_ID", -1);
 		long  eventlocalID=bundle_created.getLong("NEW_LOCAL_EVENT_ID");
 		
 		 success=(eventID!=-1)?true:false;
@@ -752,7 +754,7 @@ public final class CalendarEventManager {
 		    long diff;
 		    diff=eventInfo.endMillis -eventInfo.startMillis;
 		    long minute=(diff/1000/60) % 60;
-		    long hours= (diff/1000/3600) % 24;
+		    long hours= diff/1000/3600;
 		    String  str_duration="PT"+hours+"H"+minute+"M";
 		    if(eventInfo.alarmType==1)
 		    {
@@ -785,7 +787,8 @@ public final class CalendarEventManager {
 		  Log.i("MM CAL1", "Updated with event_dao.getToMils() : "+eventInfo.endMillis);
 		  updateCount = mainScreenActivity.getContentResolver().update(updateUri, values, null, null);
 		  
-		SQLiteDatabase databaseWritable = new CalendarDatabaseHelper(mainScreenActivity).getWritableDatabase();
+		CalendarDatabaseHelper calendarDatabaseHelper = new CalendarDatabaseHelper(mainScreenActivity);
+		SQLiteDatabase databaseWritable = calendarDatabaseHelper.getWritableDatabase();
 		  
 		ContentValues valuesX=new ContentValues();	
 		//Update local db event
@@ -811,6 +814,8 @@ public final class CalendarEventManager {
 		// Matches on both provider event id and calendar id. If modifiedValue is not the stored
 		// I_CalendarID, no local row changes and no error is raised.
 		databaseWritable.update(table, valuesX, " I_CalendarEventID = ? AND I_CalendarID = ? ", new String[] {eventInfo.eventId+"",String.valueOf(modifiedValue)});
+		databaseWritable.close();
+		calendarDatabaseHelper.close();
 		
 		Log.d("MM CAL", "updated");  
 		Log.i("MM CAL", "Rows updated: " + updateCount);
@@ -984,6 +989,7 @@ public final class CalendarEventManager {
 					
 			}
 				
+			cursor.close();
 			int result=0;
 			// This second pass over the same parent row inserts the exception that is kept and
 			// recorded.
@@ -1066,6 +1072,7 @@ public final class CalendarEventManager {
 					}
 					
 			}
+			cursor2.close();
 			BackupHelper.requestBackup(mainScreenActivity);
 			
 			return result;	 
@@ -1132,13 +1139,13 @@ public final class CalendarEventManager {
 	    values.put(CalendarContract.Events.TITLE, eventInfo.title.trim()+ com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX);
 	    values.put(CalendarContract.Events.DESCRIPTION, eventInfo.note);
 	    
-	    String locationOfNote=eventInfo.category;
+	    String locationOfNote=(eventInfo.category!=null)?eventInfo.category:"";
 	    if(locationOfNote.contains("||"))
 		   {
 	    	values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category);
 		   }else
 		   {
-			   values.put(CalendarContract.Events.EVENT_LOCATION,eventInfo.category+"||"+eventInfo.eventId);
+			   values.put(CalendarContract.Events.EVENT_LOCATION,locationOfNote+"||"+eventInfo.eventId);
 		   }
 	    
 	    // The exception carries its own zone and all-day flag.
@@ -1150,7 +1157,7 @@ public final class CalendarEventManager {
 	     long diff;
 		  diff=eventInfo.endMillis - eventInfo.startMillis;
 		  long minute=(diff/1000/60) % 60;
-		  long hours= (diff/1000/3600) % 24;
+		  long hours= diff/1000/3600;
 		  // For example, a 2 hour span gives "PT2H0M".
 		  String  str_duration="PT"+hours+"H"+minute+"M";
 	    values.put(CalendarContract.Events.DURATION, str_duration);
@@ -1245,7 +1252,8 @@ public final class CalendarEventManager {
 				   }
 				
 				    	//Inserting to local db
-				    	SQLiteDatabase databaseWritable = new CalendarDatabaseHelper( this.mainScreenActivity).getWritableDatabase();
+				    	CalendarDatabaseHelper calendarDatabaseHelper = new CalendarDatabaseHelper( this.mainScreenActivity);
+				    	SQLiteDatabase databaseWritable = calendarDatabaseHelper.getWritableDatabase();
 
 				    	 
 				    	ContentValues valueslocaldb = new ContentValues();					
@@ -1281,6 +1289,8 @@ public final class CalendarEventManager {
 					    		statusMessage="Error on inserting local db";
 					    	}
 						
+			        	databaseWritable.close();
+			        	calendarDatabaseHelper.close();
 			        	Log.d("MM CAL", "inserted");
 					       
 			  
@@ -1348,7 +1358,8 @@ public final class CalendarEventManager {
        long eventLocalID=0;
        ArrayList<Record> attendeesList=new ArrayList<>();
        
-       SQLiteDatabase databaseReadable = new CalendarDatabaseHelper( mainScreenActivity).getWritableDatabase();
+       CalendarDatabaseHelper calendarDatabaseHelper = new CalendarDatabaseHelper( mainScreenActivity);
+       SQLiteDatabase databaseReadable = calendarDatabaseHelper.getWritableDatabase();
        
        // The local row is matched on provider event id and calendar id together. With no match,
        // eventLocalID stays 0 and attendees are looked up under 0.
@@ -1390,6 +1401,10 @@ public final class CalendarEventManager {
 		Log.i("MM CAL", "EVENT  U_AttendeMobile: "+phoneNo);
 		Log.i("MM CAL", "EVENT  i_deviceContactID: "+deviceUserContactID);
 	}
+	cursorEvent.close();
+	cursorAttendees.close();
+	databaseReadable.close();
+	calendarDatabaseHelper.close();
 	
 	//Get the alarm value of the event
 		 String[] mReminderProjection = new String[] {
@@ -1567,7 +1582,8 @@ public final class CalendarEventManager {
       }
       
       eventCursor.close();
-	  SQLiteDatabase databaseReadable = new CalendarDatabaseHelper(this.mainScreenActivity).getWritableDatabase();    
+	  CalendarDatabaseHelper calendarDatabaseHelper = new CalendarDatabaseHelper(this.mainScreenActivity);
+	  SQLiteDatabase databaseReadable = calendarDatabaseHelper.getWritableDatabase();    
        long eventLocalID=0;
        int eventColor=0;
       
@@ -1609,6 +1625,10 @@ Cursor cursorAttendees=databaseReadable.query("Attendees",
 		
 		attendeesList.add(record);
 	}
+	cursorEvent.close();
+	cursorAttendees.close();
+	databaseReadable.close();
+	calendarDatabaseHelper.close();
 	
 	//Get the alarm value of the event
 	 String[] mReminderProjection = new String[] {
