@@ -32,7 +32,7 @@ public final class DayFragment extends Fragment {
 	int position;
 	/**
 	 * Static, so shared by every DayFragment: the last instance to run onCreate or onCreateView
-	 * sets them, and onResume reads them.
+	 * sets them.
 	 */
 	public static int month;
 	public static int day;
@@ -241,7 +241,10 @@ public final class DayFragment extends Fragment {
 		// Expects a row for this month and day whose values 3 to 8 are non-null.
 		EventRecord2 tipsRecord = null;
 		BirthDateRepository birthDateRepository = new BirthDateRepository();
-		tipsRecord = birthDateRepository.findBirthDate(getActivity(), month, day);
+		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.YEAR, 2016);
+		cal.set(Calendar.DAY_OF_YEAR, position);
+		tipsRecord = birthDateRepository.findBirthDate(getActivity(), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 		// A value of one character or less counts as empty and hides its view; sections with a
 		// heading hide both the heading and its text.
 		if (tipsRecord.value3.length() > 1) {
@@ -291,7 +294,7 @@ public final class DayFragment extends Fragment {
 			jeevithagathiHead.setVisibility(View.GONE);
 			jeevithagathiDescription.setVisibility(View.GONE);
 		}
-		ScrollView  scrollView1 = (ScrollView) rootView.findViewById(R.id.scrollView1);
+		ScrollView  scrollView1 = (ScrollView) getView().findViewById(R.id.scrollView1);
 		// Each resume shows the page from the top.
 		scrollView1.scrollTo(0, 0);
 		
