@@ -46,6 +46,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 	ViewPager pager;
 	DayPagerAdapter pagerAdapter;
 	ImageView jumpToDateButton;
+	private int savedDay = -1;
 	private String fontSize		=	"medium";
 	 Boolean pendingFlag = false;
 	@Override
@@ -93,6 +94,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		// setIntent makes later getIntent calls see the new date. Only the day index changes here;
 		// onResume then moves the pager to it.
 		setIntent(intent);
+		savedDay = -1;
 		Bundle bundle 	= 	getIntent().getExtras();
 		month 			= 	bundle.getInt("month");
 		dayOfMonth 		= 	bundle.getInt("date");
@@ -114,6 +116,14 @@ public class DetailedDinaphalam extends FragmentActivity {
 			ManoramaCalendar.inBackground = false;
 		}
 		
+		if (savedDay >= 0) {
+			dayOfYear = savedDay;
+			Calendar cal = Calendar.getInstance();
+			cal.set(Calendar.YEAR, 2016);
+			cal.set(Calendar.DAY_OF_YEAR, savedDay);
+			month = cal.get(Calendar.MONTH);
+			dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+		}
 		pagerAdapter = new DayPagerAdapter(this, getSupportFragmentManager());
 		pager 		= (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
@@ -196,6 +206,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		super.onPause();
 		// Any pending interstitial is dropped whenever this screen pauses.
 		CalendarUtils.store.interstitialAd = null;
+		savedDay = pager.getCurrentItem();
 
 	}
 
