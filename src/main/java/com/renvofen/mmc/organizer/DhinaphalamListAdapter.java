@@ -34,14 +34,14 @@ import org.json.JSONObject;
  */
 public final class DhinaphalamListAdapter extends BaseAdapter {
     /**
-     * Static: each new adapter replaces the inflater shared by all instances. adImageView and
-     * adsVisible are shared the same way.
+     * Each adapter keeps its own inflater and adImageView. adsVisible is static and shared by all
+     * instances.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private String description = "";
     private String date = "";
-    public static ImageView adImageView;
+    public ImageView adImageView;
     private Activity activity;
     /**
      * The TextView.
@@ -194,7 +194,7 @@ public final class DhinaphalamListAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // One view type per position, so a row is never recycled for another position. convertView
         // is ignored and every row is inflated fresh.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     /**
