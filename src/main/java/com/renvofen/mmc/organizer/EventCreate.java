@@ -341,6 +341,10 @@ public class EventCreate extends FragmentActivity {
 		if (footerAd != null) {
 			footerAd.d();
 		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 
@@ -373,6 +377,9 @@ public class EventCreate extends FragmentActivity {
 		}
 		Cursor c = getContentResolver().query(data.getData(), null, null, null, null);
 		if (c == null || !c.moveToFirst()) {
+			if (c != null) {
+				c.close();
+			}
 			return;
 		}
 		long id = c.getLong(c.getColumnIndex("_id"));
