@@ -16,8 +16,10 @@ final class EventDateComparator implements Comparator {
 		Profile firstEvent = (Profile)first;
 		Profile secondEvent = (Profile)second;
 		int result = 1;
-		if(firstEvent.serial >= secondEvent.serial) {
+		if(firstEvent.serial > secondEvent.serial) {
 			result = -1;
+		} else if(firstEvent.serial == secondEvent.serial) {
+			result = 0;
 		}
 
 		return result;
