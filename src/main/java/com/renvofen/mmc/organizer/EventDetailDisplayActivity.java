@@ -360,7 +360,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
             // The location is the text before the first "||". For example, "Hall A||x" shows "Hall
             // A". Null, empty or "||x" (nothing before the separator) hides the view.
             if (modt.category != null && modt.category.length() > 0
-                    && (modt.category.split("\\|\\|")[0].length() > 0)) {
+                    && (modt.category.split("\\|\\|", -1)[0].length() > 0)) {
                 if (modt.category.contains("||"))
                     locationText.setText(modt.category.substring(0,modt.category.indexOf("||")));
                 else
@@ -414,9 +414,9 @@ public class EventDetailDisplayActivity extends FragmentActivity {
 
             if (rRule.contains("FREQ=DAILY")) {
                 typeCall = "Daily";
-            } else if (rRule.contains("FREQ=WEEKLY;")) {
+            } else if (rRule.contains("FREQ=WEEKLY")) {
                 typeCall = "Weekly";
-            } else if (rRule.contains("FREQ=MONTHLY;")) {
+            } else if (rRule.contains("FREQ=MONTHLY")) {
                 typeCall = "Monthly";
             }
 
