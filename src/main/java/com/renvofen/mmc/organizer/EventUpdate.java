@@ -768,6 +768,7 @@ public class EventUpdate extends FragmentActivity {
 					}
 
 				}
+				c.close();
 
 			}
 		}
@@ -1047,7 +1048,7 @@ public class EventUpdate extends FragmentActivity {
 		// contact pick, which keeps them from being duplicated.
 		for (Record attendee : (ArrayList<Record>) eventInfo.attendees) {
 
-			if (contactPickPending || initialLoad) {
+			if ((contactPickPending || initialLoad) && eventInfo.attendees != participants) {
 				participants.add(attendee);
 			}
 			addParticipantView(attendee);
@@ -1170,6 +1171,7 @@ public class EventUpdate extends FragmentActivity {
 		// zone.
 		if (i_eventAllDayFlag == 1) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+			cal.clear();
 			cal.set(this.startYear, this.startMonth, this.startDay, 0, 0, 0);
 			startDateInMillis = cal.getTimeInMillis();
 			cal.set(this.endYear, this.endMonth, this.endDay, 0, 0, 0);
@@ -1178,6 +1180,7 @@ public class EventUpdate extends FragmentActivity {
 		}else{
 
 			Calendar cal = Calendar.getInstance(TimeZone.getDefault());
+			cal.clear();
 			cal.set(this.startYear, this.startMonth, this.startDay, this.startHour, this.startMinute);
 			startDateInMillis = cal.getTimeInMillis();
 			cal.set(this.endYear, this.endMonth, this.endDay, this.endHour, this.endMinute);
