@@ -50,8 +50,13 @@ final class IconLoadTask extends AsyncTask {
             url = new URL(urlStrings[0]);
             bitmap = null;
             InputStream stream = (InputStream) url.getContent();
-            bitmap = BitmapFactory.decodeStream(stream);
-            adapter.iconBitmap = bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+                adapter.iconBitmap = bitmap;
+            } finally {
+                if (stream != null)
+                    stream.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
