@@ -70,6 +70,8 @@ public class MediaPlaybackActivity extends Activity {
 			player.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		
 		duration = player.getDuration();
@@ -104,7 +106,9 @@ public class MediaPlaybackActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		player.stop();
+		uiHandler.removeCallbacks(progressUpdater);
+		handler.removeCallbacks(progressUpdater);
+		player.release();
 		paused = true;
 		playButton.setImageDrawable(getResources().getDrawable(R.drawable.play_detail));
 	
