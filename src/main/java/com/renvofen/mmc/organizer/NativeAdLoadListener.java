@@ -24,8 +24,7 @@ final class NativeAdLoadListener implements InMobiNative.NativeAdListener {
 
 		JSONObject j;
 		try {
-			// The block is shown before parsing, so a JSONException leaves it visible with
-			// whatever fields were set.
+			// The block is shown before parsing; a JSONException hides it again.
 			fragment.addLayout.setVisibility(View.VISIBLE);
 			Log.e("InMobi", "addFlag " + fragment.position);
 
@@ -49,6 +48,7 @@ final class NativeAdLoadListener implements InMobiNative.NativeAdListener {
 							.getDecorView(), nativeAds);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.addLayout.setVisibility(View.GONE);
 		}
 	}
 
