@@ -77,9 +77,9 @@ final class SaveEventClickListener implements View.OnClickListener {
             if (titleSelect) {
 
                 eventCreate.savingEvent = true;
-                // The audio is copied only when both header and footer are set. audioPath is
+                // The audio is copied only when both sub-header and footer are set. audioPath is
                 // stored on eventCreate before the copy uses it.
-                if(CalendarUtils.headerText!=null && CalendarUtils.footerText !=null){
+                if(CalendarUtils.subHeaderText!=null && CalendarUtils.footerText !=null){
 
                     String packageName = eventCreate.getApplicationContext().getPackageName();
                     eventCreate.audioPath = "data/data/" + packageName + "/audioFile/";
