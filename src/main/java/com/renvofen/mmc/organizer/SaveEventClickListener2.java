@@ -72,7 +72,7 @@ final class SaveEventClickListener2 implements View.OnClickListener {
 
 				// The audio file is copied only when a temp recording directory and an audio name
 				// are both set.
-				if(CalendarUtils.headerText != null && CalendarUtils.footerText != null) {
+				if(CalendarUtils.subHeaderText != null && CalendarUtils.footerText != null) {
 					String appDir = "data/data/" + this.owner.getApplicationContext().getPackageName();
 					this.owner.audioDirectory = appDir + "/audioFile/";
 					EventUpdate.copyAudioFile(CalendarUtils.subHeaderText, CalendarUtils.footerText, this.owner.audioDirectory);
