@@ -99,6 +99,7 @@ public class calendarSyncService extends Service {
 										String.valueOf(Long.parseLong(eventId)));
 								this.getContentResolver().insert(uri, values);
 							}
+							cursor.close();
 						}
 					}
 				}
