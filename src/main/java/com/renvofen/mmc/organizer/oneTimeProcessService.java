@@ -119,6 +119,7 @@ public class oneTimeProcessService extends Service
 						}
 
 					}
+					cursor.close();
 					}
 
 				
