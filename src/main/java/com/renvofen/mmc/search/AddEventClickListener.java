@@ -145,6 +145,7 @@ final class AddEventClickListener implements View.OnClickListener {
                     search.dayNote.setCalendarName(value);
                     eventMap.put(dateS,"Acme Calender Event");
                     search.dayNote.setDescriptions(eventMap);
+                    search.dayNote.setDate(str);
                     // Full-day notes carry time "0" and reminder -1.
                     search.dayNote.setTime("0");
                     search.dayNote.setReminderMinutes(remindOn);
