@@ -801,8 +801,7 @@ public class AdvancedSearch extends Activity {
                         // The selection key is special_head + "_" + the month digits of
                         // special_date, so "2017-03-14" under head H gives "H_03". special_date
                         // must be at least seven characters long.
-                        if (counter != 0)
-                            selectedEvents.remove((String) f.get("special_head") + "_" + ((String) f.get("special_date")).substring(5, 7));
+                        selectedEvents.remove((String) f.get("special_head") + "_" + ((String) f.get("special_date")).substring(5, 7));
 
                     }
                 }
