@@ -151,6 +151,13 @@ public class MalmonthSelector extends Activity {
         
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle extras = getIntent().getExtras();
+        outState.putSerializable("passingSrc", extras == null ? null : ""+extras.getInt("passingSrc"));
+    }
+
     /**
      * Always returns RESULT_OK with src "malmonth", monthFlag as selectedMonth (for example "0"
      * when unchanged) and Resultdata "-1".
