@@ -112,7 +112,12 @@ public void onClick(View v) {
         Intent intentsms = new Intent(Intent.ACTION_VIEW);
         intentsms.putExtra("sms_body", shareText);
         intentsms.setType("vnd.android-dir/mms-sms");
-        startActivity(intentsms);
+        try {
+            startActivity(intentsms);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(GreetingShare.this, "There are no SMS apps installed.",
+                    Toast.LENGTH_SHORT).show();
+        }
         break;
 
     default:
