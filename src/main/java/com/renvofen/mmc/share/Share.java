@@ -32,8 +32,8 @@ import org.brickred.socialauth.android.SocialAuthAdapter.Provider;
 
 /**
  * Share menu with four routes: Facebook via the app or the web sharer, Twitter through SocialAuth,
- * mail, and calendar sync. progressDialog is static so ShareAuthListener can dismiss it. It always
- * points at the dialog of the most recently created Share.
+ * mail, and calendar sync. progressDialog is static so ShareAuthListener can dismiss it. It points
+ * at the dialog of the most recently created Share, and is cleared when that Share is destroyed.
  */
 public class Share extends Activity implements View.OnClickListener{
     public static ProgressDialog sharedDialog =null;
@@ -61,6 +61,7 @@ public class Share extends Activity implements View.OnClickListener{
         adapter = new SocialAuthAdapter(new ShareAuthCallback(this, (byte) 0));
         // It cannot be cancelled by touch or by the user, so code must dismiss it.
         progressDialog = new ProgressDialog(this);
+        progressDialog.setOwnerActivity(this);
         progressDialog.setTitle("Sharing..");
         progressDialog.setMessage("sharing app to your friends..");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -196,6 +197,15 @@ public class Share extends Activity implements View.OnClickListener{
             Toast.makeText(Share.this, "Need to allow permission for calendar events..",
                     Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override

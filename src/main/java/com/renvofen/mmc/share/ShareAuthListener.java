@@ -6,8 +6,7 @@ import org.brickred.socialauth.android.SocialAuthError;
 import org.brickred.socialauth.android.SocialAuthListener;
 
 /**
- * SocialAuth result handler for Share. It needs Share.progressDialog to exist, which happens only
- * once Share.onCreate has run.
+ * SocialAuth result handler for Share. Share.progressDialog is null once its Share is destroyed.
  */
 final class ShareAuthListener implements SocialAuthListener {
 
@@ -30,7 +29,7 @@ final class ShareAuthListener implements SocialAuthListener {
     public final void onExecute(final String provider, final Object arg1) {
         // arg1 is read as an HTTP status. 200, 201 and 204 count as posted.
         final Integer t = (Integer) arg1;
-        if (Share.progressDialog.isShowing()) {
+        if (Share.progressDialog != null && Share.progressDialog.isShowing()) {
             Share.progressDialog.dismiss();
         }
         if (t == 200 || t == 201 || t == 204) {
@@ -56,7 +55,7 @@ final class ShareAuthListener implements SocialAuthListener {
     @Override
     @SuppressWarnings("synthetic-access")
     public final void onError(final SocialAuthError arg0) {
-        if (Share.progressDialog.isShowing()) {
+        if (Share.progressDialog != null && Share.progressDialog.isShowing()) {
             Share.progressDialog.dismiss();
         }
         Toast.makeText(share, "Message not posted", Toast.LENGTH_LONG).show();
