@@ -10,6 +10,7 @@ import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.toast.Banner;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,7 +32,13 @@ public class CalendarSync extends Activity {
             String year = String.valueOf(years[position / 12]);
             ArrayList days = new SpecialDayQuery().getSpecialDays(this, position % 12 + 1, year);
             ArrayList<DayNoteEvent> events = new ArrayList<DayNoteEvent>();
-            TreeMap<String, String> calendars = new TreeMap<String, String>(CalendarSync2.getCalendarNames(this));
+            TreeMap<String, String> calendars = new TreeMap<String, String>(new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+                }
+            });
+            calendars.putAll(CalendarSync2.getCalendarNames(this));
             if (!calendars.isEmpty()) {
                 Map.Entry<String, String> calendar = calendars.firstEntry();
                 for (Object day : days) {
