@@ -293,10 +293,20 @@ public class WidgetLargeProvider extends AppWidgetProvider {
 					String[] str = almanac.getSpecialHead().split(",");
 					width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150,
 							resources.getDisplayMetrics());
-					// Height in dp is two lines per entry plus two spare lines and 24dp. For
-					// example, 3 entries give (3 + 2) * 20 + 24 = 124dp, or 248px at density 2.0.
-					// Entries skipped below as blank still count toward this height.
-					double headingHeight = ((str.length + 2) * 20 + 24);
+					// Height in dp is 20dp per wrapped line of every entry plus two spare lines and
+					// 24dp. For example, 3 one-line entries give (3 + 2) * 20 + 24 = 124dp, or 248px
+					// at density 2.0. Entries skipped below as blank still count as one line.
+					size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+							resources.getDisplayMetrics());
+					p.setTextSize(size + padding);
+					p.setTextAlign(Paint.Align.LEFT);
+					int lineTotal = 0;
+					for (String s : str) {
+						s = s.replaceAll("-", "").trim();
+						lineTotal += s.equals("") ? 1 : new StaticLayout("D " + s, p, width,
+								Layout.Alignment.ALIGN_NORMAL, 0.8f, 0, false).getLineCount();
+					}
+					double headingHeight = ((lineTotal + 2) * 20 + 24);
 					height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) headingHeight,
 							resources.getDisplayMetrics());
 					bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
