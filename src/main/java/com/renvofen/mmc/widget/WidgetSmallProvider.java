@@ -274,9 +274,9 @@ public class WidgetSmallProvider extends AppWidgetProvider {
 
                     int i = 0;
                     for (String sDay : specials) {
-                        // The baseline steps in raw pixels, not dp, and the first entry's baseline
-                        // is y = 0.
-                        dotY = (20 * i);
+                        // Each entry gets a 20dp line, with its baseline a margin above the line's
+                        // bottom edge.
+                        dotY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20 * (i + 1), res.getDisplayMetrics()) - margin;
                         imgSpecialCanvas.drawText(sDay, imgSpecialWidth / 2, dotY, paint);
                         i++;
                     }
