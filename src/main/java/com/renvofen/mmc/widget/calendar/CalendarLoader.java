@@ -81,6 +81,12 @@ import java.util.HashMap;
        catch (Exception localException) {
          localCalendarDay = null;
        }
+       finally
+       {
+         if (localCursor != null) {
+           localCursor.close();
+         }
+       }
      }
      return localCalendarDay;
    }
