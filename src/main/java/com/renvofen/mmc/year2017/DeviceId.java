@@ -17,6 +17,9 @@ public final class DeviceId {
 	/** The app context. */
 	static Context appContext;
 
+	/** The random Id kept for this process. */
+	private static String randomId;
+
 	/**
 	 * Instantiates a new Device id.
 	 *
@@ -44,7 +47,10 @@ public final class DeviceId {
 			if (deviceId == null) {
 				
 				/* use a random Id */
-				deviceId = String.valueOf(new Random().nextLong());
+				if (randomId == null) {
+					randomId = String.valueOf(new Random().nextLong());
+				}
+				deviceId = randomId;
 				
 			}
 		}
