@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public final class FcmRegistration {
@@ -13,6 +14,15 @@ public final class FcmRegistration {
      * The constant fcmToken.
      */
     static String fcmToken=null;
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context ctx) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * Register token.
@@ -33,7 +43,7 @@ public final class FcmRegistration {
                 new RegisterErrorListener(),
                 deviceName, deviceModel, ctx);
 
-        Volley.newRequestQueue(ctx).add(stringRequest);
+        getRequestQueue(ctx).add(stringRequest);
         Log.d("FCM", "FCM stringRequest: ="+stringRequest);
     }
 
@@ -56,7 +66,7 @@ public final class FcmRegistration {
                     new UnregisterErrorListener(),
                     ctx);
 
-            Volley.newRequestQueue(ctx).add(stringRequest);
+            getRequestQueue(ctx).add(stringRequest);
         }
 
 
