@@ -1,6 +1,7 @@
 package com.renvofen.mmc.year2017;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -43,6 +44,7 @@ public class MainActivity extends WearableActivity {
     TableLayout tableLayout1;
     RelativeLayout layout_day;
     TextView txt_mal_year_month;
+    ColorStateList eng_day_colors;
 
     String eng_date,mal_date,eng_year,eng_mth,hijra_date,shaka_date,font_color,special_head="",mal_year,mal_month;
     String date_display;
@@ -69,6 +71,7 @@ public class MainActivity extends WearableActivity {
         eng_month_year=(TextView)findViewById(R.id.eng_month_year);
         txt_day_name=(TextView)findViewById(R.id.txt_day_name);
         eng_day=(TextView)findViewById(R.id.eng_day);
+        eng_day_colors=eng_day.getTextColors();
         maldate=(TextView)findViewById(R.id.maldate);
         shaka=(TextView)findViewById(R.id.shaka);
         hijra=(TextView)findViewById(R.id.hijra);
@@ -172,6 +175,11 @@ public class MainActivity extends WearableActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            c.close();
+        }
+        if (eng_date == null || font_color == null) {
+            return;
         }
 
         SimpleDateFormat sdfnew=new SimpleDateFormat("yyyy-MM-dd");
@@ -191,6 +199,7 @@ public class MainActivity extends WearableActivity {
             txt_special_head.setTextColor(Color.BLACK);
         } else {
             System.out.println("No style");
+            eng_day.setTextColor(eng_day_colors);
             txt_special_head.setTextColor(Color.parseColor("#ad0000"));
         }
         // Each comma becomes a line break: "A,B" shows as two lines.
