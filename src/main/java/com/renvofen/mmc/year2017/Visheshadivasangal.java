@@ -79,6 +79,8 @@ public class Visheshadivasangal extends WearableActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                c.close();
             }
         }else {
             layout_vishesham.setVisibility(View.GONE);
