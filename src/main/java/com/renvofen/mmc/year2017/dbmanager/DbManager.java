@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.renvofen.mmc.year2017.Global;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -241,16 +242,20 @@ public class DbManager {
      */
     private void copyDataBase(String fromPath, String toPath) {
 
+        InputStream myInput = null;
+        OutputStream myOutput = null;
+        boolean copying = false;
         try {
 
-            InputStream myInput = context.getAssets().open(fromPath);
+            myInput = context.getAssets().open(fromPath);
             System.out.println("Input stream opened");
 
             File newFile = new File(toPath);
             // createNewFile does nothing if the file exists. FileOutputStream then truncates the
             // existing content.
+            copying = true;
             newFile.createNewFile();
-            OutputStream myOutput = new FileOutputStream(toPath);
+            myOutput = new FileOutputStream(toPath);
 
             // transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];
@@ -262,12 +267,28 @@ public class DbManager {
             // Close the streams
             myOutput.flush();
             myOutput.close();
+            copying = false;
             myInput.close();
 
         } catch (IOException e) {
-            Log.v("On copy error:", e.getMessage());
+            Log.v("On copy error:", String.valueOf(e.getMessage()));
+            if (copying) {
+                closeQuietly(myOutput);
+                new File(toPath).delete();
+            }
+        } finally {
+            closeQuietly(myOutput);
+            closeQuietly(myInput);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public int getDBVersion() {
