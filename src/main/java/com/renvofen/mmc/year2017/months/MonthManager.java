@@ -308,9 +308,8 @@ public class MonthManager {
         }
 
         int selectedMonth = currentpos;
-        // 14 gives 2 (March). Position 12 is not reduced because the check is > 12, so it stays
-        // 12.
-        if (currentpos > 12) {
+        // 14 gives 2 (March). Position 12 gives 0 (January).
+        if (currentpos >= 12) {
             selectedMonth = currentpos % 12;
         }
 
