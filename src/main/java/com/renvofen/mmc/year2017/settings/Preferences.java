@@ -169,7 +169,8 @@ public class Preferences
 	    
 	    int curpos = cur_pos_pref.getInt(Configurations.CUR_POS_TAG,-1);
 	    
-	    // -1 means no stored position. Before 2014 the result is 0, and after 2015 it is 1.
+	    // -1 means no stored position. Before 2014 the result is 0. After 2015 it follows today's
+	    // month and year when the year is listed, and is 1 otherwise.
 	    if(curpos == -1){
 			Calendar cal = Calendar.getInstance();
 		    int curyear = cal.get(Calendar.YEAR);
@@ -177,8 +178,9 @@ public class Preferences
 	       else if(curyear>2015) 
 	           {
 	    	   MonthManager monthManager=new MonthManager(context);
-	  		 	monthManager.getcalanderYears();
-	  		 	curpos = 1;
+	  		 	Integer calanders[]=monthManager.getcalanderYears();
+	  		 	int yearIndex = Arrays.asList(calanders).indexOf(curyear);
+	  		 	curpos = yearIndex >= 0 ? cal.get(Calendar.MONTH)+1 + yearIndex*12 : 1;
 	           }
 	       else
 	       {
