@@ -68,6 +68,7 @@ public class AdvancedSearch extends Activity {
     float density;
 
     EditText pradhanadisamText;
+    SearchTextWatcher searchTextWatcher;
 
     TextView resultsView, timeView;
 
@@ -365,7 +366,10 @@ public class AdvancedSearch extends Activity {
         naalButton.setOnClickListener(new SelectorTypeClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
         reminderButton.setOnClickListener(new ReminderClickListener(this));
-        pradhanadisamText.addTextChangedListener(new SearchTextWatcher(this));
+        if (searchTextWatcher != null)
+            pradhanadisamText.removeTextChangedListener(searchTextWatcher);
+        searchTextWatcher = new SearchTextWatcher(this);
+        pradhanadisamText.addTextChangedListener(searchTextWatcher);
 
     }
 
