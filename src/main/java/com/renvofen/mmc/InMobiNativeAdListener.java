@@ -24,7 +24,7 @@ final class InMobiNativeAdListener implements InMobiNative.NativeAdListener
     public final void onAdLoadSucceeded(final InMobiNative nativeAd) {
         try {
             // The slot is shown before parsing. Content missing its icon, title or description
-            // throws JSONException, which is only logged.
+            // throws JSONException, which hides it again.
             this.fragment.addLayout.setVisibility(View.VISIBLE);
             final JSONObject contentJSONObject = new JSONObject((String) nativeAd.getAdContent());
             final JSONObject iconJSONObject = contentJSONObject.getJSONObject("icon");
@@ -40,6 +40,7 @@ final class InMobiNativeAdListener implements InMobiNative.NativeAdListener
         }
         catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            this.fragment.addLayout.setVisibility(View.GONE);
         }
     }
 
