@@ -19,8 +19,7 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     /**
-     * Only the first URL is fetched; on failure owner.bitmap keeps its previous value and that is
-     * returned.
+     * Only the first URL is fetched; on failure owner.bitmap is cleared and null is returned.
      */
     private Bitmap loadImage(String urls[]) {
         InputStream stream = null;
@@ -28,6 +27,7 @@ final class ImageLoadTask extends AsyncTask {
             stream = (InputStream) new URL(urls[0]).getContent();
             owner.bitmap = BitmapFactory.decodeStream(stream);
         } catch (Exception exception) {
+            owner.bitmap = null;
             exception.printStackTrace();
         } finally {
             if (stream != null) {
