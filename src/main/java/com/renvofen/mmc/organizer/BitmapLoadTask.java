@@ -37,8 +37,7 @@ final class BitmapLoadTask  extends AsyncTask {
 	  }
 
 	  /**
-	   * On any exception the earlier fragment.iconBitmap is returned, not null, so a previous
-	   * image can be shown again.
+	   * On any exception fragment.iconBitmap is cleared and null is returned.
 	   */
 	  private Bitmap loadBitmap(String... imageUrls)  {
 		  try {
@@ -53,6 +52,7 @@ final class BitmapLoadTask  extends AsyncTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				fragment.iconBitmap = null;
 			}
 			return fragment.iconBitmap;
 		}
