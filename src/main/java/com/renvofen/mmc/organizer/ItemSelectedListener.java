@@ -23,8 +23,8 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 			eventUpdate.endYear = eventUpdate.startYear;
 			eventUpdate.endMonth = eventUpdate.startMonth;
 			eventUpdate.endDay = eventUpdate.startDay;
-			// Only hours are compared, so a start of 10:30 with an end of 10:15 is left unchanged.
-			if (eventUpdate.startHour > eventUpdate.endHour) {
+			// The end time moves up to the start time only when the start time is later.
+			if (eventUpdate.startHour > eventUpdate.endHour || (eventUpdate.startHour == eventUpdate.endHour && eventUpdate.startMinute > eventUpdate.endMinute)) {
 				eventUpdate.endHour = eventUpdate.startHour;
 				eventUpdate.endMinute = eventUpdate.startMinute;
 				HashMap hashmap = eventUpdate.ruleHelper.buildDateRangeMap(eventUpdate.startYear,
