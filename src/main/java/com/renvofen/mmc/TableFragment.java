@@ -171,6 +171,7 @@ public final class TableFragment extends Fragment {
             monthNames = calendarHelper.getYearMonthLabels();
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            return;
         }
         // 12 positions per year, so currentPosition 13 selects yearCodes[1].
         String calyear = yearCodes[currentPosition / 12] + "";
