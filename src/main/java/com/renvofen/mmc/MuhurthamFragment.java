@@ -318,6 +318,8 @@ public final class MuhurthamFragment extends Fragment {
             monthNames = calendarHelper.getYearMonthLabels();
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            super.onResume();
+            return;
         }
         // Pager positions run 12 per year, so position 14 selects yearCodes[1].
         String calyear = yearCodes[currentPosition / 12] + "";
