@@ -109,7 +109,8 @@ public final class NjattuvelaFragment extends Fragment {
         TypedValue typedValue = new TypedValue();
         getActivity().getTheme().resolveAttribute(R.attr.namaskaramTableNormalText, typedValue, true);
         textColor = typedValue.data;
-        // The lines after this block need years and monthNames; a failure here is only printed.
+        // The lines after this block need years and monthNames; a failure here is printed and
+        // they are skipped.
         try{
             calendarData = new MonthDataLoader(getActivity());
             calendarData.loadMonthDetails();
@@ -119,6 +120,7 @@ public final class NjattuvelaFragment extends Fragment {
        }
         catch(Exception e){
             System.out.println(e.getMessage());
+            return;
         }
         // pages run month by month, twelve to a year
         CalendarUtils.setHeaderTitle(years[currentPosition / 12] +"");
