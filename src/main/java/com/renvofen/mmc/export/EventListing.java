@@ -371,7 +371,7 @@ public final class EventListing {
                 // The all-day end adjustment is the same as in loadDayEvents: 60001 ms less,
                 // except for titles with the checked suffix.
                 if (i_allDay == 1) {
-                    if (!str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                    if (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                         curEvent.setUpdated(l_end - 60001);
                     } else {
                         curEvent.setUpdated(l_end);
@@ -381,10 +381,11 @@ public final class EventListing {
                 }
 
                 eventTimeDate.setTime(l_begin);
+                date_format.setTimeZone(TimeZone.getDefault());
                 curEvent.setEmail(date_format.format(eventTimeDate));
                 Log.i("MM CAL", "Date begin : " + date_format.format(eventTimeDate.getTime()));
                 if (i_allDay == 1) {
-                    if (!str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                    if (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
                         eventTimeDate.setTime(l_end - 60001);
                     } else {
                         eventTimeDate.setTime(l_end);
@@ -593,7 +594,7 @@ public final class EventListing {
                     Log.i("Tag ", "Month Event time date startMills " + startMillis + "----" + l_end);
                 }
                 // Same skip rule as in loadDayEvents.
-                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX)) {
+                if (i_allDay == 1 && interval_from_date.equals(interval_to_date) && (str_title == null || !str_title.contains(com.renvofen.mmc.year2017.Global.EVENT_TITLE_POSTFIX))) {
                     continue;
                 }
                 keyId = organizerCalId + "_" + l_eventID;
