@@ -41,7 +41,7 @@ public class RahuReciever extends BroadcastReceiver {
 			// Request code 6 keeps this PendingIntent apart from the Udayam (7) and Asthamayam (8)
 			// ones, since extras alone do not distinguish PendingIntents.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 6,
-					alarmIntent, 0);
+					alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Notification notification = new Notification(R.drawable.ic_launcher,
 					"Rahu", currentTime);
