@@ -43,7 +43,7 @@ public class UdayasthamayaTimeReciever extends BroadcastReceiver{
 			alarmIntent.putExtra("id", 7);
 			// Request code 7 keeps this PendingIntent apart from the Rahu (6) and Asthamayam (8)
 			// ones, since extras alone do not distinguish PendingIntents.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context,7, alarmIntent, 0);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context,7, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Notification notification = new Notification(R.drawable.ic_launcher,"Udayam", currentTime);
 			notification = new NotificationCompat.Builder(context)
