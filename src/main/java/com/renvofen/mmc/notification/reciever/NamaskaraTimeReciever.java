@@ -53,9 +53,9 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 			boolean isInsideTime = (alarmTime >= currentTime - 60000)
 					&& (alarmTime <= currentTime + 60000);
 			// Notification ids are 100 plus the type (101 to 105), while request codes are the
-			// bare type (1 to 5). Each type needs its own request code: with flags 0,
-			// PendingIntents that differ only in extras are treated as one and keep the first
-			// extras. Both ranges avoid 6, 7 and 8, which are used by the other receivers.
+			// bare type (1 to 5). Each type needs its own request code, since PendingIntents that
+			// differ only in extras are treated as one; its extras are updated. Both ranges avoid 6,
+			// 7 and 8, which are used by the other receivers.
 			switch (notificationId) {
 			case 1:
 				title = "Suhar Time";
@@ -65,7 +65,7 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 				notification = builder
 						.setContentIntent(
 								PendingIntent.getActivity(context,
-										notificationId, alarmIntent, 0))
+										notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 						.setSmallIcon(icon).setTicker("Namaskara Time")
 						.setWhen(currentTime).setAutoCancel(true)
 						.setContentTitle("Suhar Time").setContentText(startDate)
@@ -87,7 +87,7 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 				notification = builder
 						.setContentIntent(
 								PendingIntent.getActivity(context,
-										notificationId, alarmIntent, 0))
+										notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 						.setSmallIcon(icon).setTicker("Namaskara Time")
 						.setWhen(currentTime).setAutoCancel(true)
 						.setContentTitle("Asar Time").setContentText(startDate)
@@ -105,7 +105,7 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 				notification = builder
 						.setContentIntent(
 								PendingIntent.getActivity(context,
-										notificationId, alarmIntent, 0))
+										notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 						.setSmallIcon(icon).setTicker("Namaskara Time")
 						.setWhen(currentTime).setAutoCancel(true)
 						.setContentTitle("Magrib Time").setContentText(startDate)
@@ -122,7 +122,7 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 				notification = builder
 						.setContentIntent(
 								PendingIntent.getActivity(context,
-										notificationId, alarmIntent, 0))
+										notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 						.setSmallIcon(icon).setTicker("Namaskara Time")
 						.setWhen(currentTime).setAutoCancel(true)
 						.setContentTitle("Isah Time").setContentText(startDate)
@@ -139,7 +139,7 @@ public class NamaskaraTimeReciever extends BroadcastReceiver {
 				notification = builder
 						.setContentIntent(
 								PendingIntent.getActivity(context,
-										notificationId, alarmIntent, 0))
+										notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 						.setSmallIcon(icon).setTicker("Namaskara Time")
 						.setWhen(currentTime).setAutoCancel(true)
 						.setContentTitle("Subahi Time").setContentText(startDate)
