@@ -445,6 +445,7 @@ public class EventCreate extends FragmentActivity {
 		eventRecord.note = descriptionInput.getText().toString();
 		eventRecord.category = locationInput.getText().toString();
 		Calendar cal = Calendar.getInstance(allDay == 1 ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+		cal.clear();
 		if (allDay == 1) {
 			cal.set(startYear, startMonth, startDay, 0, 0, 0);
 			eventRecord.startMillis = cal.getTimeInMillis();
