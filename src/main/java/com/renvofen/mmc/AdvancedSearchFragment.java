@@ -705,13 +705,10 @@ public final class AdvancedSearchFragment extends Fragment {
                         final CheckBox checkBox = (CheckBox) tableRow.getChildAt(j);
                         checkBox.setChecked(false);
                         final HashMap hashMap = (HashMap) checkBox.getTag();
-                        if (i != 0) {
-                            final String specialDate = (String) hashMap.get("special_date");
-                            // The removal key is special_head, an underscore, and characters 5 to
-                            // 6 of special_date; for 2017-04-14 the suffix is "04". The first row
-                            // (i == 0) keeps its entry.
-                            AdvancedSearchFragment.selectedEvents.remove(hashMap.get("special_head") + "_" + specialDate.substring(5, 7));
-                        }
+                        final String specialDate = (String) hashMap.get("special_date");
+                        // The removal key is special_head, an underscore, and characters 5 to
+                        // 6 of special_date; for 2017-04-14 the suffix is "04".
+                        AdvancedSearchFragment.selectedEvents.remove(hashMap.get("special_head") + "_" + specialDate.substring(5, 7));
                     }
                 }
             }
