@@ -231,10 +231,13 @@ public final class DatabaseManager {
 			// Close the streams
 			myOutput.flush();
 			myOutput.close();
+			myOutput = null;
 			myInput.close();
 
 		} catch (IOException e) {
 			Log.v("On copy error:", e.getMessage());
+			// A partial copy would pass as present on later runs, so it is removed.
+			if (myOutput != null) new File(outputFileName).delete();
 		} finally {
 			try {
 				if (myOutput != null) myOutput.close();
