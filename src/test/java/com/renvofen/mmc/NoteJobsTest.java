@@ -183,6 +183,22 @@ public class NoteJobsTest {
     }
 
     @Test
+    public void pickedNoteDateRenamesTheWeeklyAndMonthlyRepetitions() {
+        AppHost.install();
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.img_add_note).performClick();
+        ActivitySimpleNote note = follow(main, ActivitySimpleNote.class);
+        note.findViewById(R.id.iv_simple_note).performClick();
+        AppHost.settle(100);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, 10);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(100);
+        Spinner repetition = (Spinner) note.findViewById(R.id.spnr_eventRepetition);
+        assertEquals("Weekly (every Fri)", repetition.getAdapter().getItem(2));
+        assertEquals("Monthly (every 10)", repetition.getAdapter().getItem(3));
+    }
+
+    @Test
     public void voiceNoteIsRecordedPlayedTwiceAndKeptForTheSave() throws Exception {
         Application app = AppHost.install();
         MainActivity main = AppHost.start();

@@ -116,6 +116,27 @@ public class RemindersPushShareJobsTest {
         assertEquals(Splash.class.getName(), shadowOf(isha).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The sunset alarm of the next day, while the first day's notification is still there untapped. */
+    @Test
+    @Config(instrumentedPackages = "com.renvofen.mmc.notification.reciever")
+    public void aLaterSunsetNotificationOpensTheReminderWithItsOwnTime() {
+        Application app = AppHost.install();
+        app.getSharedPreferences("mmcal_preferences", 0).edit().putBoolean("udhayam", true).commit();
+        Calendar sunset = Calendar.getInstance();
+        sunset.set(2017, Calendar.MARCH, 15, 18, 36, 0);
+        for (String time : new String[] {"6.36 pm", "6.37 pm"}) {
+            SystemClock.setCurrentTimeMillis(sunset.getTimeInMillis());
+            app.sendBroadcast(new Intent(app, com.renvofen.mmc.notification.reciever.AsthamayaTimeReciever.class)
+                    .putExtra("extra", time).putExtra("time", sunset.getTimeInMillis()));
+            AppHost.settle(0);
+            sunset.add(Calendar.DATE, 1);
+            sunset.add(Calendar.MINUTE, 1);
+        }
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(8);
+        assertEquals("Time : 6.37 pm", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("6.37 pm", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("time"));
+    }
+
     @Test
     public void pushSwitchRegistersAndUnregistersTheTokenAndAMessageOpensTheApp() throws Exception {
         PushServerStub server = PushServerStub.start();

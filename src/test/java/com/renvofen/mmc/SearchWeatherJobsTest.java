@@ -20,6 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.renvofen.mmc.search.MalmonthSelector;
 import com.renvofen.mmc.search.SearchReminder;
 import com.renvofen.mmc.stubs.WeatherServerStub;
 import com.renvofen.mmc.year2017.R;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +107,20 @@ public class SearchWeatherJobsTest {
         assertEquals(1, events(main, "Vishu"));
     }
 
+    /** The Malayalam month picker, rebuilt from its saved state (e.g. turned), still returns a month. */
+    @Test
+    public void malayalamMonthPickerWorksAfterItIsRecreated() {
+        AppHost.install();
+        MainActivity main = AppHost.start();
+        AlmanacJobsTest.open(main, 11);
+        main.findViewById(R.id.mal_btn).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<MalmonthSelector> selector = Robolectric.buildActivity(MalmonthSelector.class, request).setup();
+        selector.recreate();
+        selector.get().findViewById(R.id.mth3).performClick();
+        assertEquals("3", shadowOf(selector.get()).getResultIntent().getStringExtra("Resultdata"));
+    }
+
     @Test
     public void weatherOfAChosenCityAndOfAnUnknownOne() throws Exception {
         WeatherServerStub server = WeatherServerStub.start();
@@ -137,6 +153,31 @@ public class SearchWeatherJobsTest {
             choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Gulf");
             choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Dubai");
             assertFalse(WeatherFragment.mProgressDialog.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aNewStateWithoutAPlaceDropsTheOldPlaceOnResume() throws Exception {
+        WeatherServerStub server = WeatherServerStub.start();
+        server.useAsHttpProxy();
+        try {
+            AppHost.install();
+            MainActivity main = AppHost.start();
+            ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
+            drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Kerala");
+            choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Kochi");
+            // Another state, no place yet; back on the screen the Kerala place is neither shown nor fetched.
+            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Karnataka");
+            main.getFragmentManager().findFragmentById(R.id.content_frame).onResume();
+            for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
+                AppHost.settle(50);
+            }
+            assertEquals("", ((TextView) main.findViewById(R.id.txt_city)).getText().toString());
+            assertEquals("", ((TextView) main.findViewById(R.id.txt_degree)).getText().toString());
         } finally {
             server.stop();
         }

@@ -212,6 +212,21 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void j3UdhayamCityPickStartsTheReminderServiceAgain() {
+        Application app = AppHost.install();
+        MainActivity main = AppHost.start();
+        open(main, 4, 1);
+        ((SettingsFragment) content(main)).getView().findViewById(R.id.check_udhayam_notify).performClick();
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        // Once the city is chosen and udhayam is on, the reminder service runs again to set its alarms.
+        answer(main, CitySelector.class, R.id.city2);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(com.renvofen.mmc.notification.NotificationService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
     public void j4PurchaseRestoresCancelsAndStaysUnpaid() {
         Application app = AppHost.install();
         SharedPreferences purchase = app.getSharedPreferences("PREFERENCE", 0);

@@ -12,7 +12,9 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +180,27 @@ public class ViewJobsTest {
         main.findViewById(R.id.txt_week).performClick();
         AppHost.settle(300);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof DayViewFragment);
+    }
+
+    @Test
+    public void monthViewListsTodaysNoteBesideAnUntitledAllDayEvent() {
+        Application app = AppHost.install();
+        // Another calendar app saved an all-day event today without a title (all-day bounds are UTC midnights).
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.CALENDAR_ID, 1);
+        event.put(CalendarContract.Events.DTSTART, 1489536000000L);
+        event.put(CalendarContract.Events.DTEND, 1489622400000L);
+        event.put(CalendarContract.Events.ALL_DAY, 1);
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        MainActivity main = AppHost.start();
+        main.findViewById(R.id.img_add_note).performClick();
+        saveNote(started(main), "Temple visit");
+        main.findViewById(R.id.mright).performClick();
+        main.onSwipePrevious();
+        AppHost.settle(300);
+        View today = cell((GridView) main.findViewById(R.id.gridView1), 15);
+        assertEquals(View.VISIBLE, today.findViewById(R.id.cell_event).getVisibility());
     }
 
     @Test

@@ -405,6 +405,47 @@ public class OrganizerJobsTest {
         }
     }
 
+    @Test
+    public void dinaphalamPageShowsItsOwnDay() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        Intent day = new Intent(main, DetailedDinaphalam.class).putExtra("month", 1).putExtra("date", 1);
+        ActivityController<DetailedDinaphalam> controller = open(DetailedDinaphalam.class, day);
+        // Turning the device rebuilds the screen with its pages.
+        controller.recreate();
+        AppHost.settle(300);
+        DetailedDinaphalam dinaphalam = controller.get();
+        String shown = null;
+        for (android.support.v4.app.Fragment page : dinaphalam.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DayFragment && ((DayFragment) page).position == 32) {
+                shown = ((DayFragment) page).captionView.getText().toString();
+            }
+        }
+        // 1 February is page 32; its caption is that day's text, not a neighbour's.
+        assertEquals(new BirthDateRepository().findBirthDate(dinaphalam, 1, 1).value3, shown);
+    }
+
+    @Test
+    public void aDailyEventOfTwentySixHoursKeepsItsSpan() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        EventRecord record = new EventRecord();
+        record.title = "Retreat";
+        record.category = "Hall";
+        record.recurrence = 2;
+        record.lastModified = 1;
+        Calendar start = Calendar.getInstance();
+        start.set(2017, Calendar.MARCH, 20, 10, 0, 0);
+        record.startMillis = start.getTimeInMillis();
+        record.endMillis = record.startMillis + 26 * 3600000L;
+        record.repeatRule = "H";
+        record.remoteId = "FREQ=DAILY;UNTIL=20170324T246060";
+        record.attendees = new ArrayList();
+        new CalendarEventManager(main).createEvent(record, true);
+        Cursor event = providerEvent("Retreat");
+        assertEquals("PT26H0M", event.getString(event.getColumnIndex("duration")));
+    }
+
     private static View categoryRow(Activity activity, String name) {
         ArrayList<View> found = new ArrayList<View>();
         activity.findViewById(R.id.linear_notes_details).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
