@@ -260,9 +260,9 @@ public class ActivitySimpleNote extends FragmentActivity
         // bottomAdView is assigned only on the ad branch of initViews, so either view may be null
         // here.
         if(topAdView != null)
-            topAdView.d();
+            topAdView.destroy();
         if(bottomAdView != null)
-            bottomAdView.d();
+            bottomAdView.destroy();
         super.onDestroy();
     }
     @Override

@@ -272,7 +272,7 @@ public class ActivitySimpleNoteUpdate extends FragmentActivity
     public void onDestroy()
     {
         if (bottomAdView != null)
-            bottomAdView.d();
+            bottomAdView.destroy();
         super.onDestroy();
     }
 

@@ -324,7 +324,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     this.footerLayout.setBackgroundResource(0);
                 } else {
                     if (this.bottomAdView != null) {
-                        this.bottomAdView.d();
+                        this.bottomAdView.destroy();
                     }
                     if (CalendarUtils.isTablet(this.getActivity())) {
                         this.footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -376,10 +376,10 @@ public final class AdvancedSearchFragment extends Fragment {
     @Override
     public final void onDestroy() {
         if (this.headerAdView != null) {
-            this.headerAdView.d();
+            this.headerAdView.destroy();
         }
         if (this.bottomAdView != null) {
-            this.bottomAdView.d();
+            this.bottomAdView.destroy();
         }
         super.onDestroy();
     }

@@ -165,10 +165,10 @@ public final class BirthdayListFragment extends Fragment{
     public final void onDestroy() {
         // Ad views are released before super.onDestroy, while the fragment still holds them.
         if (topAdView != null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if (bottomAdView != null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
         super.onDestroy();
     }
@@ -219,7 +219,7 @@ public final class BirthdayListFragment extends Fragment{
                 }
                 else{
                     if (bottomAdView != null) {
-                        bottomAdView.d();
+                        bottomAdView.destroy();
                     }
                     if (CalendarUtils.isTablet(getActivity())) {
                         footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);

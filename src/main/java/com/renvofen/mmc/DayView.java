@@ -309,10 +309,10 @@ public class DayView extends SwipeActivity {
     public void onDestroy() {
 
         if (ad_top != null) {
-            ad_top.d();
+            ad_top.destroy();
         }
         if (ad_bottom != null) {
-            ad_bottom.d();
+            ad_bottom.destroy();
         }
 
         super.onDestroy();
@@ -1816,7 +1816,7 @@ public class DayView extends SwipeActivity {
 
             } else {
                 if (ad_bottom != null) {
-                    ad_bottom.d();
+                    ad_bottom.destroy();
                 }
 
                 if (CalendarUtils.isTablet(this))

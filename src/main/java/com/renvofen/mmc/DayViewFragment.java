@@ -250,7 +250,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			else{
 				// adView is only set once a live ad has been loaded on an earlier resume.
 				if(adView!=null)
-					adView.d();
+					adView.destroy();
 				if(com.renvofen.mmc.CalendarUtils.isTablet(getActivity())) {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				}

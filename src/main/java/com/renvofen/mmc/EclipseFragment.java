@@ -115,7 +115,7 @@ public final class EclipseFragment extends Fragment {
 			} else {
 
 				if (bottomAd != null) {
-					bottomAd.d();
+					bottomAd.destroy();
 				}
 				// Without a live ad, the footer shows a static image sized for either tablet or
 				// phone.
@@ -177,10 +177,10 @@ public final class EclipseFragment extends Fragment {
 	public void onDestroy() {
 
 		if (topAd != null) {
-			topAd.d();
+			topAd.destroy();
 		}
 		if (bottomAd != null) {
-			bottomAd.d();
+			bottomAd.destroy();
 		}
 
 		super.onDestroy();

@@ -130,7 +130,7 @@ public final class HolidayListFragment extends Fragment{
                 }
                 else{
                     if (bottomAdView != null) {
-                        bottomAdView.d();
+                        bottomAdView.destroy();
                     }
 
                     if (CalendarUtils.isTablet(getActivity())) {
@@ -203,10 +203,10 @@ public final class HolidayListFragment extends Fragment{
     public final void onDestroy() {
         // Ad views are released before super.onDestroy, while the fragment still holds them.
         if (topAdView != null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if (bottomAdView != null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
         super.onDestroy();
     }

@@ -165,9 +165,9 @@ public final class MonthViewFragment extends Fragment{
 	@Override public final void onDestroy() {
 		// Either ad view may still be null here.
 		if(topAdView != null)
-			topAdView.d();
+			topAdView.destroy();
 		if(bottomAdView != null)
-			bottomAdView.d();
+			bottomAdView.destroy();
 		super.onDestroy();
 	 
 	}
@@ -511,7 +511,7 @@ public final class MonthViewFragment extends Fragment{
 				adFooterLayout.setBackgroundResource(0);
 			} else {
 				if(bottomAdView != null)
-					bottomAdView.d();
+					bottomAdView.destroy();
 				if (CalendarUtils.isTablet(getActivity())) {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
 				} else {

@@ -290,7 +290,7 @@ public final class MuhurthamFragment extends Fragment {
                 footerLayout.setBackgroundResource(0);
             } else {
                 if (bottomAdView != null) {
-                    bottomAdView.d();
+                    bottomAdView.destroy();
                 }
                 if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -349,10 +349,10 @@ public final class MuhurthamFragment extends Fragment {
     @Override
     public final void onDestroy() {
         if (topAdView != null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if (bottomAdView != null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
         pager = null;
         super.onDestroy();

@@ -93,7 +93,7 @@ public final class NjattuvelaFragment extends Fragment {
                 // adView is only set after a live ad was shown on an earlier resume, hence the
                 // null check.
                 if (adView != null)
-                    adView.d();
+                    adView.destroy();
 
                 if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);

@@ -198,7 +198,7 @@ public final class OrganizerFragment extends Fragment {
 	@Override
 	public final void onDestroy() {
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -172,7 +172,7 @@ public final class PanchangamFragment extends Fragment {
             }else {
                 // bottomAdView is non-null here only after an earlier resume with popupFlag set.
                 if(bottomAdView!=null) {
-                    bottomAdView.d();
+                    bottomAdView.destroy();
                 }
                 if(CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -199,10 +199,10 @@ public final class PanchangamFragment extends Fragment {
     public void onDestroy() {
         // The ad views are handled before the fragment itself is destroyed.
         if(topAdView!=null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if(bottomAdView!=null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
         super.onDestroy();
     }

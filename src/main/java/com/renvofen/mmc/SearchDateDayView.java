@@ -1516,7 +1516,7 @@ public class SearchDateDayView extends SwipeActivity {
             } else {
 
                 if (adView != null) {
-                    adView.d();
+                    adView.destroy();
                 }
 
                 // The static image is picked by device class, tablet or phone.

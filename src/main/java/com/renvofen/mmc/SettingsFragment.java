@@ -230,7 +230,7 @@ public final class SettingsFragment extends Fragment {
 			} else {
 
 				if (adView != null)
-					adView.d();
+					adView.destroy();
 
 				if (CalendarUtils.isTablet(getActivity()))
 					adViewFooter

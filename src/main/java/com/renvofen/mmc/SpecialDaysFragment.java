@@ -110,7 +110,7 @@ public class SpecialDaysFragment extends Fragment {
 				// bottomAdView is only assigned in the popupFlag branch, so it can still be null
 				// here.
 				if(bottomAdView != null){
-					bottomAdView.d();
+					bottomAdView.destroy();
 				}
 				// Static placeholder banner instead of a live ad
 				if(CalendarUtils.isTablet(getActivity()))
@@ -175,10 +175,10 @@ public class SpecialDaysFragment extends Fragment {
 	@Override
 	public void onDestroy(){
 		if(topAdView != null){
-			topAdView.d();
+			topAdView.destroy();
 		}
 		if(bottomAdView != null){
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -109,7 +109,7 @@ public final class SunTimesFragment extends Fragment {
 			} else {
 				// Only non-null if an earlier resume took the live-ad branch.
 				if (bottomAdView != null) {
-					bottomAdView.d();
+					bottomAdView.destroy();
 				}
 				if (CalendarUtils.isTablet(getActivity())) {
 					footerLayout.setBackgroundResource(R.drawable.static_add_image_tab); 
@@ -202,10 +202,10 @@ public final class SunTimesFragment extends Fragment {
 	public final void onDestroy() {
 		// Each ad view is released only if it was created.
 		if (topAdView != null) {
-			topAdView.d();
+			topAdView.destroy();
 		}
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -127,7 +127,7 @@ public final class TableFragment extends Fragment {
                 footerLayout.setBackgroundResource(0);
             } else {
                 if (bottomAdView != null) {
-                    bottomAdView.d();
+                    bottomAdView.destroy();
                 }
                 if (CalendarUtils.isTablet(getActivity())) {
                     footerLayout.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -204,10 +204,10 @@ public final class TableFragment extends Fragment {
     @Override
     public final void onDestroy() {
         if (topAdView != null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if (bottomAdView != null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
         super.onDestroy();
     }

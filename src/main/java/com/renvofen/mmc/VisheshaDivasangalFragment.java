@@ -147,7 +147,7 @@ public final class VisheshaDivasangalFragment extends Fragment {
 				footerLayout.setBackgroundResource(0);
 			} else {
 				if(bottomAdView != null){
-					bottomAdView.d();
+					bottomAdView.destroy();
 				}
 		
 				// Offline, the footer shows a static image sized for tablet or phone instead of a
@@ -203,10 +203,10 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		if (topAdView != null) {
-			topAdView.d();
+			topAdView.destroy();
 		}
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -320,7 +320,7 @@ public final class WeatherFragment extends Fragment implements StringPairListene
                 adlayout.setVisibility(View.VISIBLE);
                 adlayout.setBackgroundResource(0);
             } else if (mAdView != null) {
-                mAdView.d();
+                mAdView.destroy();
                 if (CalendarUtils.isTablet(getActivity())) {
                     adlayout.setBackgroundResource(R.drawable.static_add_image_tab);
                 } else {

@@ -19,7 +19,6 @@ public class AdView extends FrameLayout {
     public void a(AdRequest request) {
     }
 
-    /** destroy. */
-    public void d() {
+    public void destroy() {
     }
 }

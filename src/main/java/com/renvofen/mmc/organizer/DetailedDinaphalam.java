@@ -147,7 +147,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 				adFooter.setBackgroundResource(0);
 			}else{
 				if(bottomAdView != null){
-					bottomAdView.d();  
+					bottomAdView.destroy();  
 				}
 				if(CalendarUtils.isTablet(this)){
 					adFooter.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -214,10 +214,10 @@ public class DetailedDinaphalam extends FragmentActivity {
 	public void onDestroy() {
 		// Ad views are released before the activity is torn down.
 		if (topAdView != null) {
-			topAdView.d();
+			topAdView.destroy();
 		}
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

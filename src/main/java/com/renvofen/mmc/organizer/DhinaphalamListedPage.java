@@ -172,7 +172,7 @@ public class DhinaphalamListedPage extends SwipeActivity {
 				adFooter.setBackgroundResource(0);
 			}else{
 				if(bottomAdView != null){
-					bottomAdView.d();  
+					bottomAdView.destroy();  
 				}
 				if(CalendarUtils.isTablet(this)){
 					adFooter.setBackgroundResource(R.drawable.static_add_image_tab);

@@ -339,7 +339,7 @@ public class EventCreate extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		if (footerAd != null) {
-			footerAd.d();
+			footerAd.destroy();
 		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();

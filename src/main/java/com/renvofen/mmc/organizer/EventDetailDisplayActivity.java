@@ -288,7 +288,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
             } else {
                 // destroy
                 if (bottomAdView != null) {
-                    bottomAdView.d();
+                    bottomAdView.destroy();
                 }
                 // In this branch the footer's visibility is left unchanged and only a static image
                 // fills it.
@@ -315,10 +315,10 @@ public class EventDetailDisplayActivity extends FragmentActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (topAdView != null) {
-            topAdView.d();
+            topAdView.destroy();
         }
         if (bottomAdView != null) {
-            bottomAdView.d();
+            bottomAdView.destroy();
         }
 
         super.onDestroy();

@@ -172,7 +172,7 @@ public class EventSearchActivity extends SwipeActivity{
     	    }
     	    else{
     	    	if(bottomAdView!=null){
-					bottomAdView.d();
+					bottomAdView.destroy();
 				}
     	    	
     	    	
@@ -284,10 +284,10 @@ public class EventSearchActivity extends SwipeActivity{
 	public void onDestroy() {
 		// Both banners are released before the activity is destroyed.
 		if (topAdView != null) {
-			topAdView.d();
+			topAdView.destroy();
 		}
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 	    }
 		super.onDestroy();
 	}

@@ -635,7 +635,7 @@ public class EventUpdate extends FragmentActivity {
 			}else{
 
 				if(ad_footer !=null){
-					ad_footer.d();
+					ad_footer.destroy();
 				}
 				if(CalendarUtils.isTablet(EventUpdate.this)){
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);
@@ -657,10 +657,10 @@ public class EventUpdate extends FragmentActivity {
 	public void onDestroy(){
 
 		if(mAdView !=null){
-			mAdView.d();
+			mAdView.destroy();
 		}
 		if(ad_footer !=null){
-			ad_footer.d();
+			ad_footer.destroy();
 		}
 
 		super.onDestroy();

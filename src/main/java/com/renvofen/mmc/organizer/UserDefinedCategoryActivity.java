@@ -154,7 +154,7 @@ public class UserDefinedCategoryActivity extends Activity  {
 				adFooterLayout.setBackgroundResource(0);
 			} else {
 				if (adView != null) {
-					adView.d();
+					adView.destroy();
 				}
 				if (CalendarUtils.isTablet(this.getApplicationContext())) {
 					adFooterLayout.setBackgroundResource(R.drawable.static_add_image_tab);

@@ -236,7 +236,7 @@ public class PanchangamList extends SwipeActivity {
 			} 
 			else {
 				if (bottomAdView != null) {
-					bottomAdView.d();
+					bottomAdView.destroy();
 				}				
 				if(CalendarUtils.isTablet(this))
 				{
@@ -266,10 +266,10 @@ public class PanchangamList extends SwipeActivity {
 	@Override
 	public void onDestroy(){
 		if (adView != null) {
-			adView.d();   
+			adView.destroy();   
 		}
 		if (bottomAdView != null) {
-			bottomAdView.d();
+			bottomAdView.destroy();
 		}
 		super.onDestroy();
 	}

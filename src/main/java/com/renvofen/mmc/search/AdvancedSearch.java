@@ -327,7 +327,7 @@ public class AdvancedSearch extends Activity {
 
             } else {
                 if (adView != null) {
-                    adView.d();
+                    adView.destroy();
                 }
 
                 if (CalendarUtils.isTablet(this)) {
