@@ -8,6 +8,6 @@ public final class AdViewLoader {
      * Builds a request with no options set and passes it to the view.
      */
     public static void loadAd(AdView mAdView) {
-        mAdView.a(new AdRequest.Builder().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -43,7 +43,7 @@ public final class InterstitialAdManager {
                 } else {
                     this.interstitialAd.a(context.getString(R.string.ad_unit_id));
                 }
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // Exceptions from these calls are swallowed and never reach the caller.
                 try {
                     this.interstitialAd.a(adRequest);

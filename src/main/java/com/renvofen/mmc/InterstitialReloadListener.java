@@ -15,7 +15,7 @@ final class InterstitialReloadListener extends AdListener {
     }
 
     public final void c() {
-        AdRequest adRequests = new AdRequest.Builder().a();
+        AdRequest adRequests = new AdRequest.Builder().build();
         try {
             this.manager.interstitialAd.a(adRequests);
         } catch (NullPointerException e) {

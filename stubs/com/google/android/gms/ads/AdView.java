@@ -15,8 +15,8 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: no ad is ever fetched. */
-    public void a(AdRequest request) {
+    /** No ad is ever fetched. */
+    public void loadAd(AdRequest request) {
     }
 
     public void destroy() {
