@@ -39,21 +39,21 @@ public final class InterstitialAdManager {
                 // get the tablet unit id.
                 int screenSize = context.getResources().getConfiguration().screenLayout & 15;
                 if (screenSize >= 3) {
-                    this.interstitialAd.a(context.getString(R.string.ad_unit_id_tab));
+                    this.interstitialAd.setAdUnitId(context.getString(R.string.ad_unit_id_tab));
                 } else {
-                    this.interstitialAd.a(context.getString(R.string.ad_unit_id));
+                    this.interstitialAd.setAdUnitId(context.getString(R.string.ad_unit_id));
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // Exceptions from these calls are swallowed and never reach the caller.
                 try {
-                    this.interstitialAd.a(adRequest);
-                    this.interstitialAd.a(new InterstitialReloadListener(this));
+                    this.interstitialAd.loadAd(adRequest);
+                    this.interstitialAd.setAdListener(new InterstitialReloadListener(this));
                 } catch (Exception e) {
                 }
                 // Example: calls 1 to 3 only count. Call 4 passes in InterstitialLoadedListener,
                 // which may set premiumFlag and close this gate until resetAdCounter.
                 if (CalendarUtils.lastIndex > 3 && !CalendarUtils.premiumFlag) {
-                    this.interstitialAd.a(new InterstitialLoadedListener(this));
+                    this.interstitialAd.setAdListener(new InterstitialLoadedListener(this));
                 }
             } else if (++CalendarUtils.lastIndex > 3 && !CalendarUtils.premiumFlag) {
                 dialog = new Dialog(this.context);

@@ -13,9 +13,9 @@ final class InterstitialLoadedListener extends AdListener {
      * Null-checked because the field is public. Setting premiumFlag closes the gates in
      * InterstitialAdManager until resetAdCounter.
      */
-    public final void a() {
-        if (this.manager.interstitialAd != null && this.manager.interstitialAd.a()) {
-            this.manager.interstitialAd.b();
+    public final void onAdLoaded() {
+        if (this.manager.interstitialAd != null && this.manager.interstitialAd.isLoaded()) {
+            this.manager.interstitialAd.show();
             CalendarUtils.premiumFlag = true;
         }
     }

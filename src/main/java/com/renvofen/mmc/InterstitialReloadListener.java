@@ -14,10 +14,10 @@ final class InterstitialReloadListener extends AdListener {
         this.manager = manager;
     }
 
-    public final void c() {
-        AdRequest adRequests = new AdRequest.Builder().build();
+    public final void onAdClosed() {
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
-            this.manager.interstitialAd.a(adRequests);
+            this.manager.interstitialAd.loadAd(adRequest);
         } catch (NullPointerException e) {
         } catch (Exception e2) {
         }

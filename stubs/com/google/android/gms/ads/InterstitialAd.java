@@ -8,24 +8,21 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** setAdUnitId. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** loadAd: no ad is ever fetched, so no listener is told. */
-    public void a(AdRequest request) {
+    /** No ad is ever fetched, so no listener is told. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** setAdListener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    /** isLoaded: never. */
-    public boolean a() {
+    /** Never true. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show. */
-    public void b() {
+    public void show() {
     }
 }
