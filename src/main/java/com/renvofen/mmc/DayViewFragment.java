@@ -67,8 +67,8 @@ import java.util.List;
 
 /**
  * Week page: seven day cells, Sunday to Saturday, for the week at positionIndex. Each cell shows
- * the English and Malayalam dates, a moon icon, special heads and up to five entries. a() pages
- * forward and b() pages back. As ScrollViewListener it shows a paging hint when the scroll view
+ * the English and Malayalam dates, a moon icon, special heads and up to five entries. nextWeek() pages
+ * forward and previousWeek() pages back. As ScrollViewListener it shows a paging hint when the scroll view
  * reaches the bottom.
  */
 @SuppressWarnings({"ResourceType", "ResourceType","deprecation"})
@@ -92,14 +92,14 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
     // last trigger the boundary toasts.
     Integer[] mYears;
     MonthDataLoader mCalendarYears;
-	// The per-day arrays are indexed 0–6, Sunday to Saturday, and d() reallocates them on every
+	// The per-day arrays are indexed 0–6, Sunday to Saturday, and loadWeek() reallocates them on every
 	// redraw.
 	public String[] malayalamDates;
 	public String[] weekDates, dayColors, malayalamMonthAndYears,
             moonPhases;
 	String[] specialHeads;
     public String[] malayalamMonthNameArray;
-	// Holds the latest row's month name while d() reads rows, and the built header text
+	// Holds the latest row's month name while loadWeek() reads rows, and the built header text
 	// afterwards.
 	String malayalamMonthName = null;
 
@@ -108,9 +108,9 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	String malayalamYear = null;
 
 	Boolean isLoading = false;
-	// While set, a() does not page forward; b() clears it.
+	// While set, nextWeek() does not page forward; previousWeek() clears it.
 	Boolean atEnd = false;
-	// Set by d() for a week starting in 2014; while set, b() does not page back. a() clears it.
+	// Set by loadWeek() for a week starting in 2014; while set, previousWeek() does not page back. nextWeek() clears it.
 	Boolean boundaryReached = false;
 
 	// Start and end of the displayed week, as read from the almanac rows.
@@ -200,7 +200,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		weekMonth.setVisibility(View.GONE);
 		week = (Button) mRootView.findViewById(R.id.week);
 		week.setBackgroundResource(0);
-        // Stays disabled until c() finishes the week.
+        // Stays disabled until showWeek() finishes the week.
         week.setEnabled(false);
 		
 		week.setBackgroundResource(R.color.transparent);
@@ -219,7 +219,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
         // Redraws once and clears the flag.
         if (DayViewFragment.this.needsRefresh) {
-			this.c();
+			this.showWeek();
 			DayViewFragment.this.needsRefresh = false;
 		}
         // This is a different preferences file from the purchase flag. The flag is written before
@@ -227,7 +227,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         boolean firstrun1=getActivity().getSharedPreferences("PREFERENCES",getActivity().MODE_PRIVATE).getBoolean("firstweekview", true);
         if (firstrun1) {
             getActivity().getSharedPreferences("PREFERENCES",getActivity().MODE_PRIVATE).edit().putBoolean("firstweekview", false).commit();
-            e();
+            showHelpOverlay();
         }
 		// The help button lives in the activity's layout, not in mRootView.
 		helpButton = (ImageButton)getActivity().findViewById(R.id.helpshow_but);
@@ -290,22 +290,22 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		if (toast != null) {
 			toast.cancel();
 		}
-		// Drops the activity reference; onResume, a() and b() attach it again.
+		// Drops the activity reference; onResume, nextWeek() and previousWeek() attach it again.
 		com.renvofen.mmc.CalendarUtils.store.interstitialAd = null;
 	}
 
 	// Redraws the whole week from weekDates. Needs weekDates to hold seven "yyyy-MM-dd" strings,
 	// and needs odd1, monthName1, malayalamMonthName1, month and week, which onStart looks up
-	// before its own c() call.
+	// before its own showWeek() call.
 	@SuppressLint("ResourceAsColor")
-	private void c() {
-        d();
+	private void showWeek() {
+        loadWeek();
 
 		monthName1.setText(monthTitle);
 
         // Splits the header on spaces and drops the word at index 2. For "Y M 12 - N", this shows
         // "Y M - N ". Each kept word gets a trailing space. malayalamMonthName must already be set
-        // by d().
+        // by loadWeek().
         String[] mal_mth = malayalamMonthName.split(" ");
         malayalamMonthName1.setText("");
         for (int i = 0; i < mal_mth.length; i++) {
@@ -1422,7 +1422,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
 	// Pages to the next week. A running paging-hint toast is cancelled first. While atEnd is set,
 	// a toast with the year after the last loaded year is shown and the week is left unchanged.
-	protected final void a() {
+	protected final void nextWeek() {
 
         com.renvofen.mmc.CalendarUtils.store.showAd(getActivity());
 
@@ -1438,8 +1438,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 			return;
 		}
  		
-		// Cleared before paging, so the b() call below can step back. b() returns early while this
-		// flag is set, and d() has not run since.
+		// Cleared before paging, so the previousWeek() call below can step back. previousWeek() returns early while this
+		// flag is set, and loadWeek() has not run since.
 		if (boundaryReached) {
 			boundaryReached = false;
 
@@ -1461,20 +1461,20 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
 		weekDates = CalendarUtils.getWeekDates(getActivity().getApplicationContext(), positionIndex);
 		// If the new week starts in the year after the last loaded year, for example "2018" when
-		// mYears ends with 2017, the toast is shown and b() steps straight back and redraws.
+		// mYears ends with 2017, the toast is shown and previousWeek() steps straight back and redraws.
 		if(DateParts.extractYear(weekDates[0]).equals(Integer.toString(mYears[mYears.length -1]+1))){
 			ToastHelper toastHelper = new ToastHelper();
 		
 			toastHelper.showToast(mYears[mYears.length -1]+1+" \u00e6\u00dc \u00d5\u00df\u00d5\u00f8BZ \u00dc\u00cdc\u00ce-\u02c6- .",
 					getActivity());
-			b();
+			previousWeek();
 		}
 		else {
-			c();
+			showWeek();
 		}
 	}
 
-    private void d() {
+    private void loadWeek() {
 
         malayalamDates = new String[7];
         specialHeads = new String[7];
@@ -1567,7 +1567,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                                     .getColumnIndex("MAL_YEAR")).trim();
                             Log.e("===------------endMalayalamYear-----8--", ""+endMalayalamYear);
                             // For a week starting in 2014, Saturday's month becomes the start
-                            // month and boundaryReached is set, which stops b() from paging
+                            // month and boundaryReached is set, which stops previousWeek() from paging
                             // further back.
                             if(!weekDates[0].startsWith("2014")){
                                 Log.e("===-----------------9--", "----week day start with 2015");
@@ -1664,7 +1664,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
             }
 
             // Takes malayalamMonthName as it stands, which is the previous day's value when this
-            // day had no row. Such a day has a null Malayalam date, so c() does not show the
+            // day had no row. Such a day has a null Malayalam date, so showWeek() does not show the
             // label.
             malayalamMonthNameArray[i] = (malayalamMonthName);
             malayalamDates[i] = (eventStoredDate);
@@ -1760,7 +1760,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
         // Malayalam header. It starts with the Malayalam year and month. Next comes the Malayalam
         // date of the first day that has one. When the months differ, the end month follows after
-        // a fixed separator, plus the end year when the Malayalam years differ. c() later drops
+        // a fixed separator, plus the end year when the Malayalam years differ. showWeek() later drops
         // the third word, which is this date when the year and month are single words.
         try{
             if(startHebrew_month==null){
@@ -1881,7 +1881,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // c() calls d() first, so the cells built there get this typeface. It sits in its own
+            // showWeek() calls loadWeek() first, so the cells built there get this typeface. It sits in its own
             // try after the header code, so a throw while building the header still loads it.
             try {
             malayalamTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
@@ -1909,7 +1909,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
     // Pages to the previous week. While boundaryReached is set (a week starting in 2014 is shown),
     // it only shows a toast with the year before the first loaded year.
-    protected final void b() {
+    protected final void previousWeek() {
 
         com.renvofen.mmc.CalendarUtils.store.showAd(getActivity());
         if (toast != null) {
@@ -1945,8 +1945,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
             weekDates = CalendarUtils.getWeekDates(getActivity().getApplicationContext(), positionIndex);
 
-            // Unlike a(), a week starting in the year before mYears[0] is still drawn after the
-            // toast. d() then sets boundaryReached for it, so the next b() stops.
+            // Unlike nextWeek(), a week starting in the year before mYears[0] is still drawn after the
+            // toast. loadWeek() then sets boundaryReached for it, so the next previousWeek() stops.
             if (DateParts.extractYear(weekDates[0]).equals(Integer.toString(mYears[0] - 1))) {
                 ToastHelper toastHelper = new ToastHelper();
 
@@ -1955,7 +1955,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
             }
 
 
-            c();
+            showWeek();
         }
 
     }
@@ -2030,7 +2030,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		if(requestCode == 0){
 
 			odd1.removeAllViews();
-			c();
+			showWeek();
 		}
 
 
@@ -2044,7 +2044,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	boolean needsRefresh = false;
 	
 	
-	// Overwritten for each day while c() builds the cells.
+	// Overwritten for each day while showWeek() builds the cells.
 	ArrayList dayEvents=new ArrayList<>();
     List eventList = new ArrayList();
 
@@ -2052,7 +2052,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
 	// Help overlay. The first content view is always replaced: the plain week overlay when
 	// purchased or when popup ads are off, otherwise the one with room for the ad.
-	final void e(){
+	final void showHelpOverlay(){
 		final Dialog dialog1 = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar);
 		dialog1.setContentView(R.layout.overlayhelp_monthview);
 		if(mInAppPurchased ||!com.renvofen.mmc.CalendarUtils.popupFlag) {
@@ -2374,8 +2374,8 @@ int	month_s = cal.get(Calendar.MONTH);
             weekDates = CalendarUtils.getWeekDates(getActivity().getApplicationContext(),
                     positionIndex);
 		}
-		// Runs after weekDates and the header views are set, since c() needs both.
-		c();
+		// Runs after weekDates and the header views are set, since showWeek() needs both.
+		showWeek();
 
         LinearLayout myView = (LinearLayout) mRootView.findViewById(R.id.weeklayout);
 

@@ -3,7 +3,7 @@ package com.renvofen.mmc;
 import android.view.View;
 
 /**
- * Shows the day view's help overlay through e().
+ * Shows the day view's help overlay through showHelpOverlay().
  */
 final class DayViewRefreshClickListener implements View.OnClickListener {
     final DayViewFragment fragment;
@@ -14,6 +14,6 @@ final class DayViewRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.e();
+        fragment.showHelpOverlay();
     }
 }

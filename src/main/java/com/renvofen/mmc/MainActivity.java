@@ -574,7 +574,7 @@ public class MainActivity extends SwipeActivity {
 	/**
 	 * Routes the swipe through static pager fields of the fragment in content_frame, so those
 	 * fields must be set while that fragment is shown. Unlisted fragments ignore the swipe. For
-	 * the week view (DayViewFragment), this calls a() (next week), and onSwipeNext calls b().
+	 * the week view (DayViewFragment), this calls nextWeek(), and onSwipeNext calls previousWeek().
 	 */
 	@Override
 	protected final void onSwipePrevious() {
@@ -611,7 +611,7 @@ public class MainActivity extends SwipeActivity {
 			} else if (frag instanceof DayViewFragment) {
 				DayViewFragment frag1 = (DayViewFragment) getFragmentManager()
 						.findFragmentById(R.id.content_frame);
-				frag1.a();
+				frag1.nextWeek();
 			}
 
 		}
@@ -658,7 +658,7 @@ public class MainActivity extends SwipeActivity {
 			} else if (frag instanceof DayViewFragment) {
 				DayViewFragment frag1 = (DayViewFragment) getFragmentManager()
 						.findFragmentById(R.id.content_frame);
-				frag1.b();
+				frag1.previousWeek();
 			}
 		}
 	}
