@@ -121,8 +121,8 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	String startEnglishYear = null;
 	String endEnglishYear = null;
 	// These hold the MAL_MONTH_NAME values of the Sunday and Saturday rows.
-	String startHebrew_month = null;
-	String endHebrew_month = null;
+	String startMalayalamMonth = null;
+	String endMalayalamMonth = null;
 
 	// Below this SDK level the month title is drawn in bold.
 	int sdkBoldLimit = 19;
@@ -1548,7 +1548,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                                 Log.e("===-----------111----in 2018", "-----------");
                                 endEnglishYear="2017";
                                 endMonthAndYearEnglish = startMonthAndYearEnglish;
-                                endHebrew_month = startHebrew_month;
+                                endMalayalamMonth = startMalayalamMonth;
                                 endMalayalamYear = startMalayalamYear;
                             }
 
@@ -1583,11 +1583,11 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                         if (i == 0) {
 
                             try {
-                                startHebrew_month = cur
+                                startMalayalamMonth = cur
                                         .getString(cur
                                                 .getColumnIndex("MAL_MONTH_NAME"))
                                         .trim();
-                                Log.e("===------------startMalayalamMonth-----10--", ""+startHebrew_month);}
+                                Log.e("===------------startMalayalamMonth-----10--", ""+startMalayalamMonth);}
                             catch (Exception e) {
                             }
 
@@ -1595,35 +1595,35 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                                 Log.e("===-------------------------in 2018", "-----------");
                                 endEnglishYear = "2017";
 
-                                endHebrew_month = startHebrew_month;
+                                endMalayalamMonth = startMalayalamMonth;
                                 endMalayalamYear = startMalayalamYear;
                             }
                         }
 
                         else if (i == 6) {
 
-                            endHebrew_month = cur
+                            endMalayalamMonth = cur
                                     .getString(cur.getColumnIndex("MAL_MONTH_NAME"))
                                     .trim();
-                            Log.e("===-----------endMalayalamMonth------11--", ""+endHebrew_month);
+                            Log.e("===-----------endMalayalamMonth------11--", ""+endMalayalamMonth);
                             // Same 2014 rule for the MAL_MONTH_NAME value, and startEnglishYear is
                             // forced to "2015".
                             if(weekDates[0].startsWith("2014")){
                                 startEnglishYear= "2015";
-                                startHebrew_month = endHebrew_month;
+                                startMalayalamMonth = endMalayalamMonth;
 
                                 boundaryReached=true;
 
                             }
 
                             // Repeats the 2018 override after Saturday's row is read, so
-                            // endEnglishYear, endHebrew_month and endMalayalamYear stay equal to
+                            // endEnglishYear, endMalayalamMonth and endMalayalamYear stay equal to
                             // Sunday's even when a Saturday row exists. endMonthAndYearEnglish is
                             // not overridden here.
                             if (weekDates[6].startsWith("2018")) {
                                 Log.e("===-------------------------in 2018", "-----------");
                                 endEnglishYear = "2017";
-                                endHebrew_month = startHebrew_month;
+                                endMalayalamMonth = startMalayalamMonth;
                                 endMalayalamYear = startMalayalamYear;
                             }
                         }
@@ -1763,7 +1763,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         // a fixed separator, plus the end year when the Malayalam years differ. showWeek() later drops
         // the third word, which is this date when the year and month are single words.
         try{
-            if(startHebrew_month==null){
+            if(startMalayalamMonth==null){
 
                 if(!CalendarUtils.isInteger(malayalamDates[0])){
                     Log.e("===-----------------11111-", "----mal");
@@ -1774,13 +1774,13 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     // last assigned value. A non-null but non-numeric Sunday date skips the walk.
                     while(malayalamDates[i]==null){
                         Log.e("===---------------222-", "----mal");
-                        malayalamMonthName = endMalayalamYear+ " " + endHebrew_month+" "+malayalamDates[i+1];
+                        malayalamMonthName = endMalayalamYear+ " " + endMalayalamMonth+" "+malayalamDates[i+1];
                         i=i+1;
                     }
                 }
                 else{
                     Log.e("===-----------------33-", "----mal");
-                    malayalamMonthName = endMalayalamYear+ " " + endHebrew_month+" "+malayalamDates[0];
+                    malayalamMonthName = endMalayalamYear+ " " + endMalayalamMonth+" "+malayalamDates[0];
                 }
             }
             else
@@ -1789,18 +1789,18 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
                 // Same month at both ends gives one month only. The end year is used when Sunday's
                 // Malayalam year was never read.
-                if(startHebrew_month.equals(endHebrew_month)) {
+                if(startMalayalamMonth.equals(endMalayalamMonth)) {
                     if(startMalayalamYear==null){
                         Log.e("===-----------------4-", "----mal");
                         if(!CalendarUtils.isInteger(malayalamDates[0])){
                             int i=0;
                             while(malayalamDates[i]==null){
-                                malayalamMonthName = endMalayalamYear+ " " + endHebrew_month+" "+malayalamDates[i+1];
+                                malayalamMonthName = endMalayalamYear+ " " + endMalayalamMonth+" "+malayalamDates[i+1];
                                 i=i+1;
                             }
                         }
                         else{
-                            malayalamMonthName = endMalayalamYear+ " " + endHebrew_month+" "+malayalamDates[0];
+                            malayalamMonthName = endMalayalamYear+ " " + endMalayalamMonth+" "+malayalamDates[0];
                         }
                     }
                     else{
@@ -1810,13 +1810,13 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             Log.e("===----------------55-", "----mal");
                             int i=0;
                             while(malayalamDates[i]==null){
-                                malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[i+1];
+                                malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[i+1];
                                 i=i+1;
                             }
                         }
                         else{
                             Log.e("===---------------5111", "----mal");
-                            malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[0];
+                            malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[0];
                         }
                     }}
                 else{
@@ -1828,14 +1828,14 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             Log.e("===-----------------711-", "----mal");
                             int i=0;
                             while(malayalamDates[i]==null){
-                                malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[i+1]+" - \u00eb "+endHebrew_month;
+                                malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[i+1]+" - \u00eb "+endMalayalamMonth;
                                 i=i+1;
                             }
 
                         }
                         else{
                             Log.e("===-----------------722-", "----mal");
-                            malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[0]+" - \u00eb "+endHebrew_month;}
+                            malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[0]+" - \u00eb "+endMalayalamMonth;}
 
                         // When the English years also differ, the header is rebuilt without the
                         // end month.
@@ -1845,14 +1845,14 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                                 Log.e("===-----------------744-", "----mal");
                                 int i=0;
                                 while(malayalamDates[i]==null){
-                                    malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[i+1];
+                                    malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[i+1];
                                     i=i+1;
                                 }
 
                             }
                             else{
                                 Log.e("===-----------------755-", "----mal");
-                                malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[0];
+                                malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[0];
                             }
 
 
@@ -1868,13 +1868,13 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             int i=0;
                             while(malayalamDates[i]==null){
 
-                                malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[i+1]+" - \u00eb"+endMalayalamYear+ " " + endHebrew_month;
+                                malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[i+1]+" - \u00eb"+endMalayalamYear+ " " + endMalayalamMonth;
                                 i=i+1;
                             }
 
                         }
                         else{
-                            malayalamMonthName = startMalayalamYear+ " " + startHebrew_month+" "+malayalamDates[0]+" - \u00eb"+endMalayalamYear+ " " + endHebrew_month;
+                            malayalamMonthName = startMalayalamYear+ " " + startMalayalamMonth+" "+malayalamDates[0]+" - \u00eb"+endMalayalamYear+ " " + endMalayalamMonth;
                         }}
                 }}
 
