@@ -11,17 +11,17 @@ import android.widget.TextView;
 import com.renvofen.mmc.export.DensityUtils;
 
 /**
- * On confirm, deletes event j and hides its row. When no events remain, it adds the "no notes"
+ * On confirm, deletes event eventId and hides its row. When no events remain, it adds the "no notes"
  * placeholder.
  */
 final class DeleteEventConfirmListener implements DialogInterface.OnClickListener{
 
 	final DayView dayView;
-	final int j;
+	final int eventId;
 	final View eventName ;
-	DeleteEventConfirmListener (DayView dayView,int j,View eventName){
+	DeleteEventConfirmListener (DayView dayView,int eventId,View eventName){
 		this.dayView = dayView;
-		this.j = j;
+		this.eventId = eventId;
 		this.eventName = eventName;
 	}
 
@@ -29,7 +29,7 @@ final class DeleteEventConfirmListener implements DialogInterface.OnClickListene
 	public final void onClick( DialogInterface dialog, int which) 
 	{
 
-		DayView.deleteEvent(dayView, j);
+		DayView.deleteEvent(dayView, eventId);
 		final View eview = eventName;
 		eview.setVisibility(View.GONE);
 		dialog.dismiss();
