@@ -334,13 +334,13 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         if (Integer.parseInt(day_s) < 10) {
             day_s = "0" + day_s;
         }
-        // Calendar.MONTH is zero-based, so jyear here holds the one-based month.
-        int jyear = Integer.parseInt(month_s) + 1;
-        if (jyear < 10) {
-            month_s = "0" + jyear;
+        // Calendar.MONTH is zero-based, so one is added.
+        int oneBasedMonth = Integer.parseInt(month_s) + 1;
+        if (oneBasedMonth < 10) {
+            month_s = "0" + oneBasedMonth;
 
         } else {
-            month_s = String.valueOf(jyear);
+            month_s = String.valueOf(oneBasedMonth);
         }
 
 
@@ -364,14 +364,14 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
             // mYears {2016, 2017} and a Saturday in the third month of 2017, the result is 1 × 12
             // + 3 = 15. A year not in mYears gives a negative index, so the store below is
             // skipped.
-            int mConfig = Arrays.asList(mYears).indexOf(instance.get(Calendar.YEAR)) * 12
+            int monthIndex = Arrays.asList(mYears).indexOf(instance.get(Calendar.YEAR)) * 12
                     + (instance.get(Calendar.MONTH) + 1);
             Log.e("===-----------set mnth=====", "----------------"
                     + com.renvofen.mmc.CalendarUtils.selectedMonth);
             if (Arrays.asList(mYears).contains(instance.get(Calendar.YEAR))) {
-                com.renvofen.mmc.CalendarUtils.headerMonth = mConfig + "";
+                com.renvofen.mmc.CalendarUtils.headerMonth = monthIndex + "";
             }
-            Log.e("===-----------set mnth=====", mConfig + "----------------"
+            Log.e("===-----------set mnth=====", monthIndex + "----------------"
                     + com.renvofen.mmc.CalendarUtils.selectedMonth);
         } catch (ParseException e1) {
             System.out.println("ParseException");
