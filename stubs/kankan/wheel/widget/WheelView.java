@@ -1,6 +1,6 @@
 // Stand-in for android-wheel's WheelView: holds an adapter and the current item and shows that item's view.
 // A tap on the upper half moves to the previous item, on the lower half to the next one. When the current
-// item changes, the changing listeners (b) are told; an animated change is also wrapped in the scrolling
+// item changes, the changing listeners (OnWheelChangedListener) are told; an animated change is also wrapped in the scrolling
 // listeners' (c) started/finished calls. A new adapter with fewer items moves the current item to its last.
 package kankan.wheel.widget;
 
@@ -17,7 +17,7 @@ public class WheelView extends LinearLayout {
 
     private kankan.wheel.widget.a.c adapter;
     private int currentItem;
-    private final List<b> changingListeners = new ArrayList<b>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<c> scrollingListeners = new ArrayList<c>();
 
     public WheelView(Context context) {
@@ -60,8 +60,8 @@ public class WheelView extends LinearLayout {
         }
         currentItem = index;
         a();
-        for (b listener : new ArrayList<b>(changingListeners)) {
-            listener.a(index);
+        for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
+            listener.onChanged(index);
         }
         if (animated) {
             for (c listener : new ArrayList<c>(scrollingListeners)) {
@@ -81,7 +81,7 @@ public class WheelView extends LinearLayout {
     }
 
     /** addChangingListener. */
-    public void a(b listener) {
+    public void a(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 

@@ -1,8 +1,8 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-final class JumpToDateMonthWheelListener implements b
+final class JumpToDateMonthWheelListener implements OnWheelChangedListener
 {
 	final JumpToDate activity;
 	
@@ -13,7 +13,7 @@ final class JumpToDateMonthWheelListener implements b
 	/**
 	 * Ignores newValue and reads the month wheel instead.
 	 */
-	public void a(int newValue)
+	public void onChanged(int newValue)
 	{
 		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
 	}

@@ -1,8 +1,8 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-final class JumpToDateWheelListener implements b
+final class JumpToDateWheelListener implements OnWheelChangedListener
 {
 	final JumpToDate activity;
 	
@@ -13,7 +13,7 @@ final class JumpToDateWheelListener implements b
 	/**
 	 * Refreshes the display with the value passed in rather than a wheel reading.
 	 */
-	public void a(int newValue)
+	public void onChanged(int newValue)
 	{
 		JumpToDate.refreshDayWheel(activity, newValue); 
 		

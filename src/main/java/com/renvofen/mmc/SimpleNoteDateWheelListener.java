@@ -1,8 +1,8 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-final class SimpleNoteDateWheelListener implements b
+final class SimpleNoteDateWheelListener implements OnWheelChangedListener
 {
 	final JumpToDateSimpleNote note;
 	
@@ -13,7 +13,7 @@ final class SimpleNoteDateWheelListener implements b
 	/**
 	 * Uses the value passed in rather than reading a wheel.
 	 */
-	public void a(int newValue)
+	public void onChanged(int newValue)
 	{
 		note.updateDisplay(newValue); 
 		

@@ -1,8 +1,8 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-final class SimpleNoteMonthWheelListener implements b
+final class SimpleNoteMonthWheelListener implements OnWheelChangedListener
 {
 	final JumpToDateSimpleNote note;
 	
@@ -13,7 +13,7 @@ final class SimpleNoteMonthWheelListener implements b
 	/**
 	 * newValue is ignored, and the month wheel is read again.
 	 */
-	public void a(int newValue)
+	public void onChanged(int newValue)
 	{
 		note.updateDisplay(note.monthWheel.e());
 	}

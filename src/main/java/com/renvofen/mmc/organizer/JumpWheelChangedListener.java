@@ -1,8 +1,8 @@
 package com.renvofen.mmc.organizer;
 
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-class JumpWheelChangedListener implements b {
+class JumpWheelChangedListener implements OnWheelChangedListener {
 	final JumpToDateActivity activity;
 
 	JumpWheelChangedListener(JumpToDateActivity jumptodateactivity) {
@@ -10,8 +10,8 @@ class JumpWheelChangedListener implements b {
 	}
 
 	@Override
-	public void a(int i) {
-		// Days are rebuilt on every a() call, using its argument directly.
+	public void onChanged(int i) {
+		// Days are rebuilt on every onChanged() call, using its argument directly.
 		JumpToDateActivity.refreshDayWheel(this.activity, i);
 	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for android-wheel's OnWheelChangedListener, in the form the app calls: told the new current item.
 package kankan.wheel.widget;
 
-public interface b {
+public interface OnWheelChangedListener {
 
     /** onChanged(newValue). */
-    void a(int newValue);
+    void onChanged(int newValue);
 }
