@@ -1,7 +1,7 @@
 // Stand-in for android-wheel's WheelView: holds an adapter and the current item and shows that item's view.
 // A tap on the upper half moves to the previous item, on the lower half to the next one. When the current
 // item changes, the changing listeners (OnWheelChangedListener) are told; an animated change is also wrapped in the scrolling
-// listeners' (c) started/finished calls. A new adapter with fewer items moves the current item to its last.
+// listeners' (OnWheelScrollListener) started/finished calls. A new adapter with fewer items moves the current item to its last.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class WheelView extends LinearLayout {
     private kankan.wheel.widget.a.c adapter;
     private int currentItem;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-    private final List<c> scrollingListeners = new ArrayList<c>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
     public WheelView(Context context) {
         super(context);
@@ -54,8 +54,8 @@ public class WheelView extends LinearLayout {
             return;
         }
         if (animated) {
-            for (c listener : new ArrayList<c>(scrollingListeners)) {
-                listener.a();
+            for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                listener.onScrollingStarted();
             }
         }
         currentItem = index;
@@ -64,8 +64,8 @@ public class WheelView extends LinearLayout {
             listener.onChanged(index);
         }
         if (animated) {
-            for (c listener : new ArrayList<c>(scrollingListeners)) {
-                listener.b();
+            for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                listener.onScrollingFinished();
             }
         }
     }
@@ -76,7 +76,7 @@ public class WheelView extends LinearLayout {
     }
 
     /** addScrollingListener. */
-    public void a(c listener) {
+    public void a(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 

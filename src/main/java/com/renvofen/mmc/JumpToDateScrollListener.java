@@ -1,21 +1,21 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.c;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * a() marks the activity as scrolling. b() clears the flag, then refreshes the display from the
+ * onScrollingStarted() marks the activity as scrolling. onScrollingFinished() clears the flag, then refreshes the display from the
  * month wheel.
  */
-final class JumpToDateScrollListener implements c
+final class JumpToDateScrollListener implements OnWheelScrollListener
 {
 
-	public void a() {
+	public void onScrollingStarted() {
 		
 		activity.scrolling = true;
 		
 	}
 
-	public void b() {
+	public void onScrollingFinished() {
 		activity.scrolling = false;
 		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
 		

@@ -1,21 +1,21 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.c;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * Behaves like JumpToDateScrollListener: a() sets the flag, and b() clears it before the
+ * Behaves like JumpToDateScrollListener: onScrollingStarted() sets the flag, and onScrollingFinished() clears it before the
  * month-wheel refresh.
  */
-final class JumpToDateScrollListenerAlt implements c
+final class JumpToDateScrollListenerAlt implements OnWheelScrollListener
 {
 
-	public void a() {
+	public void onScrollingStarted() {
 		
 		activity.scrolling = true;
 		
 	}
 
-	public void b() {
+	public void onScrollingFinished() {
 		activity.scrolling = false;
 		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
 		

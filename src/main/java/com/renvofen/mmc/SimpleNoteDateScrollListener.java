@@ -1,21 +1,21 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.c;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * a() sets the note's scrolling flag. b() clears it and refreshes the display from the month
+ * onScrollingStarted() sets the note's scrolling flag. onScrollingFinished() clears it and refreshes the display from the month
  * wheel.
  */
-final class SimpleNoteDateScrollListener implements c
+final class SimpleNoteDateScrollListener implements OnWheelScrollListener
 {
 
-	public void a() {
+	public void onScrollingStarted() {
 		
 		note.scrolling = true;
 		
 	}
 
-	public void b() {
+	public void onScrollingFinished() {
 		note.scrolling = false;
 		note.updateDisplay(note.monthWheel.e());
 		

@@ -1,21 +1,21 @@
 package com.renvofen.mmc;
 
-import kankan.wheel.widget.c;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * Behaves like SimpleNoteDateScrollListener: a() sets the flag, and b() clears it before
+ * Behaves like SimpleNoteDateScrollListener: onScrollingStarted() sets the flag, and onScrollingFinished() clears it before
  * refreshing.
  */
-final class SimpleNoteMonthScrollListener implements c
+final class SimpleNoteMonthScrollListener implements OnWheelScrollListener
 {
 
-	public void a() {
+	public void onScrollingStarted() {
 		
 		note.scrolling = true;
 		
 	}
 
-	public void b() {
+	public void onScrollingFinished() {
 		note.scrolling = false;
 		note.updateDisplay(note.monthWheel.e());
 		

@@ -1,8 +1,8 @@
 package com.renvofen.mmc.organizer;
 
-import kankan.wheel.widget.c;
+import kankan.wheel.widget.OnWheelScrollListener;
 
-class JumpWheelScrollListener implements c {
+class JumpWheelScrollListener implements OnWheelScrollListener {
 
 	final JumpToDateActivity activity;
 
@@ -11,13 +11,13 @@ class JumpWheelScrollListener implements c {
 	}
 
 	@Override
-	public void a() { 
-		// Set in a() and cleared in b(), which then repopulates days from monthWheel.
+	public void onScrollingStarted() { 
+		// Set in onScrollingStarted() and cleared in onScrollingFinished(), which then repopulates days from monthWheel.
 		activity.monthChanging = true;
 	}
 
 	@Override
-	public void b() {
+	public void onScrollingFinished() {
 		activity.monthChanging = false;
 		JumpToDateActivity.refreshDayWheel(activity, activity.monthWheel.e());
 	}

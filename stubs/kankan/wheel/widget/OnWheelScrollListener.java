@@ -1,11 +1,11 @@
 // Stand-in for android-wheel's OnWheelScrollListener, in the form the app calls.
 package kankan.wheel.widget;
 
-public interface c {
+public interface OnWheelScrollListener {
 
     /** onScrollingStarted. */
-    void a();
+    void onScrollingStarted();
 
     /** onScrollingFinished. */
-    void b();
+    void onScrollingFinished();
 }
