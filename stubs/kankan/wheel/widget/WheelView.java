@@ -10,12 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends LinearLayout {
 
-    private kankan.wheel.widget.a.c adapter;
+    private ArrayWheelAdapter adapter;
     private int currentItem;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
@@ -31,7 +33,7 @@ public class WheelView extends LinearLayout {
     }
 
     /** setViewAdapter. */
-    public void a(kankan.wheel.widget.a.c viewAdapter) {
+    public void a(ArrayWheelAdapter viewAdapter) {
         adapter = viewAdapter;
         currentItem = Math.min(currentItem, Math.max(adapter.getItemsCount() - 1, 0));
         a();
@@ -41,7 +43,7 @@ public class WheelView extends LinearLayout {
     public void a() {
         removeAllViews();
         if (adapter != null && currentItem < adapter.getItemsCount()) {
-            View view = adapter.a(currentItem, null, this);
+            View view = adapter.getItem(currentItem, null, this);
             if (view != null) {
                 addView(view);
             }

@@ -14,6 +14,7 @@ import com.renvofen.mmc.year2017.R;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Dialog with year, month and day wheels. Go opens the day view for the English date; the search
@@ -111,7 +112,7 @@ public class JumpToDate extends Activity {
 	/**
 	 * Wheel labels; the month names are drawn in the bundled Manorama font.
 	 */
-	static final class WheelAdapter extends kankan.wheel.widget.a.c {
+	static final class WheelAdapter extends ArrayWheelAdapter {
 		final JumpToDate activity;
 		final boolean manorama;
 
@@ -122,8 +123,8 @@ public class JumpToDate extends Activity {
 		}
 
 		@Override
-		protected final void a(TextView textview) {
-			super.a(textview);
+		protected final void configureTextView(TextView textview) {
+			super.configureTextView(textview);
 			if (manorama) {
 				textview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Manorama.otf"));
 			}

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.renvofen.mmc.year2017.R;
 
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
 /**
  * Wheel adapter over the given day labels that draws each item in the bundled Manorama font, sized
  * by the activity's density.
  */
-final class DateWheelAdapter extends kankan.wheel.widget.a.c
+final class DateWheelAdapter extends ArrayWheelAdapter
 {
 	final JumpToDateActivity activity;
 
@@ -25,9 +27,9 @@ final class DateWheelAdapter extends kankan.wheel.widget.a.c
         b();
     }
 
-    protected final void a(TextView textview)
+    protected final void configureTextView(TextView textview)
     {
-        super.a(textview);
+        super.configureTextView(textview);
         textview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Manorama.otf"));
         
         Log.i("mScale", activity.density+"");
@@ -36,9 +38,9 @@ final class DateWheelAdapter extends kankan.wheel.widget.a.c
         textview.setTextSize(12F * activity.density);
     }
 
-    public final View a(int j, View view, ViewGroup viewgroup)
+    public final View getItem(int j, View view, ViewGroup viewgroup)
     {
-        view = super.a(j, view, viewgroup);
+        view = super.getItem(j, view, viewgroup);
         view.findViewById(R.id.text);
         return view;
     }

@@ -1,5 +1,5 @@
 // Stand-in for android-wheel's ArrayWheelAdapter: one centred TextView per item, showing the item's text.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class c {
+public class ArrayWheelAdapter {
 
     private final Context context;
     private final Object[] items;
 
-    public c(Context context, Object[] items) {
+    public ArrayWheelAdapter(Context context, Object[] items) {
         this.context = context;
         this.items = items;
     }
@@ -30,18 +30,18 @@ public class c {
     }
 
     /** configureTextView: called for each item view before it is shown. */
-    protected void a(TextView textView) {
+    protected void configureTextView(TextView textView) {
         textView.setGravity(Gravity.CENTER);
     }
 
     /** getItem: the view for the item at index, reusing convertView when it is a TextView. */
-    public View a(int index, View convertView, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         if (index < 0 || index >= items.length) {
             return null;
         }
         TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         textView.setText(String.valueOf(items[index]));
-        a(textView);
+        configureTextView(textView);
         return textView;
     }
 }
