@@ -33,14 +33,14 @@ public class WheelView extends LinearLayout {
     }
 
     /** setViewAdapter. */
-    public void a(ArrayWheelAdapter viewAdapter) {
+    public void setViewAdapter(ArrayWheelAdapter viewAdapter) {
         adapter = viewAdapter;
         currentItem = Math.min(currentItem, Math.max(adapter.getItemsCount() - 1, 0));
-        a();
+        invalidateWheel();
     }
 
-    /** Shows the current item again. */
-    public void a() {
+    /** invalidateWheel, here without clearCaches: shows the current item again. */
+    public void invalidateWheel() {
         removeAllViews();
         if (adapter != null && currentItem < adapter.getItemsCount()) {
             View view = adapter.getItem(currentItem, null, this);
@@ -51,7 +51,7 @@ public class WheelView extends LinearLayout {
     }
 
     /** setCurrentItem: an index outside the adapter's items is ignored. */
-    public void a(int index, boolean animated) {
+    public void setCurrentItem(int index, boolean animated) {
         if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) {
             return;
         }
@@ -61,7 +61,7 @@ public class WheelView extends LinearLayout {
             }
         }
         currentItem = index;
-        a();
+        invalidateWheel();
         for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
             listener.onChanged(index);
         }
@@ -73,17 +73,17 @@ public class WheelView extends LinearLayout {
     }
 
     /** getCurrentItem. */
-    public int e() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /** addScrollingListener. */
-    public void a(OnWheelScrollListener listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /** addChangingListener. */
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -95,7 +95,7 @@ public class WheelView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            a(event.getY() < getHeight() / 2f ? currentItem - 1 : currentItem + 1, true);
+            setCurrentItem(event.getY() < getHeight() / 2f ? currentItem - 1 : currentItem + 1, true);
         }
         return true;
     }

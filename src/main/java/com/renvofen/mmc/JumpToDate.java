@@ -43,18 +43,18 @@ public class JumpToDate extends Activity {
 		}
 		WheelView dayWheel = activity.dayWheel;
 		Calendar cal = Calendar.getInstance();
-		cal.set(Integer.parseInt(activity.yearNames[activity.yearWheel.e()]), month, 1);
+		cal.set(Integer.parseInt(activity.yearNames[activity.yearWheel.getCurrentItem()]), month, 1);
 		int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		String[] days = new String[maxDays];
 		for (int i = 0; i < maxDays; i++) {
 			days[i] = "" + (i + 1);
 		}
-		int currentDay = dayWheel.e();
-		dayWheel.a(new WheelAdapter(activity, days, false));
-		dayWheel.a();
+		int currentDay = dayWheel.getCurrentItem();
+		dayWheel.setViewAdapter(new WheelAdapter(activity, days, false));
+		dayWheel.invalidateWheel();
 		// A day past the new month's end moves to its last day.
 		if (currentDay + 1 > maxDays) {
-			dayWheel.a(maxDays - 1, true);
+			dayWheel.setCurrentItem(maxDays - 1, true);
 		}
 	}
 
@@ -87,21 +87,21 @@ public class JumpToDate extends Activity {
 		boolean thisYear = yearNames[yearIndex].equals("" + today.get(Calendar.YEAR));
 
 		yearWheel = (WheelView) findViewById(R.id.wheel_year);
-		yearWheel.a(new WheelAdapter(this, yearNames, false));
-		yearWheel.a(yearIndex, false);
+		yearWheel.setViewAdapter(new WheelAdapter(this, yearNames, false));
+		yearWheel.setCurrentItem(yearIndex, false);
 
 		monthWheel = (WheelView) findViewById(R.id.wheel_month);
-		monthWheel.a(new WheelAdapter(this, monthNames, true));
-		monthWheel.a(thisYear ? today.get(Calendar.MONTH) : 0, false);
+		monthWheel.setViewAdapter(new WheelAdapter(this, monthNames, true));
+		monthWheel.setCurrentItem(thisYear ? today.get(Calendar.MONTH) : 0, false);
 
 		dayWheel = (WheelView) findViewById(R.id.wheel_day);
-		refreshDayWheel(this, monthWheel.e());
-		dayWheel.a(thisYear ? today.get(Calendar.DAY_OF_MONTH) - 1 : 0, false);
+		refreshDayWheel(this, monthWheel.getCurrentItem());
+		dayWheel.setCurrentItem(thisYear ? today.get(Calendar.DAY_OF_MONTH) - 1 : 0, false);
 
-		monthWheel.a(new JumpToDateWheelListener(this));
-		monthWheel.a(new JumpToDateScrollListener(this));
-		yearWheel.a(new JumpToDateMonthWheelListener(this));
-		yearWheel.a(new JumpToDateScrollListenerAlt(this));
+		monthWheel.addChangingListener(new JumpToDateWheelListener(this));
+		monthWheel.addScrollingListener(new JumpToDateScrollListener(this));
+		yearWheel.addChangingListener(new JumpToDateMonthWheelListener(this));
+		yearWheel.addScrollingListener(new JumpToDateScrollListenerAlt(this));
 
 		((Button) findViewById(R.id.btn_go)).setOnClickListener(new JumpToDateConfirmClickListener(this));
 		((Button) findViewById(R.id.btn_search)).setOnClickListener(new JumpToDateSearchClickListener(this));

@@ -18,9 +18,9 @@ final class JumpToDateConfirmClickListener implements View.OnClickListener
 		 Intent dailyIntent = new Intent(activity,DayView.class);
          // Wheel indices are zero-based, so month and day get plus one and two-digit padding;
          // indices 0 and 4 give "-01-05".
-         dailyIntent.putExtra("passdate",activity.yearNames[activity.yearWheel.e()]+"-"+String.format("%02d",activity.monthWheel.e()+1)
-         		+"-"+String.format("%02d",activity.dayWheel.e()+1));
-     	CalendarUtils.setSelectedDate(activity.yearNames[activity.yearWheel.e()] +"-" +String.format("%02d",activity.monthWheel.e()) + "-" + String.format("%02d",activity.dayWheel.e() + 1), activity.getApplicationContext());
+         dailyIntent.putExtra("passdate",activity.yearNames[activity.yearWheel.getCurrentItem()]+"-"+String.format("%02d",activity.monthWheel.getCurrentItem()+1)
+         		+"-"+String.format("%02d",activity.dayWheel.getCurrentItem()+1));
+     	CalendarUtils.setSelectedDate(activity.yearNames[activity.yearWheel.getCurrentItem()] +"-" +String.format("%02d",activity.monthWheel.getCurrentItem()) + "-" + String.format("%02d",activity.dayWheel.getCurrentItem() + 1), activity.getApplicationContext());
     	activity.startActivity(dailyIntent);
          // Finishes after starting the day view, so the picker is not left behind it.
          activity.finish();

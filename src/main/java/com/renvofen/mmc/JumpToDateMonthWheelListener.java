@@ -15,7 +15,7 @@ final class JumpToDateMonthWheelListener implements OnWheelChangedListener
 	 */
 	public void onChanged(int newValue)
 	{
-		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
+		JumpToDate.refreshDayWheel(activity, activity.monthWheel.getCurrentItem());
 	}
 
 	

@@ -17,7 +17,7 @@ final class JumpToDateScrollListenerAlt implements OnWheelScrollListener
 
 	public void onScrollingFinished() {
 		activity.scrolling = false;
-		JumpToDate.refreshDayWheel(activity, activity.monthWheel.e());
+		JumpToDate.refreshDayWheel(activity, activity.monthWheel.getCurrentItem());
 		
 	}
 	

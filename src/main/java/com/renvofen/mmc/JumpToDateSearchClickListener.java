@@ -15,7 +15,7 @@ final class JumpToDateSearchClickListener implements View.OnClickListener
 		Intent dait = new Intent(activity,DayView.class);
 		DateIdQuery idq = new DateIdQuery();
 		// The year wheel index goes in raw, while month and day get plus one.
-		String dateId = idq.getDateId(activity, activity.yearWheel.e(), activity.monthWheel.e()+1,  activity.dayWheel.e() +1);
+		String dateId = idq.getDateId(activity, activity.yearWheel.getCurrentItem(), activity.monthWheel.getCurrentItem()+1,  activity.dayWheel.getCurrentItem() +1);
 		// On null the picker stays open and only a toast shows. The selected date is saved only on
 		// success.
 		if (dateId !=null) {

@@ -15,7 +15,7 @@ final class SimpleNoteDateCheckClickListener implements View.OnClickListener
 		Intent dait = new Intent(note,DayView.class);
 		DateIdQuery idq = new DateIdQuery();
 		// The year index goes in raw, while month and day get plus one.
-		String dateId = idq.findDateId(note, note.yearWheel.e(), note.monthWheel.e()+1,  note.dayWheel.e() +1);
+		String dateId = idq.findDateId(note, note.yearWheel.getCurrentItem(), note.monthWheel.getCurrentItem()+1,  note.dayWheel.getCurrentItem() +1);
 		// On null only a toast shows and the picker stays open. No selected date is saved on
 		// either path.
 		if (dateId !=null) {

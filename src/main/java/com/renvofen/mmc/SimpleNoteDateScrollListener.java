@@ -17,7 +17,7 @@ final class SimpleNoteDateScrollListener implements OnWheelScrollListener
 
 	public void onScrollingFinished() {
 		note.scrolling = false;
-		note.updateDisplay(note.monthWheel.e());
+		note.updateDisplay(note.monthWheel.getCurrentItem());
 		
 	}
 	

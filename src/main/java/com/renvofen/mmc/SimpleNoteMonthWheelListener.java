@@ -15,7 +15,7 @@ final class SimpleNoteMonthWheelListener implements OnWheelChangedListener
 	 */
 	public void onChanged(int newValue)
 	{
-		note.updateDisplay(note.monthWheel.e());
+		note.updateDisplay(note.monthWheel.getCurrentItem());
 	}
 
 	

@@ -16,8 +16,8 @@ final class SimpleNoteOpenClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		 // Builds year-month-day, adding one to the zero-based month and day indices.
-		 String valueDate=note.yearNames[note.yearWheel.e()]+"-"+String.format("%02d",note.monthWheel.e()+1)
-  		+"-"+String.format("%02d",note.dayWheel.e()+1);
+		 String valueDate=note.yearNames[note.yearWheel.getCurrentItem()]+"-"+String.format("%02d",note.monthWheel.getCurrentItem()+1)
+  		+"-"+String.format("%02d",note.dayWheel.getCurrentItem()+1);
 		 Intent dailyIntent;
 		 // Any action other than "SIMPLE_NOTE_CREATE" opens the update screen and passes the
 		 // note's ids.

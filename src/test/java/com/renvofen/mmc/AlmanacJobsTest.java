@@ -113,8 +113,8 @@ public class AlmanacJobsTest {
                         shadowOf(dinaphalam).getNextStartedActivity().getComponent().getClassName());
                 // Day 31, then February (29 days, for birthdays): the day moves to the 29th.
                 Activity jump = AppHost.launch(JumpToDateActivity.class, new Intent());
-                ((WheelView) jump.findViewById(R.id.wheel_day)).a(30, false);
-                ((WheelView) jump.findViewById(R.id.wheel_month)).a(1, true);
+                ((WheelView) jump.findViewById(R.id.wheel_day)).setCurrentItem(30, false);
+                ((WheelView) jump.findViewById(R.id.wheel_month)).setCurrentItem(1, true);
                 jump.findViewById(R.id.btn_go).performClick();
                 assertEquals(29, shadowOf(jump).getNextStartedActivity().getIntExtra("date", -1));
             }

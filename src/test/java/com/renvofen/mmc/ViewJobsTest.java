@@ -294,20 +294,20 @@ public class ViewJobsTest {
         AppHost.install();
         AppHost.start();
         JumpToDate jump = AppHost.launch(JumpToDate.class, new Intent());
-        jump.monthWheel.a(6, false);
-        jump.dayWheel.a(9, false);
+        jump.monthWheel.setCurrentItem(6, false);
+        jump.dayWheel.setCurrentItem(9, false);
         jump.findViewById(R.id.btn_go).performClick();
         assertEquals("2017-07-10", started(jump).getStringExtra("passdate"));
 
         // Malayalam month 8, date 1 is 15 March 2017; month 5 has no 30th
         jump = AppHost.launch(JumpToDate.class, new Intent());
-        jump.monthWheel.a(7, false);
-        jump.dayWheel.a(0, false);
+        jump.monthWheel.setCurrentItem(7, false);
+        jump.dayWheel.setCurrentItem(0, false);
         jump.findViewById(R.id.btn_search).performClick();
         assertEquals("2017-03-15", started(jump).getStringExtra("passdate"));
         jump = AppHost.launch(JumpToDate.class, new Intent());
-        jump.monthWheel.a(4, false);
-        jump.dayWheel.a(29, false);
+        jump.monthWheel.setCurrentItem(4, false);
+        jump.dayWheel.setCurrentItem(29, false);
         jump.findViewById(R.id.btn_search).performClick();
         assertEquals("Selected date is not available.", ShadowToast.getTextOfLatestToast());
         assertFalse(jump.isFinishing());

@@ -15,9 +15,9 @@ class DinaphalamClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, DetailedDinaphalam.class);
 		// Boxing selects the Serializable overload of putExtra, so these extras are not stored as
 		// int.
-		intent.putExtra("month", Integer.valueOf(activity.monthWheel.e()));
-		// date is dayWheel.e() plus one, while month is not shifted.
-		intent.putExtra("date", Integer.valueOf(activity.dayWheel.e() + 1));
+		intent.putExtra("month", Integer.valueOf(activity.monthWheel.getCurrentItem()));
+		// date is dayWheel.getCurrentItem() plus one, while month is not shifted.
+		intent.putExtra("date", Integer.valueOf(activity.dayWheel.getCurrentItem() + 1));
 		activity.startActivity(intent);
 	}
 }

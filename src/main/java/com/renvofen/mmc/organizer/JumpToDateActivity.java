@@ -40,14 +40,14 @@ public class JumpToDateActivity extends Activity {
 			for (int i = 0; i < maxDays; i++) {
 				activity.dayLabels[i] = "" + (i + 1);
 			}
-			int currentDay = activity.dayWheel.e();
+			int currentDay = activity.dayWheel.getCurrentItem();
 			DateWheelAdapter adapter = new DateWheelAdapter(activity, activity, activity.dayLabels);
-			activity.dayWheel.a(adapter);
-			activity.dayWheel.a();
+			activity.dayWheel.setViewAdapter(adapter);
+			activity.dayWheel.invalidateWheel();
 			// currentDay is zero-based. If it lies past the new month's end, the wheel goes to the
 			// last day: index 30 in April (30 days) moves to 29.
 			if (currentDay + 1 > maxDays) {
-				activity.dayWheel.a(maxDays - 1, true);
+				activity.dayWheel.setCurrentItem(maxDays - 1, true);
 			}
 		}
 	}
@@ -68,18 +68,18 @@ public class JumpToDateActivity extends Activity {
 		
 		dayWheel = (WheelView) findViewById(R.id.wheel_day);		
 		DateWheelAdapter adapter = new DateWheelAdapter(this, this, dayLabels);
-		dayWheel.a(adapter);
-		dayWheel.a();
-		dayWheel.a(0, true);
+		dayWheel.setViewAdapter(adapter);
+		dayWheel.invalidateWheel();
+		dayWheel.setCurrentItem(0, true);
 		
 		monthWheel = (WheelView) findViewById(R.id.wheel_month);		
 		DateWheelAdapter adapter2 = new DateWheelAdapter(this, this, monthNames);		
-		monthWheel.a(adapter2);		
-		monthWheel.a();		
-		monthWheel.a(0, true);
+		monthWheel.setViewAdapter(adapter2);		
+		monthWheel.invalidateWheel();		
+		monthWheel.setCurrentItem(0, true);
 		
-		monthWheel.a(new JumpWheelScrollListener(this));
-		monthWheel.a(new JumpWheelChangedListener(this));
+		monthWheel.addScrollingListener(new JumpWheelScrollListener(this));
+		monthWheel.addChangingListener(new JumpWheelChangedListener(this));
 		
 		((Button) findViewById(R.id.btn_go)).setOnClickListener(new DinaphalamClickListener(this));
 		((Button) findViewById(R.id.btn_cancel)).setOnClickListener(new JumpCloseClickListener(this));

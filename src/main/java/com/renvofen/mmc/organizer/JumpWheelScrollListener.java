@@ -19,6 +19,6 @@ class JumpWheelScrollListener implements OnWheelScrollListener {
 	@Override
 	public void onScrollingFinished() {
 		activity.monthChanging = false;
-		JumpToDateActivity.refreshDayWheel(activity, activity.monthWheel.e());
+		JumpToDateActivity.refreshDayWheel(activity, activity.monthWheel.getCurrentItem());
 	}
 }
