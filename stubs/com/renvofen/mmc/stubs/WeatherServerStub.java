@@ -1,5 +1,5 @@
 // Stand-in for the outside weather feed that WeatherFragment.fetchWeather calls through the async HTTP
-// client (com.a.a.a.a_2): GET http://weather.example/malayalam/weather/getweatherforcity?city=<req_param>.
+// client (com.loopj.android.http.AsyncHttpClient): GET http://weather.example/malayalam/weather/getweatherforcity?city=<req_param>.
 // A small HTTP server on the loopback address, started by tests. The app's URL is not changed: a test
 // makes the JVM send plain HTTP through this server as its proxy (http.proxyHost/http.proxyPort, which
 // HttpURLConnection honours), and the server answers the feed's path whatever host the request names.

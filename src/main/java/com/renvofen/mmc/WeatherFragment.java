@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.google.android.gms.ads.AdView;
 import com.renvofen.mmc.adapters.WeatherCityAdapter;
 import com.renvofen.mmc.adapters.WeatherStateAdapter;
@@ -485,11 +485,11 @@ public final class WeatherFragment extends Fragment implements StringPairListene
         if (isConnected) {
             dateTxt.setVisibility(View.GONE);
             mProgressDialog.show();
-            a_2 asyncHttpClient = new a_2();
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 
             // req_param is appended without URL encoding, so it must already be valid in a query
             // string.
-            asyncHttpClient.a("http://weather.example/malayalam/weather/getweatherforcity?city=" + repo,
+            asyncHttpClient.get("http://weather.example/malayalam/weather/getweatherforcity?city=" + repo,
                     new WeatherResponseHandler(this));
         } else {
             dateTxt.setVisibility(View.VISIBLE);

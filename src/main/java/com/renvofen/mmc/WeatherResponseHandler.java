@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renvofen.mmc.year2017.R;
 
 import java.io.UnsupportedEncodingException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the fragment's weather panel from the response body.
  */
-final class WeatherResponseHandler extends g {
+final class WeatherResponseHandler extends AsyncHttpResponseHandler {
     final WeatherFragment fragment;
 
     WeatherResponseHandler(WeatherFragment fragment) {
@@ -26,7 +26,7 @@ final class WeatherResponseHandler extends g {
     }
 
     @Override
-    public final void a(byte[] bytes) {
+    public final void onSuccess(byte[] bytes) {
         try {
             // Dismissed before parsing, so a JSON error still removes the dialog.
             WeatherFragment.mProgressDialog.dismiss();
@@ -102,7 +102,7 @@ final class WeatherResponseHandler extends g {
 
     /** An unknown city, an error status or no answer: the progress dialog goes away. */
     @Override
-    public final void b(int status, byte[] bytes) {
+    public final void onFailure(int status, byte[] bytes) {
         WeatherFragment.mProgressDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for android-async-http's AsyncHttpClient: a(url, handler) is a plain GET over HttpURLConnection on
-// a background thread; the answer is handed to the handler (g) on the main thread.
-package com.a.a.a;
+// Stand-in for android-async-http's AsyncHttpClient: get(url, handler) is a plain GET over HttpURLConnection on
+// a background thread; the answer is handed to the handler (AsyncHttpResponseHandler) on the main thread.
+package com.loopj.android.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,12 +11,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class AsyncHttpClient {
 
     private static final int TIMEOUT_MS = 15000;
 
     /** get. */
-    public void a(final String url, final g handler) {
+    public void get(final String url, final AsyncHttpResponseHandler handler) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -43,9 +43,9 @@ public class a_2 {
                     @Override
                     public void run() {
                         if (finalStatus >= 200 && finalStatus < 300) {
-                            handler.a(finalBody);
+                            handler.onSuccess(finalBody);
                         } else {
-                            handler.b(finalStatus, finalBody);
+                            handler.onFailure(finalStatus, finalBody);
                         }
                     }
                 });
