@@ -1,7 +1,7 @@
 // Stand-in for android-wheel's WheelView: holds an adapter and the current item and shows that item's view.
 // A tap on the upper half moves to the previous item, on the lower half to the next one. When the current
-// item changes, the changing listeners (b) are told; an animated change is also wrapped in the scrolling
-// listeners' (c) started/finished calls. A new adapter with fewer items moves the current item to its last.
+// item changes, the changing listeners (OnWheelChangedListener) are told; an animated change is also wrapped in the scrolling
+// listeners' (OnWheelScrollListener) started/finished calls. A new adapter with fewer items moves the current item to its last.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -10,15 +10,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends LinearLayout {
 
-    private kankan.wheel.widget.a.c adapter;
+    private ArrayWheelAdapter adapter;
     private int currentItem;
-    private final List<b> changingListeners = new ArrayList<b>();
-    private final List<c> scrollingListeners = new ArrayList<c>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
     public WheelView(Context context) {
         super(context);
@@ -31,17 +33,17 @@ public class WheelView extends LinearLayout {
     }
 
     /** setViewAdapter. */
-    public void a(kankan.wheel.widget.a.c viewAdapter) {
+    public void setViewAdapter(ArrayWheelAdapter viewAdapter) {
         adapter = viewAdapter;
         currentItem = Math.min(currentItem, Math.max(adapter.getItemsCount() - 1, 0));
-        a();
+        invalidateWheel();
     }
 
-    /** Shows the current item again. */
-    public void a() {
+    /** invalidateWheel, here without clearCaches: shows the current item again. */
+    public void invalidateWheel() {
         removeAllViews();
         if (adapter != null && currentItem < adapter.getItemsCount()) {
-            View view = adapter.a(currentItem, null, this);
+            View view = adapter.getItem(currentItem, null, this);
             if (view != null) {
                 addView(view);
             }
@@ -49,39 +51,39 @@ public class WheelView extends LinearLayout {
     }
 
     /** setCurrentItem: an index outside the adapter's items is ignored. */
-    public void a(int index, boolean animated) {
+    public void setCurrentItem(int index, boolean animated) {
         if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) {
             return;
         }
         if (animated) {
-            for (c listener : new ArrayList<c>(scrollingListeners)) {
-                listener.a();
+            for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                listener.onScrollingStarted();
             }
         }
         currentItem = index;
-        a();
-        for (b listener : new ArrayList<b>(changingListeners)) {
-            listener.a(index);
+        invalidateWheel();
+        for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
+            listener.onChanged(index);
         }
         if (animated) {
-            for (c listener : new ArrayList<c>(scrollingListeners)) {
-                listener.b();
+            for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                listener.onScrollingFinished();
             }
         }
     }
 
     /** getCurrentItem. */
-    public int e() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /** addScrollingListener. */
-    public void a(c listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /** addChangingListener. */
-    public void a(b listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -93,7 +95,7 @@ public class WheelView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            a(event.getY() < getHeight() / 2f ? currentItem - 1 : currentItem + 1, true);
+            setCurrentItem(event.getY() < getHeight() / 2f ? currentItem - 1 : currentItem + 1, true);
         }
         return true;
     }

@@ -14,6 +14,7 @@ import com.renvofen.mmc.year2017.R;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Dialog with year, month and day wheels. Go opens the day view for the English date; the search
@@ -42,18 +43,18 @@ public class JumpToDate extends Activity {
 		}
 		WheelView dayWheel = activity.dayWheel;
 		Calendar cal = Calendar.getInstance();
-		cal.set(Integer.parseInt(activity.yearNames[activity.yearWheel.e()]), month, 1);
+		cal.set(Integer.parseInt(activity.yearNames[activity.yearWheel.getCurrentItem()]), month, 1);
 		int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		String[] days = new String[maxDays];
 		for (int i = 0; i < maxDays; i++) {
 			days[i] = "" + (i + 1);
 		}
-		int currentDay = dayWheel.e();
-		dayWheel.a(new WheelAdapter(activity, days, false));
-		dayWheel.a();
+		int currentDay = dayWheel.getCurrentItem();
+		dayWheel.setViewAdapter(new WheelAdapter(activity, days, false));
+		dayWheel.invalidateWheel();
 		// A day past the new month's end moves to its last day.
 		if (currentDay + 1 > maxDays) {
-			dayWheel.a(maxDays - 1, true);
+			dayWheel.setCurrentItem(maxDays - 1, true);
 		}
 	}
 
@@ -86,21 +87,21 @@ public class JumpToDate extends Activity {
 		boolean thisYear = yearNames[yearIndex].equals("" + today.get(Calendar.YEAR));
 
 		yearWheel = (WheelView) findViewById(R.id.wheel_year);
-		yearWheel.a(new WheelAdapter(this, yearNames, false));
-		yearWheel.a(yearIndex, false);
+		yearWheel.setViewAdapter(new WheelAdapter(this, yearNames, false));
+		yearWheel.setCurrentItem(yearIndex, false);
 
 		monthWheel = (WheelView) findViewById(R.id.wheel_month);
-		monthWheel.a(new WheelAdapter(this, monthNames, true));
-		monthWheel.a(thisYear ? today.get(Calendar.MONTH) : 0, false);
+		monthWheel.setViewAdapter(new WheelAdapter(this, monthNames, true));
+		monthWheel.setCurrentItem(thisYear ? today.get(Calendar.MONTH) : 0, false);
 
 		dayWheel = (WheelView) findViewById(R.id.wheel_day);
-		refreshDayWheel(this, monthWheel.e());
-		dayWheel.a(thisYear ? today.get(Calendar.DAY_OF_MONTH) - 1 : 0, false);
+		refreshDayWheel(this, monthWheel.getCurrentItem());
+		dayWheel.setCurrentItem(thisYear ? today.get(Calendar.DAY_OF_MONTH) - 1 : 0, false);
 
-		monthWheel.a(new JumpToDateWheelListener(this));
-		monthWheel.a(new JumpToDateScrollListener(this));
-		yearWheel.a(new JumpToDateMonthWheelListener(this));
-		yearWheel.a(new JumpToDateScrollListenerAlt(this));
+		monthWheel.addChangingListener(new JumpToDateWheelListener(this));
+		monthWheel.addScrollingListener(new JumpToDateScrollListener(this));
+		yearWheel.addChangingListener(new JumpToDateMonthWheelListener(this));
+		yearWheel.addScrollingListener(new JumpToDateScrollListenerAlt(this));
 
 		((Button) findViewById(R.id.btn_go)).setOnClickListener(new JumpToDateConfirmClickListener(this));
 		((Button) findViewById(R.id.btn_search)).setOnClickListener(new JumpToDateSearchClickListener(this));
@@ -111,7 +112,7 @@ public class JumpToDate extends Activity {
 	/**
 	 * Wheel labels; the month names are drawn in the bundled Manorama font.
 	 */
-	static final class WheelAdapter extends kankan.wheel.widget.a.c {
+	static final class WheelAdapter extends ArrayWheelAdapter {
 		final JumpToDate activity;
 		final boolean manorama;
 
@@ -122,8 +123,8 @@ public class JumpToDate extends Activity {
 		}
 
 		@Override
-		protected final void a(TextView textview) {
-			super.a(textview);
+		protected final void configureTextView(TextView textview) {
+			super.configureTextView(textview);
 			if (manorama) {
 				textview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Manorama.otf"));
 			}
