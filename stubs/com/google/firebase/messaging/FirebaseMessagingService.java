@@ -7,8 +7,7 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    /** onMessageReceived. */
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     @Override

@@ -168,7 +168,7 @@ public class RemindersPushShareJobsTest {
         }
 
         MyFirebaseMessagingService messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        messaging.a(new RemoteMessage("sender", Collections.singletonMap("message", "Vishu on 14 April"), null));
+        messaging.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("message", "Vishu on 14 April"), null));
         Notification posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Vishu on 14 April", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Splash.class.getName(),
