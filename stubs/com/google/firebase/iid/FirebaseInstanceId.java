@@ -8,19 +8,17 @@ public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    /** getInstance. */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** Asks for a fresh registration; there is nothing to reach. */
-    public void b() {
+    public void deleteInstanceId() {
     }
 
     private static final String TOKEN = UUID.randomUUID().toString();
 
-    /** getToken. */
-    public String c() {
+    public String getToken() {
         return TOKEN;
     }
 }

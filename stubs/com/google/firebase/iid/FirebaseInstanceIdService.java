@@ -7,8 +7,7 @@ import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
 
-    /** onTokenRefresh. */
-    public void b() {
+    public void onTokenRefresh() {
     }
 
     @Override

@@ -147,7 +147,7 @@ public class RemindersPushShareJobsTest {
             app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("INAPPPURCHASE", true).commit();
             MainActivity main = AppHost.start();
             // Firebase hands the app its token (token refresh): the app keeps it and registers it.
-            Robolectric.buildService(FireBaseInstanceIDListenerService.class).create().get().b();
+            Robolectric.buildService(FireBaseInstanceIDListenerService.class).create().get().onTokenRefresh();
             String token = app.getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null);
             awaitPushStatus(main, 1);
             assertEquals(Collections.singletonList(token), new ArrayList<>(server.getTokens().values()));

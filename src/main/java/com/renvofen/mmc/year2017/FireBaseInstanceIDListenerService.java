@@ -16,11 +16,11 @@ public class FireBaseInstanceIDListenerService extends FirebaseInstanceIdService
 	  * Stores the current FCM token and registers it with the server.
 	  */
  	@Override
-	    public final void b() {
-	        super.b();
+	    public final void onTokenRefresh() {
+	        super.onTokenRefresh();
 	        Log.i("FCM","--------");
 	        
-	        String FCM_TOKEN = FirebaseInstanceId.a().c();
+	        String FCM_TOKEN = FirebaseInstanceId.getInstance().getToken();
 	        Log.e("FCM Instance", FCM_TOKEN);
 	        
 	        appContext = getApplicationContext();

@@ -14,12 +14,12 @@ public class FireBaseRegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        FirebaseInstanceId instanceID = FirebaseInstanceId.a();
+        FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance();
         
         getResources().getString(R.string.gcm_defaultSenderId);
         try {
-        	FirebaseInstanceId.a().b();
-            Log.e("FCM", "FCM Registration Token: " + instanceID.c());
+        	FirebaseInstanceId.getInstance().deleteInstanceId();
+            Log.e("FCM", "FCM Registration Token: " + instanceID.getToken());
             
             
         }catch(Exception e){
