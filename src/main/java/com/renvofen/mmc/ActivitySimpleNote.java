@@ -169,14 +169,14 @@ public class ActivitySimpleNote extends FragmentActivity
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) this).e();
+        GoogleAnalytics.getInstance((Context) this).reportActivityStop();
     }
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     protected void onStart()
     {
         super.onStart();
-        GoogleAnalytics.a((Context) this).a(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
         // On Marshmallow and later the views are built only once both calendar and storage
         // permissions are held. Otherwise the request is made and onRequestPermissionsResult
         // builds them.

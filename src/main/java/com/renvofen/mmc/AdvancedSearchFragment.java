@@ -253,7 +253,7 @@ public final class AdvancedSearchFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
         // Views are looked up through the activity, so the fragment's layout must already be
         // attached when onStart runs.
         resultText = (TextView) getActivity().findViewById(R.id.results);
@@ -295,7 +295,7 @@ public final class AdvancedSearchFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
     @Override

@@ -241,7 +241,7 @@ public class DayView extends SwipeActivity {
 
     @Override
     protected void onStart() {
-        GoogleAnalytics.a(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         AppPreferences appPrefs = new AppPreferences(this);
         int theme = appPrefs.getTheme();
         // Called before setContentView, so the layout is inflated after the theme change, and the
@@ -2028,7 +2028,7 @@ public class DayView extends SwipeActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.a(this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
 
     /**

@@ -2392,7 +2392,7 @@ int	month_s = cal.get(Calendar.MONTH);
 		isFromHome=false;
 
         GoogleAnalytics.getInstance(
-				((Context) getActivity())).e();
+				((Context) getActivity())).reportActivityStop();
 	}
 
 	// Opens the day view for a tapped day; index 7 uses the first entry of malayalamMonthAndYears.

@@ -312,12 +312,12 @@ public final class EclipseFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance(getActivity()).a(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance(getActivity()).e();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 	}
 }

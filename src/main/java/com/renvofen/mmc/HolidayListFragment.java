@@ -238,11 +238,11 @@ public final class HolidayListFragment extends Fragment{
         super.onStart();
         // Analytics reporting starts in onStart and stops in onStop, matching when the fragment is
         // visible.
-        GoogleAnalytics.a((Context) getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
     }
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) getActivity()).e();
+        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
     }
 }

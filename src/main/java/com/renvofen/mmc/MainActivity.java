@@ -666,13 +666,13 @@ public class MainActivity extends SwipeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance(this).e();
+		GoogleAnalytics.getInstance(this).reportActivityStop();
 	}
 
 }

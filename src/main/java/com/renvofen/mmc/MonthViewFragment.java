@@ -548,7 +548,7 @@ public final class MonthViewFragment extends Fragment{
 			{
 				Log.i("methoddd===", "onStart");
 				super.onStart();
-				GoogleAnalytics.getInstance(getActivity()).a(getActivity());
+				GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
 				Calendar malayalamCalendar = Calendar.getInstance();
 				String year =  malayalamCalendar.get(Calendar.YEAR) + "";
@@ -840,7 +840,7 @@ public final class MonthViewFragment extends Fragment{
 	{
 		
 		super.onStop();
-	    GoogleAnalytics.getInstance(getActivity()).e();
+	    GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 	}	
 
 

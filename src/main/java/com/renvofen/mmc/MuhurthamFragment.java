@@ -362,13 +362,13 @@ public final class MuhurthamFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Paired with the call in onStop so analytics reporting spans the visible period.
-        GoogleAnalytics.a(getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.a(getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

@@ -183,7 +183,7 @@ public class SearchDateDayView extends SwipeActivity {
      */
     @Override
     protected void onStart() {
-        GoogleAnalytics.a(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         ThemeHelper.applyTheme(this, new AppPreferences(this).getTheme());
 
@@ -1801,7 +1801,7 @@ public class SearchDateDayView extends SwipeActivity {
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a(this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
 
 }

@@ -585,13 +585,13 @@ public final class SettingsFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		// get an instance of the GoogleAnalytics class
-		GoogleAnalytics.a(getActivity()).a(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a(getActivity())
-				.e();
+		GoogleAnalytics.getInstance(getActivity())
+				.reportActivityStop();
 	}
 }

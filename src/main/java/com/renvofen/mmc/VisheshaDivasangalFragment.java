@@ -495,13 +495,13 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.a((Context) getActivity()).a(this.getActivity());
+		GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(this.getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a((Context) getActivity()).e();
+		GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
 	}
 	
 }

@@ -9,43 +9,32 @@ public class GoogleAnalytics {
     private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
     private static final Logger LOGGER = new Logger();
 
-    /**
-     * getInstance. The app's instance call ga.a(activity) (reportActivityStart) resolves to this
-     * method too; there is nothing to report.
-     */
-    public static GoogleAnalytics a(Context context) {
-        return INSTANCE;
-    }
-
     public static GoogleAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
-    /** The logger, set up by the app with a(). */
-    public static Logger h() {
+    /** The logger, set up by the app with setLogLevel(). */
+    public static Logger getLogger() {
         return LOGGER;
     }
 
     public void reportActivityStart(Activity activity) {
     }
 
-    /** reportActivityStop. */
-    public void e() {
+    public void reportActivityStop() {
     }
 
-    /** newTracker(trackingId). */
-    public Tracker a(String trackingId) {
+    public Tracker newTracker(String trackingId) {
         return new Tracker();
     }
 
-    /** newTracker(configuration xml resource). */
-    public Tracker a(int configResId) {
+    /** From a configuration xml resource. */
+    public Tracker newTracker(int configResId) {
         return new Tracker();
     }
 
     public static class Logger {
-        /** Sets the log level. */
-        public void a() {
+        public void setLogLevel() {
         }
     }
 }

@@ -316,7 +316,7 @@ public final class DayFragment extends Fragment {
 			@Override
 			public void onStop() {
 				super.onStop();
-				GoogleAnalytics.getInstance((Context) getActivity()).e();
+				GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
 			}
 
 

@@ -76,7 +76,7 @@ public class PanchangamList extends SwipeActivity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with the matching call in onStop.
-		GoogleAnalytics.a(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         /* Theme Support */
         AppPreferences prefs = new AppPreferences(this);
@@ -290,7 +290,7 @@ public class PanchangamList extends SwipeActivity {
 	public void onStop() {
 		super.onStop();
 		// Paired with the call in onStart.
-		GoogleAnalytics.a(this).e();
+		GoogleAnalytics.getInstance(this).reportActivityStop();
 	}
 
 }

@@ -50,17 +50,17 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 	public final synchronized Tracker getTracker(TrackerType trackerType) {
 		if (!trackers.containsKey(trackerType)) {
 
-			GoogleAnalytics analytics = GoogleAnalytics.a(this);
-			GoogleAnalytics.h().a();
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			GoogleAnalytics.getLogger().setLogLevel();
 
 			Tracker t;
 			if (trackerType == TrackerType.APP_TRACKER) {
-				t = analytics.a("UA-00000000-0");
+				t = analytics.newTracker("UA-00000000-0");
 				
 			} else if (trackerType == TrackerType.GLOBAL_TRACKER) {
-				t = analytics.a(R.xml.global_tracker);
+				t = analytics.newTracker(R.xml.global_tracker);
 			} else {
-				t = analytics.a(R.xml.ecommerce_tracker);
+				t = analytics.newTracker(R.xml.ecommerce_tracker);
 			}
 			t.a(true);
 			trackers.put(trackerType, t);
