@@ -143,8 +143,8 @@ public class ActivitySimpleNote extends FragmentActivity
         try {
             ManoramaCalendar application = (ManoramaCalendar) getApplication();
             Tracker it = application.getTracker(TrackerType.APP_TRACKER);
-            it.a("Simple Event");
-            it.a(new HitBuilders.AppViewBuilder().a());
+            it.setScreenName("Simple Event");
+            it.send(new HitBuilders.AppViewBuilder().build());
         }
         catch(Exception ex)
         {

@@ -241,8 +241,8 @@ public final class AdvancedSearchFragment extends Fragment {
         try {
             final ManoramaCalendar manoramaCalendar = (ManoramaCalendar) this.getActivity().getApplication();
             final Tracker tracker = manoramaCalendar.getTracker(TrackerType.APP_TRACKER);
-            tracker.a("Search Date");
-            tracker.a(new HitBuilders.AppViewBuilder().a());
+            tracker.setScreenName("Search Date");
+            tracker.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception ex) {
         }
         final ImageView helpBtn = (ImageView) rootView.findViewById(R.id.helpshow_but);

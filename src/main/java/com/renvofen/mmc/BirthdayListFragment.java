@@ -84,8 +84,8 @@ public final class BirthdayListFragment extends Fragment{
             ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
             Tracker t = application.getTracker(
                     TrackerType.APP_TRACKER);
-            t.a("Janmadinavum Jeevithavun");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Janmadinavum Jeevithavun");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
 
         }

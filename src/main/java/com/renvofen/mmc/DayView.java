@@ -211,8 +211,8 @@ public class DayView extends SwipeActivity {
         try {
             ManoramaCalendar application = (ManoramaCalendar) getApplication();
             Tracker t = application.getTracker(TrackerType.APP_TRACKER);
-            t.a("DayView");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("DayView");
+            t.send(new HitBuilders.AppViewBuilder().build());
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error" + e.getMessage(),

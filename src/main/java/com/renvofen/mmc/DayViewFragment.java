@@ -177,7 +177,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		try {
 			Tracker tracker = ((ManoramaCalendar) getActivity()
 					.getApplication()).getTracker(TrackerType.APP_TRACKER);
-			tracker.a("Week View");
+			tracker.setScreenName("Week View");
 			tracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 

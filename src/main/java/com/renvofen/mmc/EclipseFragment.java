@@ -79,8 +79,8 @@ public final class EclipseFragment extends Fragment {
 		// Analytics failures are swallowed so that view creation always continues.
 		try {
 			Tracker mTracker = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-			mTracker.a("Grahanila");
-			mTracker.a(new HitBuilders.AppViewBuilder().a());
+			mTracker.setScreenName("Grahanila");
+			mTracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 		}
 		ThemeHelper.applyTheme(getActivity(),

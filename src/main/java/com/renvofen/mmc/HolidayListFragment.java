@@ -89,8 +89,8 @@ public final class HolidayListFragment extends Fragment{
             ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
             Tracker t = application.getTracker(
                     TrackerType.APP_TRACKER);
-            t.a("Avadhi Divasangal");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Avadhi Divasangal");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
 
         }

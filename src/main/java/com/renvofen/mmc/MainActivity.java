@@ -96,7 +96,7 @@ public class MainActivity extends SwipeActivity {
 		try {
 			Tracker t = ((ManoramaCalendar) getApplication())
 					.getTracker(TrackerType.APP_TRACKER);
-			t.a("Main Screen");
+			t.setScreenName("Main Screen");
 			t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder()
 					.build());
 		} catch (Exception e) {

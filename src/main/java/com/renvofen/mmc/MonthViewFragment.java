@@ -130,8 +130,8 @@ public final class MonthViewFragment extends Fragment{
 			// Analytics failures are ignored so the view still inflates.
 			Tracker t = ((ManoramaCalendar)getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
 			
-			t.a("Month View");
-			t.a(new HitBuilders.AppViewBuilder().build());
+			t.setScreenName("Month View");
+			t.send(new HitBuilders.AppViewBuilder().build());
 		}
 		catch(Exception e)
 		{

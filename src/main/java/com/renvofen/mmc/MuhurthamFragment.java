@@ -88,8 +88,8 @@ public final class MuhurthamFragment extends Fragment {
         try {
             Tracker t = ((ManoramaCalendar) getActivity().getApplication())
                     .getTracker(TrackerType.APP_TRACKER);
-            t.a("Muhoortham");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Muhoortham");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         AppPreferences appPrefs = new AppPreferences(this.getActivity());

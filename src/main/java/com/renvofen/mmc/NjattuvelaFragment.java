@@ -62,8 +62,8 @@ public final class NjattuvelaFragment extends Fragment {
         // Any exception from the analytics calls is discarded, so the view is still returned.
         try {
             Tracker tracker = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-            tracker.a("Njattuvela");
-            tracker.a(new HitBuilders.AppViewBuilder().a());
+            tracker.setScreenName("Njattuvela");
+            tracker.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         return rootView;

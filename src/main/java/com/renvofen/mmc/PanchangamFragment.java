@@ -80,8 +80,8 @@ public final class PanchangamFragment extends Fragment {
         try {
             ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
             Tracker mTracker = application.getTracker(TrackerType.APP_TRACKER);
-            mTracker.a("Panchangam");
-            mTracker.a(new HitBuilders.AppViewBuilder().a());
+            mTracker.setScreenName("Panchangam");
+            mTracker.send(new HitBuilders.AppViewBuilder().build());
         }catch (Exception e){}
         return rootView;
     }

@@ -158,8 +158,8 @@ public class SearchDateDayView extends SwipeActivity {
             // Analytics errors are caught and ignored, so tracking can never stop the screen from
             // opening.
             Tracker t = ((ManoramaCalendar) getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Search Date");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Search Date");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         // A window feature must be requested before any content view is set.

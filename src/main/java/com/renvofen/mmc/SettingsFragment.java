@@ -122,8 +122,8 @@ public final class SettingsFragment extends Fragment {
 		try {
 			Tracker t = ((ManoramaCalendar) getActivity().getApplication())
 					.getTracker(TrackerType.APP_TRACKER);
-			t.a("Settings");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Settings");
+			t.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 
 		}

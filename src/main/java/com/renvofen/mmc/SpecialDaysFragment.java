@@ -73,9 +73,9 @@ public class SpecialDaysFragment extends Fragment {
         try {
             // Get tracker.
             final Tracker t = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Pradana Divasangal");
-            t.a(new HitBuilders.AppViewBuilder()
-                    .a());
+            t.setScreenName("Pradana Divasangal");
+            t.send(new HitBuilders.AppViewBuilder()
+                    .build());
         } catch (Exception ignored){}
 
 		return rootView;

@@ -71,8 +71,8 @@ public final class SunTimesFragment extends Fragment {
 		try {
 			ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
 			Tracker t = application.getTracker(TrackerType.APP_TRACKER);
-			t.a("Udayastamayangal");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Udayastamayangal");
+			t.send(new HitBuilders.AppViewBuilder().build());
 
 		} catch (Exception e) {
 		}

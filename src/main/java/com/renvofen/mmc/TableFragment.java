@@ -95,8 +95,8 @@ public final class TableFragment extends Fragment {
         try {
             Tracker t = ((ManoramaCalendar) getActivity().getApplication())
                     .getTracker(TrackerType.APP_TRACKER);
-            t.a("Namaskara Samayangal");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Namaskara Samayangal");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
 

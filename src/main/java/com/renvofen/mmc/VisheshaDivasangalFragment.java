@@ -114,8 +114,8 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		try {
 			// Google Tracker
 			Tracker t = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-			t.a("Vishesha Divasangal");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Vishesha Divasangal");
+			t.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 		}	
 		return rootView;

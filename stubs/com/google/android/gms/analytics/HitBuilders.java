@@ -10,11 +10,6 @@ public class HitBuilders {
         public Map<String, String> build() {
             return new HashMap<String, String>();
         }
-
-        /** build. */
-        public Map<String, String> a() {
-            return build();
-        }
     }
 
     public static class ItemBuilder {

@@ -5,16 +5,10 @@ import java.util.Map;
 
 public class Tracker {
 
-    /** enableAdvertisingIdCollection. */
-    public void a(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 
-    /** setScreenName. */
-    public void a(String screenName) {
-    }
-
-    /** send. */
-    public void a(Map<String, String> hit) {
+    public void setScreenName(String screenName) {
     }
 
     public void send(Map<String, String> hit) {

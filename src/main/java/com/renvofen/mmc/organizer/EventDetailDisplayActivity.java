@@ -147,9 +147,9 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         // to google tracker; analytics failures are ignored
         try {
             Tracker t = ((ManoramaCalendar) getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Event Details");
-            t.a(new HitBuilders.AppViewBuilder()
-                    .a());
+            t.setScreenName("Event Details");
+            t.send(new HitBuilders.AppViewBuilder()
+                    .build());
         } catch (Exception e) {
         }
         // "id_val" must be a decimal string. A missing or non-numeric value throws here and the

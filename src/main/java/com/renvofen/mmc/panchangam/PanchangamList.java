@@ -63,8 +63,8 @@ public class PanchangamList extends SwipeActivity {
 		try {
 			// Any analytics failure is swallowed so the screen still opens.
 			Tracker tracker = ((ManoramaCalendar) this.getApplication()).getTracker(TrackerType.APP_TRACKER);
-			tracker.a("Panchangam Listing");
-			tracker.a(new HitBuilders.AppViewBuilder().a());
+			tracker.setScreenName("Panchangam Listing");
+			tracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 			
 		}

@@ -62,7 +62,7 @@ public class ManoramaCalendar extends MultiDexApplication implements Application
 			} else {
 				t = analytics.newTracker(R.xml.ecommerce_tracker);
 			}
-			t.a(true);
+			t.enableAdvertisingIdCollection(true);
 			trackers.put(trackerType, t);
 
 		}
