@@ -169,14 +169,14 @@ public class ActivitySimpleNote extends FragmentActivity
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     protected void onStart()
     {
         super.onStart();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         // On Marshmallow and later the views are built only once both calendar and storage
         // permissions are held. Otherwise the request is made and onRequestPermissionsResult
         // builds them.

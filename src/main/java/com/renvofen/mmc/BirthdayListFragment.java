@@ -120,7 +120,7 @@ public final class BirthdayListFragment extends Fragment{
     @Override
     public final void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
         inAppPurchased = getActivity().getSharedPreferences("PREFERENCE", getActivity().MODE_PRIVATE).getBoolean("INAPPPURCHASE", false);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Manorama.otf");
         pagerAdapter=new DatePagerController(getActivity(), monthLabels,
@@ -261,7 +261,7 @@ public final class BirthdayListFragment extends Fragment{
     public void onStop() {
         super.onStop();
         // Stops the analytics reporting that was started in onStart.
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

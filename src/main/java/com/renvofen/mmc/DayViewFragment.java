@@ -2234,7 +2234,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         }
 
         GoogleAnalytics.getInstance(
-		        ((Context) getActivity())).reportActivityStart(getActivity());
+		        getActivity()).reportActivityStart(getActivity());
 		
 		Log.e("====------------", "---------onstart weel------------"+com.renvofen.mmc.CalendarUtils.selectedDay+"===="+com.renvofen.mmc.CalendarUtils.selectedMonth+"===="+com.renvofen.mmc.CalendarUtils.selectedYear);
 Calendar cal =Calendar.getInstance();
@@ -2392,7 +2392,7 @@ int	month_s = cal.get(Calendar.MONTH);
 		isFromHome=false;
 
         GoogleAnalytics.getInstance(
-				((Context) getActivity())).reportActivityStop();
+				getActivity()).reportActivityStop();
 	}
 
 	// Opens the day view for a tapped day; index 7 uses the first entry of malayalamMonthAndYears.

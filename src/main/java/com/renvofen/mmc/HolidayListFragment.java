@@ -238,11 +238,11 @@ public final class HolidayListFragment extends Fragment{
         super.onStart();
         // Analytics reporting starts in onStart and stops in onStop, matching when the fragment is
         // visible.
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 }

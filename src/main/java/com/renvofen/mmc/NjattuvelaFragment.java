@@ -215,13 +215,13 @@ public final class NjattuvelaFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Paired with the matching call in onStop.
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
 
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 }

@@ -213,14 +213,14 @@ public final class PanchangamFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Runs on every start and is matched by the call in onStop.
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

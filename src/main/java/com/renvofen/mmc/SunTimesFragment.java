@@ -360,7 +360,7 @@ public final class SunTimesFragment extends Fragment {
 	public final void onStart() {
 		super.onStart();
 		// Paired with the analytics call in onStop.
-		GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
@@ -368,8 +368,7 @@ public final class SunTimesFragment extends Fragment {
 
 		super.onStop();
 
-		GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) getActivity());
-		analytics.reportActivityStop();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 
 	}
 

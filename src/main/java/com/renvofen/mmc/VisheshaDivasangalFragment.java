@@ -495,13 +495,13 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(this.getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(this.getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 	}
 	
 }

@@ -309,14 +309,14 @@ public final class DayFragment extends Fragment {
 				super.onStart();
 
 				// Analytics reporting starts and stops with the fragment's visible lifetime.
-				GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStart(getActivity());
+				GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
 			}
 
 			@Override
 			public void onStop() {
 				super.onStop();
-				GoogleAnalytics.getInstance((Context) getActivity()).reportActivityStop();
+				GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 			}
 
 

@@ -177,7 +177,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         needsRefresh = false;
 
         // send a view to google analytics
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         theme = new AppPreferences(this).getTheme();
         ThemeHelper.applyTheme(this, theme);
@@ -593,7 +593,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
 
 }
