@@ -143,8 +143,8 @@ public class ActivitySimpleNote extends FragmentActivity
         try {
             ManoramaCalendar application = (ManoramaCalendar) getApplication();
             Tracker it = application.getTracker(TrackerType.APP_TRACKER);
-            it.a("Simple Event");
-            it.a(new HitBuilders.AppViewBuilder().a());
+            it.setScreenName("Simple Event");
+            it.send(new HitBuilders.AppViewBuilder().build());
         }
         catch(Exception ex)
         {
@@ -169,14 +169,14 @@ public class ActivitySimpleNote extends FragmentActivity
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     protected void onStart()
     {
         super.onStart();
-        GoogleAnalytics.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         // On Marshmallow and later the views are built only once both calendar and storage
         // permissions are held. Otherwise the request is made and onRequestPermissionsResult
         // builds them.

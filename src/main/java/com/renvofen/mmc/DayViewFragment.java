@@ -177,7 +177,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 		try {
 			Tracker tracker = ((ManoramaCalendar) getActivity()
 					.getApplication()).getTracker(TrackerType.APP_TRACKER);
-			tracker.a("Week View");
+			tracker.setScreenName("Week View");
 			tracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 
@@ -2234,7 +2234,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
         }
 
         GoogleAnalytics.getInstance(
-		        ((Context) getActivity())).reportActivityStart(getActivity());
+		        getActivity()).reportActivityStart(getActivity());
 		
 		Log.e("====------------", "---------onstart weel------------"+com.renvofen.mmc.CalendarUtils.selectedDay+"===="+com.renvofen.mmc.CalendarUtils.selectedMonth+"===="+com.renvofen.mmc.CalendarUtils.selectedYear);
 Calendar cal =Calendar.getInstance();
@@ -2392,7 +2392,7 @@ int	month_s = cal.get(Calendar.MONTH);
 		isFromHome=false;
 
         GoogleAnalytics.getInstance(
-				((Context) getActivity())).e();
+				getActivity()).reportActivityStop();
 	}
 
 	// Opens the day view for a tapped day; index 7 uses the first entry of malayalamMonthAndYears.

@@ -79,8 +79,8 @@ public final class EclipseFragment extends Fragment {
 		// Analytics failures are swallowed so that view creation always continues.
 		try {
 			Tracker mTracker = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-			mTracker.a("Grahanila");
-			mTracker.a(new HitBuilders.AppViewBuilder().a());
+			mTracker.setScreenName("Grahanila");
+			mTracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 		}
 		ThemeHelper.applyTheme(getActivity(),
@@ -312,12 +312,12 @@ public final class EclipseFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance(getActivity()).a(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance(getActivity()).e();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 	}
 }

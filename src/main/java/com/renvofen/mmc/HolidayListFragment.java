@@ -89,8 +89,8 @@ public final class HolidayListFragment extends Fragment{
             ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
             Tracker t = application.getTracker(
                     TrackerType.APP_TRACKER);
-            t.a("Avadhi Divasangal");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Avadhi Divasangal");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
 
         }
@@ -238,11 +238,11 @@ public final class HolidayListFragment extends Fragment{
         super.onStart();
         // Analytics reporting starts in onStart and stops in onStop, matching when the fragment is
         // visible.
-        GoogleAnalytics.a((Context) getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 }

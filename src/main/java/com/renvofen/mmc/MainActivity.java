@@ -96,7 +96,7 @@ public class MainActivity extends SwipeActivity {
 		try {
 			Tracker t = ((ManoramaCalendar) getApplication())
 					.getTracker(TrackerType.APP_TRACKER);
-			t.a("Main Screen");
+			t.setScreenName("Main Screen");
 			t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder()
 					.build());
 		} catch (Exception e) {
@@ -666,13 +666,13 @@ public class MainActivity extends SwipeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance(this).e();
+		GoogleAnalytics.getInstance(this).reportActivityStop();
 	}
 
 }

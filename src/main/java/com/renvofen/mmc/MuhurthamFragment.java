@@ -88,8 +88,8 @@ public final class MuhurthamFragment extends Fragment {
         try {
             Tracker t = ((ManoramaCalendar) getActivity().getApplication())
                     .getTracker(TrackerType.APP_TRACKER);
-            t.a("Muhoortham");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Muhoortham");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         AppPreferences appPrefs = new AppPreferences(this.getActivity());
@@ -362,13 +362,13 @@ public final class MuhurthamFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Paired with the call in onStop so analytics reporting spans the visible period.
-        GoogleAnalytics.a(getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.a(getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

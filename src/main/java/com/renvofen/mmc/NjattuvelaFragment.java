@@ -62,8 +62,8 @@ public final class NjattuvelaFragment extends Fragment {
         // Any exception from the analytics calls is discarded, so the view is still returned.
         try {
             Tracker tracker = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-            tracker.a("Njattuvela");
-            tracker.a(new HitBuilders.AppViewBuilder().a());
+            tracker.setScreenName("Njattuvela");
+            tracker.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         return rootView;
@@ -215,13 +215,13 @@ public final class NjattuvelaFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Paired with the matching call in onStop.
-        GoogleAnalytics.a((Context) getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
 
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 }

@@ -80,8 +80,8 @@ public final class PanchangamFragment extends Fragment {
         try {
             ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
             Tracker mTracker = application.getTracker(TrackerType.APP_TRACKER);
-            mTracker.a("Panchangam");
-            mTracker.a(new HitBuilders.AppViewBuilder().a());
+            mTracker.setScreenName("Panchangam");
+            mTracker.send(new HitBuilders.AppViewBuilder().build());
         }catch (Exception e){}
         return rootView;
     }
@@ -213,14 +213,14 @@ public final class PanchangamFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Runs on every start and is matched by the call in onStop.
-        GoogleAnalytics.a((Context) getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

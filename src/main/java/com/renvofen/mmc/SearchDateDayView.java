@@ -158,8 +158,8 @@ public class SearchDateDayView extends SwipeActivity {
             // Analytics errors are caught and ignored, so tracking can never stop the screen from
             // opening.
             Tracker t = ((ManoramaCalendar) getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Search Date");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Search Date");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
         // A window feature must be requested before any content view is set.
@@ -183,7 +183,7 @@ public class SearchDateDayView extends SwipeActivity {
      */
     @Override
     protected void onStart() {
-        GoogleAnalytics.a(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         ThemeHelper.applyTheme(this, new AppPreferences(this).getTheme());
 
@@ -1801,7 +1801,7 @@ public class SearchDateDayView extends SwipeActivity {
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a(this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
 
 }

@@ -122,8 +122,8 @@ public final class SettingsFragment extends Fragment {
 		try {
 			Tracker t = ((ManoramaCalendar) getActivity().getApplication())
 					.getTracker(TrackerType.APP_TRACKER);
-			t.a("Settings");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Settings");
+			t.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 
 		}
@@ -585,13 +585,13 @@ public final class SettingsFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		// get an instance of the GoogleAnalytics class
-		GoogleAnalytics.a(getActivity()).a(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a(getActivity())
-				.e();
+		GoogleAnalytics.getInstance(getActivity())
+				.reportActivityStop();
 	}
 }

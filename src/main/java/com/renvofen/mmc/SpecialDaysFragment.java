@@ -73,9 +73,9 @@ public class SpecialDaysFragment extends Fragment {
         try {
             // Get tracker.
             final Tracker t = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Pradana Divasangal");
-            t.a(new HitBuilders.AppViewBuilder()
-                    .a());
+            t.setScreenName("Pradana Divasangal");
+            t.send(new HitBuilders.AppViewBuilder()
+                    .build());
         } catch (Exception ignored){}
 
 		return rootView;
@@ -205,12 +205,12 @@ public class SpecialDaysFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 }

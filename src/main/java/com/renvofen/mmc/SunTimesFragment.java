@@ -71,8 +71,8 @@ public final class SunTimesFragment extends Fragment {
 		try {
 			ManoramaCalendar application = (ManoramaCalendar) getActivity().getApplication();
 			Tracker t = application.getTracker(TrackerType.APP_TRACKER);
-			t.a("Udayastamayangal");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Udayastamayangal");
+			t.send(new HitBuilders.AppViewBuilder().build());
 
 		} catch (Exception e) {
 		}
@@ -360,7 +360,7 @@ public final class SunTimesFragment extends Fragment {
 	public final void onStart() {
 		super.onStart();
 		// Paired with the analytics call in onStop.
-		GoogleAnalytics.a((Context) getActivity()).a(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
@@ -368,8 +368,7 @@ public final class SunTimesFragment extends Fragment {
 
 		super.onStop();
 
-		GoogleAnalytics analytics = GoogleAnalytics.a((Context) getActivity());
-		analytics.e();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 
 	}
 

@@ -95,8 +95,8 @@ public final class TableFragment extends Fragment {
         try {
             Tracker t = ((ManoramaCalendar) getActivity().getApplication())
                     .getTracker(TrackerType.APP_TRACKER);
-            t.a("Namaskara Samayangal");
-            t.a(new HitBuilders.AppViewBuilder().a());
+            t.setScreenName("Namaskara Samayangal");
+            t.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception e) {
         }
 
@@ -419,13 +419,13 @@ public final class TableFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Paired with the call in onStop so analytics reporting spans the visible period.
-        GoogleAnalytics.a(getActivity()).a(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        GoogleAnalytics.a(getActivity()).e();
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
     }
 
 }

@@ -114,8 +114,8 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		try {
 			// Google Tracker
 			Tracker t = ((ManoramaCalendar) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-			t.a("Vishesha Divasangal");
-			t.a(new HitBuilders.AppViewBuilder().a());
+			t.setScreenName("Vishesha Divasangal");
+			t.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 		}	
 		return rootView;
@@ -495,13 +495,13 @@ public final class VisheshaDivasangalFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.a((Context) getActivity()).a(this.getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(this.getActivity());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a((Context) getActivity()).e();
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop();
 	}
 	
 }

@@ -147,7 +147,7 @@ public class RemindersPushShareJobsTest {
             app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("INAPPPURCHASE", true).commit();
             MainActivity main = AppHost.start();
             // Firebase hands the app its token (token refresh): the app keeps it and registers it.
-            Robolectric.buildService(FireBaseInstanceIDListenerService.class).create().get().b();
+            Robolectric.buildService(FireBaseInstanceIDListenerService.class).create().get().onTokenRefresh();
             String token = app.getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null);
             awaitPushStatus(main, 1);
             assertEquals(Collections.singletonList(token), new ArrayList<>(server.getTokens().values()));
@@ -168,7 +168,7 @@ public class RemindersPushShareJobsTest {
         }
 
         MyFirebaseMessagingService messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        messaging.a(new RemoteMessage("sender", Collections.singletonMap("message", "Vishu on 14 April"), null));
+        messaging.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("message", "Vishu on 14 April"), null));
         Notification posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Vishu on 14 April", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Splash.class.getName(),

@@ -147,9 +147,9 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         // to google tracker; analytics failures are ignored
         try {
             Tracker t = ((ManoramaCalendar) getApplication()).getTracker(TrackerType.APP_TRACKER);
-            t.a("Event Details");
-            t.a(new HitBuilders.AppViewBuilder()
-                    .a());
+            t.setScreenName("Event Details");
+            t.send(new HitBuilders.AppViewBuilder()
+                    .build());
         } catch (Exception e) {
         }
         // "id_val" must be a decimal string. A missing or non-numeric value throws here and the
@@ -177,7 +177,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         needsRefresh = false;
 
         // send a view to google analytics
-        GoogleAnalytics.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         theme = new AppPreferences(this).getTheme();
         ThemeHelper.applyTheme(this, theme);
@@ -593,7 +593,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) this).e();
+        GoogleAnalytics.getInstance(this).reportActivityStop();
     }
 
 }

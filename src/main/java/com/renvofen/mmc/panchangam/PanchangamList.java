@@ -63,8 +63,8 @@ public class PanchangamList extends SwipeActivity {
 		try {
 			// Any analytics failure is swallowed so the screen still opens.
 			Tracker tracker = ((ManoramaCalendar) this.getApplication()).getTracker(TrackerType.APP_TRACKER);
-			tracker.a("Panchangam Listing");
-			tracker.a(new HitBuilders.AppViewBuilder().a());
+			tracker.setScreenName("Panchangam Listing");
+			tracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception e) {
 			
 		}
@@ -76,7 +76,7 @@ public class PanchangamList extends SwipeActivity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with the matching call in onStop.
-		GoogleAnalytics.a(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         /* Theme Support */
         AppPreferences prefs = new AppPreferences(this);
@@ -290,7 +290,7 @@ public class PanchangamList extends SwipeActivity {
 	public void onStop() {
 		super.onStop();
 		// Paired with the call in onStart.
-		GoogleAnalytics.a(this).e();
+		GoogleAnalytics.getInstance(this).reportActivityStop();
 	}
 
 }
