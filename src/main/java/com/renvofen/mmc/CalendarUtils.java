@@ -231,7 +231,7 @@ public final class CalendarUtils
 			Position++;
 
 			for (int i = 0; i < list1.size(); i++) {
-				String eventId = ((Profile) list1.get(i)).getName();
+				String eventId = list1.get(i).getName();
 				HashMap<String, String> categoryInfo = EventQueries
 						.getCategoryInfo(eventId, context);
 				String categoryType = categoryInfo.get(context.getResources().getString(
@@ -242,7 +242,7 @@ public final class CalendarUtils
 				// Keeps only events in category 4 whose category name is Birthday, ignoring case.
 				// categoryId must parse as an integer.
 				if (Integer.parseInt(categoryId) == 4 && categoryType.equalsIgnoreCase("Birthday")) {
-					((Profile) list1.get(i)).setSignature("0");
+					list1.get(i).setSignature("0");
 					mainList.add(list1.get(i));
 					Position++;
 
@@ -259,7 +259,7 @@ public final class CalendarUtils
 			positionList[1] = Position;
 
 			for (int i = 0; i < list3.size(); i++) {
-				String eventId = ((Profile) list3.get(i)).getName();
+				String eventId = list3.get(i).getName();
 				HashMap<String, String> categoryInfo = EventQueries
 						.getCategoryInfo(eventId, context);
 				String categoryType = categoryInfo.get(context.getResources().getString(
@@ -268,7 +268,7 @@ public final class CalendarUtils
 						R.string.categoryId));
 
 				if (Integer.parseInt(categoryId) == 4 && categoryType.equalsIgnoreCase("Birthday")) {
-					((Profile) list3.get(i)).setSignature("1");
+					list3.get(i).setSignature("1");
 					mainList.add(list3.get(i));
 					Position++;
 
@@ -284,7 +284,7 @@ public final class CalendarUtils
 			positionList[2] = Position;
 
 			for (int i = 0; i < list2.size(); i++) {
-				String eventId = ((Profile) list2.get(i)).getName();
+				String eventId = list2.get(i).getName();
 				HashMap<String, String> categoryInfo = EventQueries
 						.getCategoryInfo(eventId, context);
 				String categoryType = categoryInfo.get(context.getResources().getString(
@@ -293,7 +293,7 @@ public final class CalendarUtils
 						R.string.categoryId));
 
 				if (Integer.parseInt(categoryId) == 4 && categoryType.equalsIgnoreCase("Birthday")) {
-					((Profile) list2.get(i)).setSignature("2");
+					list2.get(i).setSignature("2");
 					mainList.add(list2.get(i));
 					Position++;
 				}

@@ -536,7 +536,7 @@ public class MainActivity extends SwipeActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// pass the result on to the advanced search fragment
-		Fragment frag = (Fragment) activity
+		Fragment frag = activity
 				.getFragmentManager().findFragmentById(R.id.content_frame);
 		if (frag instanceof AdvancedSearchFragment) {
 			frag.onActivityResult(requestCode, resultCode, data);
@@ -579,7 +579,7 @@ public class MainActivity extends SwipeActivity {
 	@Override
 	protected final void onSwipePrevious() {
 		if(ready) {
-			Fragment frag = (Fragment) activity
+			Fragment frag = activity
 					.getFragmentManager().findFragmentById(R.id.content_frame);
 			if (frag instanceof MonthViewFragment) {
 				MonthViewFragment.pagerAdapter
@@ -626,7 +626,7 @@ public class MainActivity extends SwipeActivity {
 			if (!CalendarUtils.popupFlag) {
 				CalendarUtils.store.showAd(MainActivity.this);
 			}
-			Fragment frag = (Fragment) activity
+			Fragment frag = activity
 					.getFragmentManager().findFragmentById(R.id.content_frame);
 			if (frag instanceof MonthViewFragment) {
 				MonthViewFragment.pagerAdapter

@@ -244,7 +244,7 @@ public final class MonthViewFragment extends Fragment{
 			  
 				// The English month name is always read from the current calendar year's database,
 				// whatever year is being shown.
-				database = (SQLiteDatabase) databases.get(currentYear+".db").getReadableDatabase();
+				database = databases.get(currentYear+".db").getReadableDatabase();
 				Cursor monthCursor = database.rawQuery(query, null);
 			
 				if (monthCursor != null ) 
@@ -326,7 +326,7 @@ public final class MonthViewFragment extends Fragment{
 				System.out.println("dbName  : " + dbName);
 				// The day rows come from the database named after the shown year, not the current
 				// one.
-				database = (SQLiteDatabase) databases1.get(dbName).getReadableDatabase();
+				database = databases1.get(dbName).getReadableDatabase();
 				int todaysDate = 0;
 				// Today is highlighted only when the caller asks and the shown month and year are
 				// the current ones; 0 means no highlight.
@@ -566,7 +566,7 @@ public final class MonthViewFragment extends Fragment{
 				 
 				  System.out.println("query  : " + query);
 				  
-					database = (SQLiteDatabase) databases2.get(year+".db").getReadableDatabase();
+					database = databases2.get(year+".db").getReadableDatabase();
 					Cursor monthCursor = database.rawQuery(query, null);
 				
 					if (monthCursor != null ) 
@@ -595,7 +595,7 @@ public final class MonthViewFragment extends Fragment{
 					 
 					  System.out.println("query  : " + query1);
 					  
-						database = (SQLiteDatabase) databases3.get(year+".db").getReadableDatabase();
+						database = databases3.get(year+".db").getReadableDatabase();
 						Cursor monthCursor1 = database.rawQuery(query1, null);
 					
 						if (monthCursor1 != null) 
@@ -629,7 +629,7 @@ public final class MonthViewFragment extends Fragment{
 					  String query2 = "SELECT SPECIAL_HEAD  FROM DATE_TABLE WHERE DATE_ID ='" + startDay1 + "'";
 					  System.out.println("query  : " + query2);
 					  
-						database = (SQLiteDatabase) databases1.get(year1+".db").getReadableDatabase();
+						database = databases1.get(year1+".db").getReadableDatabase();
 						Cursor cursor = database.rawQuery(query2, null);
 					
 						if (cursor != null) 
