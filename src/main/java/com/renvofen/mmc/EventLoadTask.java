@@ -100,7 +100,7 @@ final class EventLoadTask extends AsyncTask {
             }
         } catch (Exception exception) {
         }
-        super.onPostExecute((ArrayList) arraylist);
+        super.onPostExecute(arraylist);
     }
 
     @Override

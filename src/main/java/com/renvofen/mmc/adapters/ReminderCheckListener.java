@@ -158,7 +158,7 @@ final class ReminderCheckListener implements View.OnClickListener {
             Iterator<DayNoteEvent> evIt = ev.iterator();
             while (evIt.hasNext()) {
 
-                DayNoteEvent dEvent = (DayNoteEvent) evIt.next();
+                DayNoteEvent dEvent = evIt.next();
                 Set setCals = dEvent.getDescriptions().keySet();
                 if (setCals.contains(calName)) {
                     // remove through the iterator so the loop can go on safely

@@ -49,7 +49,7 @@ public final class SpecialDayAdapter extends BaseAdapter {
 
     @SuppressWarnings("unchecked")
     public SpecialDayAdapter(final Activity act, final ArrayList pItems) {
-        items = (ArrayList) pItems;
+        items = pItems;
         activity = act;
 
         // Loaded from assets once per adapter, not once per row.

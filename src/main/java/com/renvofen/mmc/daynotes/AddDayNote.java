@@ -88,7 +88,7 @@ public class AddDayNote extends Activity {
         }
 
         // Spinner order follows HashMap iteration order, which is not fixed.
-        calendarNames = (String[]) calendars.values().toArray(new String[calendars.size()]);
+        calendarNames = calendars.values().toArray(new String[calendars.size()]);
         System.out.println("calendar number : " + calendarNames.length);
 
 		TextView text = (TextView) findViewById(R.id.dialogTitle);
