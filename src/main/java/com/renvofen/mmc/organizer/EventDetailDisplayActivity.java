@@ -226,7 +226,7 @@ public class EventDetailDisplayActivity extends FragmentActivity {
         toDateRow = (TableRow) findViewById(R.id.tr_to_date_row);
         categoryText = (TextView) findViewById(R.id.et_category);
         repeatText = (TextView) findViewById(R.id.et_repeat);
-        reminderDivider = (View) findViewById(R.id.v_reminder_divider);
+        reminderDivider = findViewById(R.id.v_reminder_divider);
         reminderText = (TextView) findViewById(R.id.et_remainder);
         titleText = (TextView) findViewById(R.id.et_eventTitle);
         locationText = (TextView) findViewById(R.id.et_location);

@@ -232,7 +232,7 @@ public class UserDefinedCategoryActivity extends Activity  {
 					TextView contentPartText = (TextView) contentPartView.findViewById(R.id.tv_category_title);
 					contentPartText.setTextColor(textColor);
 					contentPartText.setText(perContentPart.getLabel());
-					View colorHolder = (View) contentPartView.findViewById(R.id.view_cat_clr);
+					View colorHolder = contentPartView.findViewById(R.id.view_cat_clr);
 					colorHolder.setBackgroundColor(perContentPart.getOffset());
 					ImageView editImage = (ImageView) contentPartView.findViewById(R.id.iv_edit);
 					ImageView deleteImage = (ImageView) contentPartView.findViewById(R.id.iv_delete);

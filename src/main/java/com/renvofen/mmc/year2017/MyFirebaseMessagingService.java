@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     
     private void sendNotification(RemoteMessage remoteMessage) {
     	
-    	String messages=(String) remoteMessage.b().get("message");
+    	String messages=remoteMessage.b().get("message");
         Intent intent = new Intent(this, Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
