@@ -24,15 +24,15 @@ final class VoiceNoteRecordClickListener implements View.OnClickListener {
             this.note.saveButton.setAlpha(1.0f);
             this.note.audioPlayed = true;
             this.note.blinkAnimation.cancel();
-            this.note.micImage.setVisibility(0);
-            this.note.micRecordImage.setVisibility(8);
+            this.note.micImage.setVisibility(View.VISIBLE);
+            this.note.micRecordImage.setVisibility(View.GONE);
             this.note.paused = false;
             this.note.playImage.setClickable(true);
             this.note.playImage.setImageDrawable(this.note.getResources().getDrawable(R.drawable.play_active));
             this.note.pauseImage.setClickable(false);
             this.note.playImage.setClickable(true);
-            this.note.pauseImage.setVisibility(8);
-            this.note.playImage.setVisibility(0);
+            this.note.pauseImage.setVisibility(View.GONE);
+            this.note.playImage.setVisibility(View.VISIBLE);
             this.note.recordImage.setImageDrawable(this.note.getResources().getDrawable(R.drawable.record));
             this.note.resetTimerDisplay();
             this.note.recordHandler.removeCallbacks(this.note.recordRunnable);
@@ -50,8 +50,8 @@ final class VoiceNoteRecordClickListener implements View.OnClickListener {
                 this.note.paused = true;
             }
             this.note.timerHandler.removeCallbacks(this.note.timerRunnable);
-            this.note.pauseImage.setVisibility(8);
-            this.note.playImage.setVisibility(0);
+            this.note.pauseImage.setVisibility(View.GONE);
+            this.note.playImage.setVisibility(View.VISIBLE);
             this.note.playImage.setClickable(true);
             // Stored 300 ms before the current position, e.g. 4000 becomes 3700.
             this.note.pausePosition = this.note.player.getCurrentPosition();
@@ -72,7 +72,7 @@ final class VoiceNoteRecordClickListener implements View.OnClickListener {
             // The save button is dimmed for as long as recording runs.
             this.note.saveButton.setAlpha(0.3f);
             this.note.startRecording();
-            this.note.remainingTimeText.setVisibility(0);
+            this.note.remainingTimeText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,8 +13,8 @@ final class VoicePauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.note.player.pause();
         this.note.paused = true;
-        this.note.pauseImage.setVisibility(8);
-        this.note.playImage.setVisibility(0);
+        this.note.pauseImage.setVisibility(View.GONE);
+        this.note.playImage.setVisibility(View.VISIBLE);
         this.note.playImage.setClickable(true);
         // Saved 300 ms early, e.g. 4000 becomes 3700.
         this.note.pausePosition = this.note.player.getCurrentPosition();

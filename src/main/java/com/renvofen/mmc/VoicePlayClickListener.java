@@ -16,14 +16,14 @@ final class VoicePlayClickListener implements View.OnClickListener {
         Log.e("Tag", "paly path " + CalendarUtils.headerText);
         // Nothing happens without a path.
         if (CalendarUtils.headerText != null) {
-            this.note.remainingTimeText.setVisibility(8);
+            this.note.remainingTimeText.setVisibility(View.GONE);
             // Exceptions from setDataSource and prepare are caught, so playAudio is reached
             // whenever a path is set.
             try {
                 this.note.pauseImage.setClickable(true);
                 this.note.playImage.setClickable(false);
-                this.note.pauseImage.setVisibility(0);
-                this.note.playImage.setVisibility(8);
+                this.note.pauseImage.setVisibility(View.VISIBLE);
+                this.note.playImage.setVisibility(View.GONE);
                 this.note.player.setDataSource(CalendarUtils.headerText);
                 this.note.player.prepare();
             } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.renvofen.mmc;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.renvofen.mmc.year2017.R;
 
@@ -17,8 +18,8 @@ final class VoicePlaybackCompletionListener implements MediaPlayer.OnCompletionL
      */
     public final void onCompletion(MediaPlayer arg0) {
         arg0.stop();
-        this.note.playImage.setVisibility(0);
-        this.note.pauseImage.setVisibility(8);
+        this.note.playImage.setVisibility(View.VISIBLE);
+        this.note.pauseImage.setVisibility(View.GONE);
         this.note.playImage.setClickable(true);
         this.note.audioPlayed = true;
         this.note.saveButton.setAlpha(1.0f);
