@@ -23,12 +23,12 @@ final class NamaskaramClickListener
   {
     if (fragment.namaskaramCheckBox.isChecked())
     {
-      fragment.namaskaramTimingLayout.setVisibility(0);
+      fragment.namaskaramTimingLayout.setVisibility(View.VISIBLE);
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", true);
     }
     else
     {
-      fragment.namaskaramTimingLayout.setVisibility(8);
+      fragment.namaskaramTimingLayout.setVisibility(View.GONE);
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", false);
       // Set only when unticking. When ticking, timingKey keeps its previous value.
       SettingsFragment.timingKey = "Namaskaram";

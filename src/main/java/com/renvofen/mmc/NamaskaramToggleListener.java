@@ -24,7 +24,7 @@ final class NamaskaramToggleListener
     if (fragment.namaskaramCheckBox.isChecked())
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", false);
-      fragment.namaskaramTimingLayout.setVisibility(8);
+      fragment.namaskaramTimingLayout.setVisibility(View.GONE);
       // Set only on the off path. When turning on, timingKey keeps its previous value for the
       // service call.
       SettingsFragment.timingKey = "Namaskaram";
@@ -35,7 +35,7 @@ final class NamaskaramToggleListener
     else
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("namaskaram", true);
-      fragment.namaskaramTimingLayout.setVisibility(0);
+      fragment.namaskaramTimingLayout.setVisibility(View.VISIBLE);
       fragment.namaskaramCheckBox.setChecked(true);
     }
     fragment.startNotificationService();

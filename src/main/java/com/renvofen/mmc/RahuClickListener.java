@@ -23,12 +23,12 @@ final class RahuClickListener
   {
     if (fragment.rahuCheckBox.isChecked())
     {
-      fragment.rahuResultLayout.setVisibility(0);
+      fragment.rahuResultLayout.setVisibility(View.VISIBLE);
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", true);
     }
     else
     {
-      fragment.rahuResultLayout.setVisibility(8);
+      fragment.rahuResultLayout.setVisibility(View.GONE);
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", false);
       // Set only when unticking. When ticking, timingKey keeps its previous value.
       SettingsFragment.timingKey = "Rahu";

@@ -24,7 +24,7 @@ final class RahuToggleListener
     if (fragment.rahuCheckBox.isChecked())
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", false);
-      fragment.rahuResultLayout.setVisibility(8);
+      fragment.rahuResultLayout.setVisibility(View.GONE);
       // Set only on the off path. When turning on, timingKey keeps its previous value for the
       // service call.
       SettingsFragment.timingKey = "Rahu";
@@ -35,7 +35,7 @@ final class RahuToggleListener
     else
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("rahu", true);
-      fragment.rahuResultLayout.setVisibility(0);
+      fragment.rahuResultLayout.setVisibility(View.VISIBLE);
       fragment.rahuCheckBox.setChecked(true);
     }
     fragment.startNotificationService();

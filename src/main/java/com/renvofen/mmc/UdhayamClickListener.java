@@ -24,7 +24,7 @@ final class UdhayamClickListener
     {
       new AppPreferences(fragment.getActivity()).saveBoolean("udhayam", false);
       fragment.udhayamCheckBox.setChecked(false);
-      fragment.udhayamTimingLayout.setVisibility(8);
+      fragment.udhayamTimingLayout.setVisibility(View.GONE);
       fragment.udhayamResultText.setText("On time");
       SettingsFragment.timingKey = "Udhayam";
       new AppPreferences(fragment.getActivity()).saveString(SettingsFragment.timingKey, "1");
@@ -33,7 +33,7 @@ final class UdhayamClickListener
     else
     {
       fragment.udhayamCheckBox.setChecked(true);
-      fragment.udhayamTimingLayout.setVisibility(0);
+      fragment.udhayamTimingLayout.setVisibility(View.VISIBLE);
       new AppPreferences(fragment.getActivity()).saveBoolean("udhayam", true);
       // The box is already ticked, so this opens the city picker and starts the service. The
       // service starts again below.

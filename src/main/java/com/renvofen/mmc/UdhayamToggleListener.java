@@ -24,14 +24,14 @@ final class UdhayamToggleListener
     if (fragment.udhayamCheckBox.isChecked())
     {
       fragment.udhayamCheckBox.setChecked(true);
-      fragment.udhayamTimingLayout.setVisibility(0);
+      fragment.udhayamTimingLayout.setVisibility(View.VISIBLE);
       new AppPreferences(fragment.getActivity()).saveBoolean("udhayam", true);
       // Opens the city picker and starts the service; it is started again below.
       SettingsFragment.selectUdhayamCity(fragment);
     }
     else
     {
-      fragment.udhayamTimingLayout.setVisibility(8);
+      fragment.udhayamTimingLayout.setVisibility(View.GONE);
       fragment.udhayamCheckBox.setChecked(false);
       new AppPreferences(fragment.getActivity()).saveBoolean("udhayam", false);
       SettingsFragment.timingKey = "Udhayam";
