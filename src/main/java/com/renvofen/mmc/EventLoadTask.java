@@ -83,7 +83,7 @@ final class EventLoadTask extends AsyncTask {
             if (arraylist.isEmpty()) {
                 if (owner.messageView != null) {
                     owner.messageView.setText(" No events\n Tap '+' button to add new events");
-                    owner.messageView.setVisibility(0);
+                    owner.messageView.setVisibility(View.VISIBLE);
                     owner.addNoteIcon.setVisibility(View.VISIBLE);
                     owner.messageView.setTextColor(owner.textColor);
                 }
@@ -92,8 +92,8 @@ final class EventLoadTask extends AsyncTask {
                 owner.notesContainer.removeAllViews();
             } else {
                 if (owner.messageView != null) {
-                    owner.messageView.setVisibility(8);
-                    owner.addNoteIcon.setVisibility(8);
+                    owner.messageView.setVisibility(View.GONE);
+                    owner.addNoteIcon.setVisibility(View.GONE);
                 }
                 owner.notesList = arraylist;
                 owner.displayNotes(arraylist);
@@ -108,8 +108,8 @@ final class EventLoadTask extends AsyncTask {
         // messageView may be null; addNoteIcon is only touched alongside it.
         if (owner.messageView != null) {
             owner.messageView.setText(R.string.loading_msg);
-            owner.messageView.setVisibility(0);
-            owner.addNoteIcon.setVisibility(8);
+            owner.messageView.setVisibility(View.VISIBLE);
+            owner.addNoteIcon.setVisibility(View.GONE);
             owner.messageView.setTextColor(owner.textColor);
         }
         super.onPreExecute();

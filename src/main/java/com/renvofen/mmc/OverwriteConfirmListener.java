@@ -1,6 +1,7 @@
 package com.renvofen.mmc;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.renvofen.mmc.year2017.R;
 
@@ -23,7 +24,7 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
         }
         this.parent.note.saveButton.setAlpha(0.3f);
         this.parent.note.audioPlayed = false;
-        this.parent.note.remainingTimeText.setVisibility(0);
+        this.parent.note.remainingTimeText.setVisibility(View.VISIBLE);
         // The old file is deleted only when both its directory and name are set.
         if (!(CalendarUtils.subHeaderText == null || CalendarUtils.footerText == null)) {
             try {
@@ -31,9 +32,9 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
             } catch (NullPointerException e) {
             }
         }
-        this.parent.note.pauseImage.setVisibility(8);
-        this.parent.note.stopImage.setVisibility(8);
-        this.parent.note.playImage.setVisibility(0);
+        this.parent.note.pauseImage.setVisibility(View.GONE);
+        this.parent.note.stopImage.setVisibility(View.GONE);
+        this.parent.note.playImage.setVisibility(View.VISIBLE);
         this.parent.note.playImage.setImageDrawable(this.parent.note.getResources().getDrawable(R.drawable.play));
         // Cleared so the play button does nothing until a new path is set.
         CalendarUtils.headerText = null;

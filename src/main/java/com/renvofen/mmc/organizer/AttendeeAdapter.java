@@ -78,27 +78,27 @@ public final class AttendeeAdapter extends BaseAdapter
         // VISIBLE).
         if (!((Record)contacts.get(i)).getTitle().isEmpty())
         {
-            attendeeviewholder.name.setVisibility(0);
+            attendeeviewholder.name.setVisibility(View.VISIBLE);
             attendeeviewholder.name.setText(((Record)contacts.get(i)).getTitle());
         } else
         if (!((Record)contacts.get(i)).getNote().isEmpty())
         {
-            attendeeviewholder.name.setVisibility(0);
+            attendeeviewholder.name.setVisibility(View.VISIBLE);
             attendeeviewholder.name.setText(((Record)contacts.get(i)).getNote());
         } else
         {
-            attendeeviewholder.name.setVisibility(8);
+            attendeeviewholder.name.setVisibility(View.GONE);
         }
         if (!((Record)contacts.get(i)).getSubtitle().isEmpty())
         {
-            attendeeviewholder.mobile.setVisibility(0);
-            attendeeviewholder.icon.setVisibility(0);
+            attendeeviewholder.mobile.setVisibility(View.VISIBLE);
+            attendeeviewholder.icon.setVisibility(View.VISIBLE);
             attendeeviewholder.mobile.setText(((Record)contacts.get(i)).getSubtitle());
         } else
         {
             // With no phone number, both the number and the phone icon are hidden.
-            attendeeviewholder.mobile.setVisibility(8);
-            attendeeviewholder.icon.setVisibility(8);
+            attendeeviewholder.mobile.setVisibility(View.GONE);
+            attendeeviewholder.icon.setVisibility(View.GONE);
         }
         return view;
     }
