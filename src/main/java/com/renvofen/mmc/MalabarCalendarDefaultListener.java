@@ -19,6 +19,6 @@ final class MalabarCalendarDefaultListener implements android.view.View.OnClickL
         (new AppPreferences(fragment.getActivity())).setTravancore(false);
         fragment.malabarCalendarButton.setBackgroundResource(R.drawable.ic_radio_active);
         fragment.travancoreCalendarButton.setBackgroundResource(R.drawable.ic_radio_default);
-        Toast.makeText(fragment.getActivity(), "Malabar Calendar is now your default calendar.", 0).show();
+        Toast.makeText(fragment.getActivity(), "Malabar Calendar is now your default calendar.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ final class TravancoreCalendarDefaultListener implements android.view.View.OnCli
         (new AppPreferences(fragment.getActivity())).setTravancore(true);
         fragment.malabarCalendarButton.setBackgroundResource(R.drawable.ic_radio_default);
         fragment.travancoreCalendarButton.setBackgroundResource(R.drawable.ic_radio_active);
-        Toast.makeText(fragment.getActivity(), "Travancore Calendar is now your default calendar.", 0).show();
+        Toast.makeText(fragment.getActivity(), "Travancore Calendar is now your default calendar.", Toast.LENGTH_SHORT).show();
     }
 }
