@@ -832,7 +832,7 @@ public final class AdvancedSearchFragment extends Fragment {
         } else {
             Log.e("Tag ", " second permission deny");
 
-            Toast.makeText(this.getActivity(), "Need to allow permission for calendar events..", 0).show();
+            Toast.makeText(this.getActivity(), "Need to allow permission for calendar events..", Toast.LENGTH_SHORT).show();
         }
 
     }

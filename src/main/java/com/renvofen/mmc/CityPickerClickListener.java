@@ -39,7 +39,7 @@ final class CityPickerClickListener implements View.OnClickListener {
                 fragment.dialog_city.show();
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), "Please select the region ", 0).show();
+                Toast.makeText(fragment.getActivity(), "Please select the region ", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -54,9 +54,9 @@ final class DeleteEventTask extends AsyncTask {
 
             // Only a count of exactly 1 counts as success.
             if (integer.intValue() != 1) {
-                Toast.makeText(owner.getActivity(), R.string.event_deleteing_failed, 0).show();
+                Toast.makeText(owner.getActivity(), R.string.event_deleteing_failed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(owner.getActivity(), R.string.event_deleteing_sucess, 0).show();
+                Toast.makeText(owner.getActivity(), R.string.event_deleteing_sucess, Toast.LENGTH_SHORT).show();
             }
             // Called directly to reload the list; any exception here, such as a detached fragment,
             // is swallowed.

@@ -54,7 +54,7 @@ final class ImageLoadTask extends AsyncTask {
         if ((Bitmap) result != null)
             owner.addIconView.setImageBitmap(owner.bitmap);
         else
-            Toast.makeText(owner.getActivity(), "Image Does Not exist or Network Error", 0).show();
+            Toast.makeText(owner.getActivity(), "Image Does Not exist or Network Error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
