@@ -42,7 +42,7 @@ final class PushCheckedListener
           return;
         }
       } else {
-        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+        Toast.makeText(fragment.getActivity(), "Network not available ", Toast.LENGTH_LONG).show();
       }
       // Setting the state the box already has does not call this listener again.
       fragment.pushCheckBox.setChecked(true);
@@ -60,7 +60,7 @@ final class PushCheckedListener
       }
       else
       {
-        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+        Toast.makeText(fragment.getActivity(), "Network not available ", Toast.LENGTH_LONG).show();
       }
     }
   }

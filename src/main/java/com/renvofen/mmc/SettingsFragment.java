@@ -82,7 +82,7 @@ public final class SettingsFragment extends Fragment {
 		// commit writes synchronously, so the value is stored before the toast appears.
 		editor.commit();
 		Toast.makeText(fragment.getActivity(),
-				"Default Font set to " + font + ".", 0).show();
+				"Default Font set to " + font + ".", Toast.LENGTH_SHORT).show();
 	}
 
 	// Opens the city selector when udhayam is enabled, otherwise resets its reminder

@@ -129,7 +129,7 @@ public final class EventExporter {
                 return result;
             }
             try {
-                Toast.makeText(context, "Event Succesfully export to  " + directory.getPath(), 0).show();
+                Toast.makeText(context, "Event Succesfully export to  " + directory.getPath(), Toast.LENGTH_SHORT).show();
                 if (sendEmail) {
                     sendEmail(Uri.fromFile(f), context);
                 }
@@ -177,7 +177,7 @@ public final class EventExporter {
                 return result;
             }
             try {
-                Toast.makeText(context, "Event Succesfully export to  " + dir.getPath(), 0).show();
+                Toast.makeText(context, "Event Succesfully export to  " + dir.getPath(), Toast.LENGTH_SHORT).show();
                 if (sendEmail) {
                     sendEmail(Uri.fromFile(exportFile), context);
                 }
