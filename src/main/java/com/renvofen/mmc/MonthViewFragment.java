@@ -799,7 +799,7 @@ public final class MonthViewFragment extends Fragment{
 		}
 		catch (SecurityException e) {
 		}
-		SharedPreferences shared = getActivity().getSharedPreferences("BirthdayPreferences", 0);
+		SharedPreferences shared = getActivity().getSharedPreferences("BirthdayPreferences", Context.MODE_PRIVATE);
 		Calendar cal = Calendar.getInstance();
 		// The stored value is compared only with today's day of the month. For example, a stored
 		// 14 shows the popup again on the 15th of any month.

@@ -294,13 +294,13 @@ public final class VisheshaDivasangalFragment extends Fragment {
 		// This uses the "PREFERENCES" file, separate from the "PREFERENCE" file that holds the
 		// purchase flag.
 		boolean checkvalue = getActivity()
-				.getSharedPreferences("PREFERENCES", 0).getBoolean(
+				.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean(
 						"firstvisheshsadivasam", true);
 
 		if (checkvalue) {
 			// The flag is cleared on the first call even when the month is empty, so then the
 			// overlay never appears automatically.
-			getActivity().getSharedPreferences("PREFERENCES", 0).edit()
+			getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit()
 					.putBoolean("firstvisheshsadivasam", false).commit();
 
 			if (specialDaysCount > 0) {
