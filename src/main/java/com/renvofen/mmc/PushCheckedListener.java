@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ final class PushCheckedListener
         {
           // The token comes from "MyPREFERENCES"; if none is stored or registering throws, the box
           // is unchecked again.
-          String token = fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null);
+          String token = fragment.getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("FCMtoken", null);
           if (token != null) {
             FcmRegistration.registerToken(token, fragment.getActivity());
             registered = true;
@@ -54,7 +55,7 @@ final class PushCheckedListener
       {
         try
         {
-          FcmRegistration.unregisterToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null), fragment.getActivity());
+          FcmRegistration.unregisterToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("FCMtoken", null), fragment.getActivity());
         }
         catch (NullPointerException e) {}catch (Exception e) {}
       }

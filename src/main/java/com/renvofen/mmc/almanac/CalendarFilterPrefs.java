@@ -10,7 +10,7 @@ import android.content.Context;
 public final class CalendarFilterPrefs {
 
     public String[] loadFilters(Context context) {
-        String stored = context.getSharedPreferences("PREFERENCES", 0).getString("filter_items", "");
+        String stored = context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("filter_items", "");
         return stored.length() == 0 ? new String[0] : stored.split(",");
     }
 }

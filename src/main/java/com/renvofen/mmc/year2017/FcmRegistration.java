@@ -57,7 +57,7 @@ public final class FcmRegistration {
     public static void unregisterToken(String fcmTok, final Context ctx){
         Log.e("Tag ", "--firebase UN Registration call");
         fcmToken=fcmTok;
-        boolean isAlready = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0).getBoolean("SENT_TOKEN_TO_SERVER", false);
+        boolean isAlready = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", Context.MODE_PRIVATE).getBoolean("SENT_TOKEN_TO_SERVER", false);
 
         if (isAlready) {
             UnregisterRequest stringRequest = new UnregisterRequest(
@@ -80,7 +80,7 @@ public final class FcmRegistration {
      * @param ctx   the ctx
      */
     public static void savePreference(String tag, boolean value, Context ctx){
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(" SHARED_PREFERENCES_NAME ", Context.MODE_PRIVATE).edit();
         editor.putBoolean(tag, value);
         editor.commit();
     }
