@@ -147,8 +147,7 @@ public final class EventExporter {
                 monthDate.setMonth((month != 0 ? month : 12) - 1);
                 String fileName = new SimpleDateFormat("MMM").format(
                         Long.valueOf(monthDate.getTime())) + "_" + CalendarUtils.getHeaderTitle() + "_" + dateTag + ".xls";
-                // Mode 0 is Context.MODE_PRIVATE.
-                dir = context.getDir("MM Calendar", 0);
+                dir = context.getDir("MM Calendar", Context.MODE_PRIVATE);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }

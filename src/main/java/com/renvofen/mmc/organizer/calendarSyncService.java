@@ -2,6 +2,7 @@ package com.renvofen.mmc.organizer;
 
 import android.app.Service;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -37,8 +38,8 @@ public class calendarSyncService extends Service {
 			if(Build.VERSION.SDK_INT < 14) {
 				return;
 			}
-			SharedPreferences deletedPrefs = this.getSharedPreferences("DELETED_EVENT_INSTANCE", 0);
-			SharedPreferences instancePrefs = this.getSharedPreferences("EVENT_INSTANCE_PREFERENCE_CHECK", 0);
+			SharedPreferences deletedPrefs = this.getSharedPreferences("DELETED_EVENT_INSTANCE", Context.MODE_PRIVATE);
+			SharedPreferences instancePrefs = this.getSharedPreferences("EVENT_INSTANCE_PREFERENCE_CHECK", Context.MODE_PRIVATE);
 			if(deletedPrefs == null && instancePrefs == null) {
 				return;
 			}
@@ -105,7 +106,7 @@ public class calendarSyncService extends Service {
 				}
 
 				// Written back even when no entry remains, which stores an empty string.
-				SharedPreferences.Editor editor = this.getSharedPreferences("DELETED_EVENT_INSTANCE", 0).edit();
+				SharedPreferences.Editor editor = this.getSharedPreferences("DELETED_EVENT_INSTANCE", Context.MODE_PRIVATE).edit();
 				editor.putString("id", remaining);
 				editor.putBoolean("enable", true);
 				editor.commit();
@@ -113,7 +114,7 @@ public class calendarSyncService extends Service {
 
 			Map<String, ?> all = instancePrefs.getAll();
 			if(!all.isEmpty()) {
-				SharedPreferences.Editor editor = this.getSharedPreferences("EVENT_INSTANCE_PREFERENCE_CHECK", 0).edit();
+				SharedPreferences.Editor editor = this.getSharedPreferences("EVENT_INSTANCE_PREFERENCE_CHECK", Context.MODE_PRIVATE).edit();
 				// Keys whose event no longer has a calendar id are removed.
 				for(String key : all.keySet()) {
 					new EventQueries();
