@@ -1,5 +1,6 @@
 package com.renvofen.mmc.organizer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,7 @@ final class MonthSelectorClickListener2
         
         intent.putExtra("src", "year");
         // -1 is Activity.RESULT_OK.
-        monthSelector.setResult(-1, intent);
+        monthSelector.setResult(Activity.RESULT_OK, intent);
         monthSelector.finish();
   }
 }

@@ -1,6 +1,7 @@
 package com.renvofen.mmc.organizer;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.util.Log;
@@ -96,7 +97,7 @@ final class ParticipantChoiceListener
             Intent intent = new Intent();
             intent.putExtra("result", activity.participantMap);
             // -1 is Activity.RESULT_OK. The selection travels under the extra "result".
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             actionmode.finish();
             flag = true;

@@ -1,5 +1,6 @@
 package com.renvofen.mmc.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,49 +26,49 @@ final class WeekDayClickListener implements View.OnClickListener {
                 intent.putExtra("Resultdata", "1");
                 // -1 equals Activity.RESULT_OK, matching the back path in WeekDaySelector, so
                 // "Resultdata" alone tells a choice from a dismissal.
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week2:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "2");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week3:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "3");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week4:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "4");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week5:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "5");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week6:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "6");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             case R.id.week7:
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "7");
-                selector.setResult(-1, intent);
+                selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
                 return;
             // Any other id leaves the selector open without a result.
