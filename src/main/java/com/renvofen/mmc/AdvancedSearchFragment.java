@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -744,7 +745,7 @@ public final class AdvancedSearchFragment extends Fragment {
         final Dialog dialog = new Dialog(activity);
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the window
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);
         dialog.getWindow().setLayout(n, n2);
         dialog.setCanceledOnTouchOutside(false);

@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.renvofen.mmc.year2017.R;
@@ -29,7 +30,7 @@ final class CityPickerClickListener implements View.OnClickListener {
             if (WeatherFragment.cityList.size() > 0) {
                 fragment.dialog_city = new Dialog(fragment.getActivity());
                 // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                fragment.dialog_city.requestWindowFeature(1);
+                fragment.dialog_city.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.dialog_city.setContentView(R.layout.weather_city);
                 fragment.recyclerView = (RecyclerView) fragment.dialog_city.findViewById(R.id.recyclerViewCity);
                 LinearLayoutManager mMander = new LinearLayoutManager(fragment.getActivity().getApplicationContext());

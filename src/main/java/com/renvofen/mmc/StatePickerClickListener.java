@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 
 import com.renvofen.mmc.year2017.R;
 
@@ -30,7 +31,7 @@ final class StatePickerClickListener implements View.OnClickListener {
             fragment.cityTxt.setText("Select Place");
             fragment.dialog_state = new Dialog(fragment.getActivity());
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            fragment.dialog_state.requestWindowFeature(1);
+            fragment.dialog_state.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fragment.dialog_state.setContentView(R.layout.weather_state);
             fragment.recyclerView = (RecyclerView) fragment.dialog_state.findViewById(R.id.recyclerViewState);
             fragment.dialog_state.findViewById(R.id.layout_weatherState);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class GreetingDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		getWindow();
 		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.greetingdialog);
 		// The recycler view is only looked up for a non-empty list. It stays null otherwise and is
 		// used only in the non-empty branch below.
