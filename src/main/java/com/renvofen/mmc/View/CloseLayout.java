@@ -111,24 +111,24 @@ public class CloseLayout extends ViewGroup {
 			// the full inner width.
 			if (lp.width == -1) {
 				childWidthSize = widthSize - (lp.leftMargin + lp.rightMargin);
-				childWidthSpecMode = 0x40000000;
+				childWidthSpecMode = MeasureSpec.EXACTLY;
 			} else if (lp.width >= 0) {
-				childWidthSpecMode = 0x40000000;
+				childWidthSpecMode = MeasureSpec.EXACTLY;
 				childWidthSize = lp.width;
 			} else {
-				childWidthSpecMode = 0x80000000;
+				childWidthSpecMode = MeasureSpec.AT_MOST;
 				childWidthSize = widthSize;
 			}
 			int childHeightSpecMode;
 			int childHeightSize;
 			if (lp.height >= 0) {
 				childHeightSize = lp.height;
-				childHeightSpecMode = 0x40000000;
-			} else if (heightSpecMode == 0) {
-				childHeightSpecMode = 0;
+				childHeightSpecMode = MeasureSpec.EXACTLY;
+			} else if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
+				childHeightSpecMode = MeasureSpec.UNSPECIFIED;
 				childHeightSize = 0;
 			} else {
-				childHeightSpecMode = 0x80000000;
+				childHeightSpecMode = MeasureSpec.AT_MOST;
 				childHeightSize = heightSize;
 			}
 			view.measure(
@@ -159,11 +159,11 @@ public class CloseLayout extends ViewGroup {
 
 		// Only EXACTLY specs keep the given size; otherwise width is the widest line plus padding,
 		// and height is the summed lines, which already include top and bottom padding.
-		if (widthSpecMode != 0x40000000)
+		if (widthSpecMode != MeasureSpec.EXACTLY)
 			widthSize = paddingLeft + paddingRight + maxWidth;
 		else
 			widthSize += paddingLeft + paddingRight;
-		if (heightSpecMode != 0x40000000)
+		if (heightSpecMode != MeasureSpec.EXACTLY)
 			heightSize = maxHeight;
 		setMeasuredDimension(widthSize, heightSize);
 	}
@@ -265,12 +265,12 @@ public class CloseLayout extends ViewGroup {
 					int childWidthSize;
 					if (lp.width == -1) {
 						childWidthSize = end;
-						i2 = 0x40000000;
+						i2 = MeasureSpec.EXACTLY;
 					} else if (lp.width >= 0) {
-						i2 = 0x40000000;
+						i2 = MeasureSpec.EXACTLY;
 						childWidthSize = lp.width;
 					} else {
-						i2 = 0x80000000;
+						i2 = MeasureSpec.AT_MOST;
 						childWidthSize = end;
 					}
 					int j1 = (currentLineHeight - lp.topMargin) - lp.bottomMargin;
@@ -278,7 +278,7 @@ public class CloseLayout extends ViewGroup {
 							android.view.View.MeasureSpec.makeMeasureSpec(
 									childWidthSize, i2),
 							android.view.View.MeasureSpec.makeMeasureSpec(j1,
-									0x40000000));
+									MeasureSpec.EXACTLY));
 				}
 				int childWidth = lineView.getMeasuredWidth();
 				int iChildHeight = lineView.getMeasuredHeight();
