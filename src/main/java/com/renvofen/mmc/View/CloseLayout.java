@@ -24,7 +24,7 @@ public class CloseLayout extends ViewGroup {
 	private final List lineStarts;
 
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(-1, -1);
+		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
@@ -95,7 +95,7 @@ public class CloseLayout extends ViewGroup {
 			boolean lastViewInLayout = i == childCount - 1;
 			// GONE children take no space, but when one is last the open line still has to be
 			// added to the totals.
-			if (view.getVisibility() == 8) {
+			if (view.getVisibility() == View.GONE) {
 				if (lastViewInLayout) {
 					maxWidth = Math.max(maxWidth, lineWidth);
 					maxHeight += lineHeight;
@@ -109,7 +109,7 @@ public class CloseLayout extends ViewGroup {
 			int childWidthSpecMode;
 			// MATCH_PARENT gets exactly the inner width minus margins; WRAP_CONTENT may use up to
 			// the full inner width.
-			if (lp.width == -1) {
+			if (lp.width == LayoutParams.MATCH_PARENT) {
 				childWidthSize = widthSize - (lp.leftMargin + lp.rightMargin);
 				childWidthSpecMode = MeasureSpec.EXACTLY;
 			} else if (lp.width >= 0) {
@@ -198,7 +198,7 @@ public class CloseLayout extends ViewGroup {
 		int lineHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View view = getChildAt(i);
-			if (view.getVisibility() != 8) {
+			if (view.getVisibility() != View.GONE) {
 				LayoutParams lp = (LayoutParams) view.getLayoutParams();
 				int childWidth = view.getMeasuredWidth() + lp.leftMargin
 						+ lp.rightMargin;
@@ -255,15 +255,15 @@ public class CloseLayout extends ViewGroup {
 			int lineViewCount = currentLineViews.size();
 			for (int j = 0; j < lineViewCount; j++) {
 				View lineView = (View) currentLineViews.get(j);
-				if (lineView.getVisibility() == 8)
+				if (lineView.getVisibility() == View.GONE)
 					continue;
 				LayoutParams lp = (LayoutParams) lineView.getLayoutParams();
 				// MATCH_PARENT-height children are remeasured to exactly fill the line height less
 				// their vertical margins.
-				if (lp.height == -1) {
+				if (lp.height == LayoutParams.MATCH_PARENT) {
 					int i2;
 					int childWidthSize;
-					if (lp.width == -1) {
+					if (lp.width == LayoutParams.MATCH_PARENT) {
 						childWidthSize = end;
 						i2 = MeasureSpec.EXACTLY;
 					} else if (lp.width >= 0) {
