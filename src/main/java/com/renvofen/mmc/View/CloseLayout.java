@@ -39,7 +39,7 @@ public class CloseLayout extends ViewGroup {
 	public CloseLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Default gravity is START (LEFT before API 14) combined with TOP.
-		gravity = (isRelativeGravitySupported() ? 8388611 : 3) | 48;
+		gravity = (isRelativeGravitySupported() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
 		lines = new ArrayList();
 		lineHeights = new ArrayList();
 		lineStarts = new ArrayList();
@@ -50,10 +50,10 @@ public class CloseLayout extends ViewGroup {
 			int index = a.getInt(0, -1);
 			if (index > 0 && gravity != index) {
 				// default to start/left horizontally and top vertically when unspecified
-				if ((0x800007 & index) == 0)
-					index |= isRelativeGravitySupported() ? 8388611 : 3;
+				if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & index) == 0)
+					index |= isRelativeGravitySupported() ? Gravity.START : Gravity.LEFT;
 				// A value with no vertical bits (mask 112) gets TOP added.
-				gravity = (index & 112) == 0 ? index | 48 : index;
+				gravity = (index & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? index | Gravity.TOP : index;
 				requestLayout();
 			}
 		} finally {
@@ -181,12 +181,12 @@ public class CloseLayout extends ViewGroup {
 		float horizontalGravityFactor;
 		// A low-bit value of RIGHT (END included) shifts each line by all its leftover width, and
 		// CENTER_HORIZONTAL by half; START and LEFT stay left.
-		switch (gravity & 7) {
-		case 5:
+		switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+		case Gravity.RIGHT:
 			horizontalGravityFactor = 1.0f;
 			break;
 
-		case 1:
+		case Gravity.CENTER_HORIZONTAL:
 			horizontalGravityFactor = 0.5f;
 			break;
 
@@ -233,12 +233,12 @@ public class CloseLayout extends ViewGroup {
 		int verticalOffset;
 		// CENTER_VERTICAL and BOTTOM move all lines together by the space left below the total
 		// line height.
-		switch (gravity & 112) {
-		case 16:
+		switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+		case Gravity.CENTER_VERTICAL:
 			verticalOffset = (height - totalHeight) / 2;
 			break;
 
-		case 80:
+		case Gravity.BOTTOM:
 			verticalOffset = height - totalHeight;
 			break;
 
@@ -288,12 +288,12 @@ public class CloseLayout extends ViewGroup {
 				// unset -1, keeps it at the top.
 				if (Gravity.isVertical(lp.gravity))
 					switch (lp.gravity) {
-					case 16:
-					case 17:
+					case Gravity.CENTER_VERTICAL:
+					case Gravity.CENTER:
 						iTop = (((currentLineHeight - iChildHeight) - lp.topMargin) - lp.bottomMargin) / 2;
 						break;
 
-					case 80:
+					case Gravity.BOTTOM:
 						iTop = ((currentLineHeight - iChildHeight) - lp.topMargin) - lp.bottomMargin;
 						break;
 
