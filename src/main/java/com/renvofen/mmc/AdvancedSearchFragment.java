@@ -442,7 +442,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 // Id 222 marks the select-all box. Row check boxes take ids 1..n from rowCounter.
                 this.selectAllBox.setId(222);
                 final TableRow tableRow = new TableRow(this.getActivity());
-                tableRow.setLayoutParams(new TableRow.LayoutParams(-2));
+                tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                 tableRow.addView(this.selectAllBox);
                 this.selectAllLayout.addView(tableRow);
             } else if (this.selectAllBox != null && this.selectAllBox.getId() != 222) {
@@ -451,7 +451,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 this.selectAllBox.setText(" Select all ");
                 this.selectAllBox.setId(222);
                 final TableRow tableRow2 = new TableRow(this.getActivity());
-                tableRow2.setLayoutParams(new TableRow.LayoutParams(-2));
+                tableRow2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                 tableRow2.addView(this.selectAllBox);
                 this.selectAllLayout.addView(tableRow2);
             }
@@ -463,7 +463,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 for (final HashMap hashMap : (ArrayList<HashMap>) dayDetails) {
                     ++this.rowCounter;
                     final TableRow tableRow3 = new TableRow(this.getActivity());
-                    tableRow3.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     final CheckBox checkBox = new CheckBox(this.getActivity());
                     // The check box and the label both carry "engdate" as their tag, so the click
                     // listeners know which day was picked.
@@ -474,7 +474,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     final TextView textView = new TextView(this.getActivity());
                     textView.setTypeface(this.appTypeface);
                     textView.setText((CharSequence) hashMap.get("maldate"));
-                    textView.setTextSize(1, 20.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                     textView.setTag(hashMap.get("engdate"));
                     textView.setTextColor(data);
                     textView.setOnClickListener(new SearchDateTextClickListener(this));
@@ -616,7 +616,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     this.selectAllBox.setText(" Select all ");
                     this.selectAllBox.setId(222);
                     final TableRow tableRow = new TableRow(this.getActivity());
-                    tableRow.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     tableRow.addView(this.selectAllBox);
                     this.selectAllLayout.addView(tableRow);
                 } else if (this.selectAllBox != null && this.selectAllBox.getId() != 222) {
@@ -625,7 +625,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     this.selectAllBox.setText(" Select all ");
                     this.selectAllBox.setId(222);
                     final TableRow tableRow2 = new TableRow(this.getActivity());
-                    tableRow2.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     tableRow2.addView(this.selectAllBox);
                     this.selectAllLayout.addView(tableRow2);
                 }
@@ -637,19 +637,19 @@ public final class AdvancedSearchFragment extends Fragment {
                     for (final HashMap hashMap : (ArrayList<HashMap>) specialDays) {
                         ++this.rowCounter;
                         final TableRow tableRow3 = new TableRow(this.getActivity());
-                        tableRow3.setLayoutParams(new TableRow.LayoutParams(-2));
+                        tableRow3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                         final CheckBox checkBox = new CheckBox(this.getActivity());
                         checkBox.setId(this.rowCounter);
                         final TableLayout tableLayout = new TableLayout(this.getActivity());
                         final TextView textView = new TextView(this.getActivity());
                         textView.setText((CharSequence) hashMap.get("special_head"));
-                        textView.setTextSize(1, 18.0f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                         textView.setTag(hashMap.get("special_date"));
                         textView.setTextColor(data);
                         final TextView textView2 = new TextView(this.getActivity());
                         textView2.setTypeface(this.appTypeface);
                         textView2.setText((CharSequence) hashMap.get("maldate"));
-                        textView2.setTextSize(1, 20.0f);
+                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                         textView2.setTag(hashMap.get("special_date"));
                         textView2.setTextColor(data);
                         tableLayout.addView(textView);
