@@ -1,6 +1,7 @@
 package com.renvofen.mmc;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 final class DrawerClickListener2 implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class DrawerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.i("hereeee", "yessss nav buttonnn");
-        // Gravity 3 is Gravity.LEFT; DrawerLayout needs a drawer on that edge.
-        MainActivity.drawerLayout.openDrawer(3);
+        // DrawerLayout needs a drawer on that edge.
+        MainActivity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

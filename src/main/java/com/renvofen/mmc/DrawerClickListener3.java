@@ -1,6 +1,7 @@
 package com.renvofen.mmc;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 final class DrawerClickListener3
@@ -17,7 +18,7 @@ final class DrawerClickListener3
   public final void onClick(View view)
   {
     Log.i("hereeee", "yessss nav buttonnn");
-    // 3 equals Gravity.LEFT, so the drawer opens from the left edge.
-    MainActivity.drawerLayout.openDrawer(3);
+    // The drawer opens from the left edge.
+    MainActivity.drawerLayout.openDrawer(Gravity.LEFT);
   }
 }

@@ -1,6 +1,7 @@
 package com.renvofen.mmc;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 final class NavDrawerClickListener2 implements android.view.View.OnClickListener {
@@ -14,6 +15,6 @@ final class NavDrawerClickListener2 implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Log.i("hereeee", "yessss nav buttonnn");
-        MainActivity.drawerLayout.openDrawer(3);
+        MainActivity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }
