@@ -465,7 +465,7 @@ public final class SettingsFragment extends Fragment {
 	final void startNotificationService() {
 		Intent service = new Intent(getActivity(), NotificationService.class);
 
-		service.setFlags(1);
+		service.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		getActivity().startService(service);
 	}

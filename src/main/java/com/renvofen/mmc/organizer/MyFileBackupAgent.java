@@ -56,7 +56,7 @@ public class MyFileBackupAgent extends BackupAgentHelper {
 			// After the restored file is written, and still under the lock,
 			// CalendarBackUpSyncService is started.
 			Intent intent = new Intent(this, CalendarBackUpSyncService.class);
-			intent.setFlags(1);
+			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startService(intent);
 		}
 	}
