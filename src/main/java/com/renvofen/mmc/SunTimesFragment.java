@@ -333,11 +333,11 @@ public final class SunTimesFragment extends Fragment {
 		txtView.setHeight(getCellHeight(getActivity()));
 		txtView.setGravity(Gravity.CENTER);
 		final int versionCode = Build.VERSION.SDK_INT;
-		// On older APIs the style-taking overload is used with style 0 (normal).
+		// On older APIs the style-taking overload is used with Typeface.NORMAL.
 		if (versionCode >= 19) {
 			txtView.setTypeface(typeface);
 		} else {
-			txtView.setTypeface(typeface, 0);
+			txtView.setTypeface(typeface, Typeface.NORMAL);
 		}
 		final DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
