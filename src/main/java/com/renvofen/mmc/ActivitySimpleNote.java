@@ -804,12 +804,12 @@ public class ActivitySimpleNote extends FragmentActivity
         }
         // This shift changes only eventCalendar. fromHour is then fixed at 7, and saveEvent sets
         // every date field again from the stored values.
-        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
+        eventCalendar.add(Calendar.HOUR, com.renvofen.mmc.CalendarUtils.startOffset);
         // Default time is always 7:00
         fromHour = 7;
         Log.e("Tag ", "i_fromHour "+ fromHour);
         fromMinute = 0;
-        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
+        eventCalendar.add(Calendar.HOUR, com.renvofen.mmc.CalendarUtils.startOffset);
         toHour = fromHour;
         Log.e("Tag ","i_toHour "+ toHour);
         toMinute = 0;
@@ -961,13 +961,13 @@ public class ActivitySimpleNote extends FragmentActivity
             toMonth = fromMonth;
             toDay = fromDay;
         }
-        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
+        eventCalendar.add(Calendar.HOUR, com.renvofen.mmc.CalendarUtils.startOffset);
         // Default time is always 7:00
         fromHour = eventCalendar.get(Calendar.HOUR_OF_DAY);
         fromHour = 7;
         Log.e("Tag ","sec i_fromHour "+ fromHour);
         fromMinute = 0;
-        eventCalendar.add(10, com.renvofen.mmc.CalendarUtils.startOffset);
+        eventCalendar.add(Calendar.HOUR, com.renvofen.mmc.CalendarUtils.startOffset);
         toHour = fromHour;
         toMinute = 0;
         repetitionOptions[2] = "Weekly (every " + com.renvofen.mmc.CalendarUtils.weekdayNames[dayIndex - 1] + ")";

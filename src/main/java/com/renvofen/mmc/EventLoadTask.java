@@ -57,7 +57,7 @@ final class EventLoadTask extends AsyncTask {
             calendar.set(Integer.parseInt(year),
                     Integer.parseInt(s) - 1, 1);
             // Field 5 is the day of month; its actual maximum is the last day, 28 to 31.
-            calendar.set(5, calendar.getActualMaximum(5));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             events = EventListing.filterEvents(EventListing.loadDayEvents(context, s1, (new StringBuilder())
                     .append((new SimpleDateFormat("yyyy-MM-dd")).format(calendar.getTime()))
                     .append(" 23:59:59").toString()), owner.eventList);

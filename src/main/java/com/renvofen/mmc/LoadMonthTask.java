@@ -6,6 +6,7 @@ import com.renvofen.mmc.dbhelper.DatabaseManager;
 import com.renvofen.mmc.organizer.EventRecord;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 final class LoadMonthTask extends AsyncTask<EventRecord, Void, Void> {
 	final ActivitySimpleNote activity;
@@ -19,7 +20,7 @@ final class LoadMonthTask extends AsyncTask<EventRecord, Void, Void> {
 		activity.integerValues = activity.contactHolder.loadDbIds();
 		// If fromYear is not in the list, indexOf gives -1 and the result below is negative.
 		int i = Arrays.asList(activity.integerValues).indexOf(activity.fromYear);
-		activity.spareIntD = activity.eventCalendar.get(2);
+		activity.spareIntD = activity.eventCalendar.get(Calendar.MONTH);
 		// Slot index is year position times 12 plus the field-2 value; for example, position 2 and
 		// value 5 give 29.
 		activity.spareIntD = i * 12 + activity.spareIntD;

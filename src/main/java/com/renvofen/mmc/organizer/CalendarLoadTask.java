@@ -8,6 +8,7 @@ import com.renvofen.mmc.MainActivity;
 import com.renvofen.mmc.dbhelper.DatabaseManager;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 /**
  * Saves one event off the UI thread, then reopens the main screen on the organizer tab and closes
@@ -47,7 +48,7 @@ final class CalendarLoadTask extends AsyncTask {
 		// Example: start year at index 1 with calendar month 3 (April, zero-based) gives 1 * 12 +
 		// 3 = 15, sent as 16 after the +1 below.
 		int yearIndex = Arrays.asList(this.owner.availableYears).indexOf(this.owner.startYear);
-		this.owner.showSelectedMonthInMainScreen = this.owner.calendar.get(2);
+		this.owner.showSelectedMonthInMainScreen = this.owner.calendar.get(Calendar.MONTH);
 		// months are counted across all available years
 		this.owner.showSelectedMonthInMainScreen = yearIndex * 12 + this.owner.showSelectedMonthInMainScreen;
 		Intent intent = new Intent(this.owner, MainActivity.class);
