@@ -33,11 +33,11 @@ public final class NoteDateSetListener extends DatePickerFragment {
     // The month is zero-based, as DatePicker delivers it. Fields 5, 7, 2 and 1 are
     // Calendar.DAY_OF_MONTH, DAY_OF_WEEK, MONTH and YEAR.
     Calendar calendar = new GregorianCalendar(fromYear, fromMonth, fromDay);
-    this.holder.activity.engDateText.setText(Integer.toString(calendar.get(5)));
+    this.holder.activity.engDateText.setText(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
     // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes weekdayNames from 0. Sunday gives
     // index 0.
-    this.holder.activity.dayText.setText(this.holder.activity.weekdayNames[calendar.get(7) - 1]);
-    this.holder.activity.monthText.setText(this.holder.activity.monthNames[calendar.get(2)] + " " + calendar.get(1));
+    this.holder.activity.dayText.setText(this.holder.activity.weekdayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
+    this.holder.activity.monthText.setText(this.holder.activity.monthNames[calendar.get(Calendar.MONTH)] + " " + calendar.get(Calendar.YEAR));
     ActivitySimpleNote activity = this.holder.activity;
     activity.spareIntA = (Integer) dateMap.get("i_FromYear");
     activity.spareIntB = (Integer) dateMap.get("i_FromMonth");

@@ -64,9 +64,9 @@ public class calendarSyncService extends Service {
 						// The instance time gives the day searched; month is zero-based, so
 						// January 5, 2017 queries "2017-1-5" as both bounds.
 						calendar.setTimeInMillis(Long.valueOf(instanceTime));
-						int year = calendar.get(1);
-						int month = calendar.get(2);
-						int day = calendar.get(5);
+						int year = calendar.get(Calendar.YEAR);
+						int month = calendar.get(Calendar.MONTH);
+						int day = calendar.get(Calendar.DAY_OF_MONTH);
 						new EventListing();
 						if(EventListing.getDayEventList(this, year + "-" + (month + 1) + "-" + day,
 								year + "-" + (month + 1) + "-" + day).contains(instanceKey + "_" + eventId)) {

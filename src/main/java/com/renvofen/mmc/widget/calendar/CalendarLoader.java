@@ -32,13 +32,13 @@ import java.util.HashMap;
     public final CalendarDay loadDay(Context context)
    {
      Calendar localCalendar = Calendar.getInstance();
-     int i = localCalendar.get(1);
+     int i = localCalendar.get(Calendar.YEAR);
      DatabaseManager localDatabaseManager = new DatabaseManager(context);
      Integer[] arrayOfInteger = localDatabaseManager.loadDbIds();
      CalendarDay localCalendarDay = null;
      if ((i <= arrayOfInteger[(arrayOfInteger.length - 1)]) && (i >= arrayOfInteger[0])) {
-       int j = localCalendar.get(2) + 1;
-       int k = localCalendar.get(5);
+       int j = localCalendar.get(Calendar.MONTH) + 1;
+       int k = localCalendar.get(Calendar.DAY_OF_MONTH);
        String str1 = i + "-" + String.format("%02d", new Object[] {Integer.valueOf(j) }) + "-" + String.format("%02d", new Object[] {Integer.valueOf(k) });
        Note localNote = new Note();
        localNote.text = str1;
