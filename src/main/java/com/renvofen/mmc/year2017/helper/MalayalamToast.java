@@ -62,8 +62,7 @@ public class MalayalamToast {
 
         // With no unit argument, setTextSize uses sp.
         tv.setTextSize(px);
-        // 17 is the value of Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
 
         tv.setTextColor(Color.WHITE);
         tv.setPadding(5, 5, 5, 5);
@@ -75,8 +74,7 @@ public class MalayalamToast {
         tv.setLayoutParams(mltrp);
 
         ts.setView(tr);
-        // 0 is the value of Toast.LENGTH_SHORT.
-        ts.setDuration(0);
+        ts.setDuration(Toast.LENGTH_SHORT);
 
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, r.getDisplayMetrics());
         ts.show();
@@ -108,7 +106,7 @@ public class MalayalamToast {
             ts.setGravity(Gravity.CENTER, 0, (int) px);
         }
         tv.setTextSize(px);
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
 
         tv.setTextColor(Color.WHITE);
         tv.setPadding(5, 5, 5, 5);
@@ -120,7 +118,7 @@ public class MalayalamToast {
         tv.setLayoutParams(mltrp);
 
         ts.setView(tr);
-        ts.setDuration(0);
+        ts.setDuration(Toast.LENGTH_SHORT);
 
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, r.getDisplayMetrics());
         ts.show();
