@@ -743,7 +743,7 @@ public final class AdvancedSearchFragment extends Fragment {
         final int n2 = (int) (435.0f * this.density);
         final View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_viseshadivasom_note, (LinearLayout) activity.findViewById(R.id.popup));
         final Dialog dialog = new Dialog(activity);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the window
+        // FEATURE_NO_TITLE must be requested before setContentView or the window
         // throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);

@@ -29,7 +29,7 @@ final class CityPickerClickListener implements View.OnClickListener {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
             if (WeatherFragment.cityList.size() > 0) {
                 fragment.dialog_city = new Dialog(fragment.getActivity());
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+                // FEATURE_NO_TITLE has to be requested before setContentView.
                 fragment.dialog_city.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.dialog_city.setContentView(R.layout.weather_city);
                 fragment.recyclerView = (RecyclerView) fragment.dialog_city.findViewById(R.id.recyclerViewCity);
@@ -39,7 +39,6 @@ final class CityPickerClickListener implements View.OnClickListener {
                 fragment.recyclerView.setAdapter(fragment.cityAdapter);
                 fragment.dialog_city.show();
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(fragment.getActivity(), "Please select the region ", Toast.LENGTH_SHORT).show();
             }
         }

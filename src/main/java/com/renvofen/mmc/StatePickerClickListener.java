@@ -30,7 +30,7 @@ final class StatePickerClickListener implements View.OnClickListener {
             // belong to the new state.
             fragment.cityTxt.setText("Select Place");
             fragment.dialog_state = new Dialog(fragment.getActivity());
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+            // FEATURE_NO_TITLE has to be requested before setContentView.
             fragment.dialog_state.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fragment.dialog_state.setContentView(R.layout.weather_state);
             fragment.recyclerView = (RecyclerView) fragment.dialog_state.findViewById(R.id.recyclerViewState);

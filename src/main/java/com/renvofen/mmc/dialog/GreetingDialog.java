@@ -47,7 +47,7 @@ public final class GreetingDialog extends Dialog {
 	protected final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow();
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+		// FEATURE_NO_TITLE must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.greetingdialog);
 		// The recycler view is only looked up for a non-empty list. It stays null otherwise and is
