@@ -21,7 +21,6 @@ final class NoteClearListener implements View.OnClickListener {
         note.titleInput.getText().clear();
         note.descriptionInput.getText().clear();
         note.categorySpinner.setSelection(0);
-        // Calendar fields 5, 7, 2 and 1 are DAY_OF_MONTH, DAY_OF_WEEK, MONTH and YEAR.
         note.engDateText.setText(Integer.toString(note.noteCalendar.get(Calendar.DAY_OF_MONTH)));
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, hence the -1. Saturday, 7, reads weekdayNames[6].
         note.dayText.setText(note.weekdayNames[-1 + note.noteCalendar

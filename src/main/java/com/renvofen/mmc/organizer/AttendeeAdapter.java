@@ -74,8 +74,7 @@ public final class AttendeeAdapter extends BaseAdapter
         attendeeviewholder.mobile.setTextColor(textColor);
         attendeeviewholder.name.setTextColor(textColor);
         // Title, note and subtitle must be non-null, since isEmpty is called on them. When the
-        // title is empty the name shows the note; with both empty it is hidden (8 is GONE, 0 is
-        // VISIBLE).
+        // title is empty the name shows the note; with both empty it is hidden.
         if (!((Record)contacts.get(i)).getTitle().isEmpty())
         {
             attendeeviewholder.name.setVisibility(View.VISIBLE);

@@ -27,7 +27,6 @@ final class MonthSelectorClickListener2
         	intent.putExtra("Resultdata", s1);
         
         intent.putExtra("src", "year");
-        // -1 is Activity.RESULT_OK.
         monthSelector.setResult(Activity.RESULT_OK, intent);
         monthSelector.finish();
   }

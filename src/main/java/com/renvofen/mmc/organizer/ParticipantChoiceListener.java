@@ -96,7 +96,7 @@ final class ParticipantChoiceListener
             activity.selectedIds = activity.contactList.getCheckedItemIds();
             Intent intent = new Intent();
             intent.putExtra("result", activity.participantMap);
-            // -1 is Activity.RESULT_OK. The selection travels under the extra "result".
+            // The selection travels under the extra "result".
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             actionmode.finish();

@@ -26,7 +26,7 @@ final class ThidhiClickListener implements View.OnClickListener {
                 intent = new Intent();
                 intent.putExtra("Resultdata", "1");
                 intent.putExtra("src", "thidhi");
-                // -1 is the value of Activity.RESULT_OK, the same code the back path uses. Only
+                // RESULT_OK is the same code the back path uses. Only
                 // "Resultdata" distinguishes a choice from a dismissal.
                 selector.setResult(Activity.RESULT_OK, intent);
                 // Finishing right after setResult delivers this intent as the activity's result.

@@ -24,7 +24,7 @@ final class WeekDayClickListener implements View.OnClickListener {
                 intent = new Intent();
                 intent.putExtra("src", "weekday");
                 intent.putExtra("Resultdata", "1");
-                // -1 equals Activity.RESULT_OK, matching the back path in WeekDaySelector, so
+                // RESULT_OK matches the back path in WeekDaySelector, so
                 // "Resultdata" alone tells a choice from a dismissal.
                 selector.setResult(Activity.RESULT_OK, intent);
                 selector.finish();
