@@ -86,20 +86,15 @@ public class SearchReminder extends Activity
      */
     public static Object findKeyByValue(Map map, Object value) {
 
-        Object obj;
-
         for(Map.Entry entry: (Iterable<Map.Entry>)map.entrySet())
         {
             if(value.equals(entry.getValue()))
             {
-                obj =entry.getKey();
-                return obj;
+                return entry.getKey();
             }
         }
 
-        obj = null;
-
-        return obj;
+        return null;
     }
 
 
