@@ -2077,8 +2077,7 @@ public class DayView extends SwipeActivity {
      */
     public static int dpToPx(int dp, Context c) {
         DisplayMetrics displayMetrics = c.getResources().getDisplayMetrics();
-        int px = (int) (dp * (displayMetrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (displayMetrics.densityDpi / 160f));
     }
 
     /**

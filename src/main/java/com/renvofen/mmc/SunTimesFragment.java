@@ -352,8 +352,7 @@ public final class SunTimesFragment extends Fragment {
 	private static int getCellHeight(final Context ctx) {
 		final float scale = ctx.getResources().getDisplayMetrics().densityDpi;
 		// dp-to-px conversion against 160 dpi. For example, 480 dpi gives 480 / 160 × 25 = 75 px.
-		final int height = (int) ((scale / DisplayMetrics.DENSITY_DEFAULT) * 25);
-		return height;
+		return (int) ((scale / DisplayMetrics.DENSITY_DEFAULT) * 25);
 	}
 
 	@Override

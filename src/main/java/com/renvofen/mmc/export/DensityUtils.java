@@ -11,8 +11,7 @@ public final class DensityUtils {
     public static int dpToPx(int dp, Context context){
         // pixels = dp × densityDpi / 160, truncated. For example, 10 dp at 480 dpi gives 30 px.
         float displayMetrics = context.getResources().getDisplayMetrics().densityDpi;
-        int pixels = (int) (dp * (displayMetrics/ DisplayMetrics.DENSITY_DEFAULT));
-        return pixels;
+        return (int) (dp * (displayMetrics/ DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
@@ -21,7 +20,6 @@ public final class DensityUtils {
     public static int pxToDp(int px, Context context){
         float displayMetrics = context.getResources().getDisplayMetrics().densityDpi;
         // The inverse of dpToPx, also truncated. For example, 31 px at 480 dpi gives 10 dp.
-        int dp = (int) (px / (displayMetrics/ DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return (int) (px / (displayMetrics/ DisplayMetrics.DENSITY_DEFAULT));
     }
 }

@@ -134,8 +134,7 @@ public final class AppPreferences {
     public final int getCity() {
         final SharedPreferences preferences = context.getSharedPreferences("mmcal_preferences", Context.MODE_PRIVATE);
         // Returns city 1 when none has been saved.
-        final int city = preferences.getInt("city", 1);
-        return city;
+        return preferences.getInt("city", 1);
     }
 
     public final void setCity(final int city) {
