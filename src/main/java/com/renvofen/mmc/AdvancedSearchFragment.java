@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -441,7 +442,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 // Id 222 marks the select-all box. Row check boxes take ids 1..n from rowCounter.
                 this.selectAllBox.setId(222);
                 final TableRow tableRow = new TableRow(this.getActivity());
-                tableRow.setLayoutParams(new TableRow.LayoutParams(-2));
+                tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                 tableRow.addView(this.selectAllBox);
                 this.selectAllLayout.addView(tableRow);
             } else if (this.selectAllBox != null && this.selectAllBox.getId() != 222) {
@@ -450,7 +451,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 this.selectAllBox.setText(" Select all ");
                 this.selectAllBox.setId(222);
                 final TableRow tableRow2 = new TableRow(this.getActivity());
-                tableRow2.setLayoutParams(new TableRow.LayoutParams(-2));
+                tableRow2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                 tableRow2.addView(this.selectAllBox);
                 this.selectAllLayout.addView(tableRow2);
             }
@@ -462,7 +463,7 @@ public final class AdvancedSearchFragment extends Fragment {
                 for (final HashMap hashMap : (ArrayList<HashMap>) dayDetails) {
                     ++this.rowCounter;
                     final TableRow tableRow3 = new TableRow(this.getActivity());
-                    tableRow3.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     final CheckBox checkBox = new CheckBox(this.getActivity());
                     // The check box and the label both carry "engdate" as their tag, so the click
                     // listeners know which day was picked.
@@ -473,7 +474,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     final TextView textView = new TextView(this.getActivity());
                     textView.setTypeface(this.appTypeface);
                     textView.setText((CharSequence) hashMap.get("maldate"));
-                    textView.setTextSize(1, 20.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                     textView.setTag(hashMap.get("engdate"));
                     textView.setTextColor(data);
                     textView.setOnClickListener(new SearchDateTextClickListener(this));
@@ -615,7 +616,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     this.selectAllBox.setText(" Select all ");
                     this.selectAllBox.setId(222);
                     final TableRow tableRow = new TableRow(this.getActivity());
-                    tableRow.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     tableRow.addView(this.selectAllBox);
                     this.selectAllLayout.addView(tableRow);
                 } else if (this.selectAllBox != null && this.selectAllBox.getId() != 222) {
@@ -624,7 +625,7 @@ public final class AdvancedSearchFragment extends Fragment {
                     this.selectAllBox.setText(" Select all ");
                     this.selectAllBox.setId(222);
                     final TableRow tableRow2 = new TableRow(this.getActivity());
-                    tableRow2.setLayoutParams(new TableRow.LayoutParams(-2));
+                    tableRow2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                     tableRow2.addView(this.selectAllBox);
                     this.selectAllLayout.addView(tableRow2);
                 }
@@ -636,19 +637,19 @@ public final class AdvancedSearchFragment extends Fragment {
                     for (final HashMap hashMap : (ArrayList<HashMap>) specialDays) {
                         ++this.rowCounter;
                         final TableRow tableRow3 = new TableRow(this.getActivity());
-                        tableRow3.setLayoutParams(new TableRow.LayoutParams(-2));
+                        tableRow3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                         final CheckBox checkBox = new CheckBox(this.getActivity());
                         checkBox.setId(this.rowCounter);
                         final TableLayout tableLayout = new TableLayout(this.getActivity());
                         final TextView textView = new TextView(this.getActivity());
                         textView.setText((CharSequence) hashMap.get("special_head"));
-                        textView.setTextSize(1, 18.0f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                         textView.setTag(hashMap.get("special_date"));
                         textView.setTextColor(data);
                         final TextView textView2 = new TextView(this.getActivity());
                         textView2.setTypeface(this.appTypeface);
                         textView2.setText((CharSequence) hashMap.get("maldate"));
-                        textView2.setTextSize(1, 20.0f);
+                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                         textView2.setTag(hashMap.get("special_date"));
                         textView2.setTextColor(data);
                         tableLayout.addView(textView);
@@ -742,9 +743,9 @@ public final class AdvancedSearchFragment extends Fragment {
         final int n2 = (int) (435.0f * this.density);
         final View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_viseshadivasom_note, (LinearLayout) activity.findViewById(R.id.popup));
         final Dialog dialog = new Dialog(activity);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the window
+        // FEATURE_NO_TITLE must be requested before setContentView or the window
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);
         dialog.getWindow().setLayout(n, n2);
         dialog.setCanceledOnTouchOutside(false);
@@ -832,7 +833,7 @@ public final class AdvancedSearchFragment extends Fragment {
         } else {
             Log.e("Tag ", " second permission deny");
 
-            Toast.makeText(this.getActivity(), "Need to allow permission for calendar events..", 0).show();
+            Toast.makeText(this.getActivity(), "Need to allow permission for calendar events..", Toast.LENGTH_SHORT).show();
         }
 
     }

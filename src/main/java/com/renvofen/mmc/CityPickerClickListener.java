@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.renvofen.mmc.year2017.R;
@@ -28,8 +29,8 @@ final class CityPickerClickListener implements View.OnClickListener {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
             if (WeatherFragment.cityList.size() > 0) {
                 fragment.dialog_city = new Dialog(fragment.getActivity());
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                fragment.dialog_city.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                fragment.dialog_city.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.dialog_city.setContentView(R.layout.weather_city);
                 fragment.recyclerView = (RecyclerView) fragment.dialog_city.findViewById(R.id.recyclerViewCity);
                 LinearLayoutManager mMander = new LinearLayoutManager(fragment.getActivity().getApplicationContext());
@@ -38,8 +39,7 @@ final class CityPickerClickListener implements View.OnClickListener {
                 fragment.recyclerView.setAdapter(fragment.cityAdapter);
                 fragment.dialog_city.show();
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), "Please select the region ", 0).show();
+                Toast.makeText(fragment.getActivity(), "Please select the region ", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -57,7 +57,7 @@ final class EventLoadTask extends AsyncTask {
             calendar.set(Integer.parseInt(year),
                     Integer.parseInt(s) - 1, 1);
             // Field 5 is the day of month; its actual maximum is the last day, 28 to 31.
-            calendar.set(5, calendar.getActualMaximum(5));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             events = EventListing.filterEvents(EventListing.loadDayEvents(context, s1, (new StringBuilder())
                     .append((new SimpleDateFormat("yyyy-MM-dd")).format(calendar.getTime()))
                     .append(" 23:59:59").toString()), owner.eventList);
@@ -83,7 +83,7 @@ final class EventLoadTask extends AsyncTask {
             if (arraylist.isEmpty()) {
                 if (owner.messageView != null) {
                     owner.messageView.setText(" No events\n Tap '+' button to add new events");
-                    owner.messageView.setVisibility(0);
+                    owner.messageView.setVisibility(View.VISIBLE);
                     owner.addNoteIcon.setVisibility(View.VISIBLE);
                     owner.messageView.setTextColor(owner.textColor);
                 }
@@ -92,15 +92,15 @@ final class EventLoadTask extends AsyncTask {
                 owner.notesContainer.removeAllViews();
             } else {
                 if (owner.messageView != null) {
-                    owner.messageView.setVisibility(8);
-                    owner.addNoteIcon.setVisibility(8);
+                    owner.messageView.setVisibility(View.GONE);
+                    owner.addNoteIcon.setVisibility(View.GONE);
                 }
                 owner.notesList = arraylist;
                 owner.displayNotes(arraylist);
             }
         } catch (Exception exception) {
         }
-        super.onPostExecute((ArrayList) arraylist);
+        super.onPostExecute(arraylist);
     }
 
     @Override
@@ -108,8 +108,8 @@ final class EventLoadTask extends AsyncTask {
         // messageView may be null; addNoteIcon is only touched alongside it.
         if (owner.messageView != null) {
             owner.messageView.setText(R.string.loading_msg);
-            owner.messageView.setVisibility(0);
-            owner.addNoteIcon.setVisibility(8);
+            owner.messageView.setVisibility(View.VISIBLE);
+            owner.addNoteIcon.setVisibility(View.GONE);
             owner.messageView.setTextColor(owner.textColor);
         }
         super.onPreExecute();

@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ final class PushCheckedListener
         {
           // The token comes from "MyPREFERENCES"; if none is stored or registering throws, the box
           // is unchecked again.
-          String token = fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null);
+          String token = fragment.getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("FCMtoken", null);
           if (token != null) {
             FcmRegistration.registerToken(token, fragment.getActivity());
             registered = true;
@@ -42,7 +43,7 @@ final class PushCheckedListener
           return;
         }
       } else {
-        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+        Toast.makeText(fragment.getActivity(), "Network not available ", Toast.LENGTH_LONG).show();
       }
       // Setting the state the box already has does not call this listener again.
       fragment.pushCheckBox.setChecked(true);
@@ -54,13 +55,13 @@ final class PushCheckedListener
       {
         try
         {
-          FcmRegistration.unregisterToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", 0).getString("FCMtoken", null), fragment.getActivity());
+          FcmRegistration.unregisterToken(fragment.getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("FCMtoken", null), fragment.getActivity());
         }
         catch (NullPointerException e) {}catch (Exception e) {}
       }
       else
       {
-        Toast.makeText(fragment.getActivity(), "Network not available ", 1).show();
+        Toast.makeText(fragment.getActivity(), "Network not available ", Toast.LENGTH_LONG).show();
       }
     }
   }

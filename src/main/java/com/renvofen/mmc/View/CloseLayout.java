@@ -24,7 +24,7 @@ public class CloseLayout extends ViewGroup {
 	private final List lineStarts;
 
 	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(-1, -1);
+		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
@@ -39,7 +39,7 @@ public class CloseLayout extends ViewGroup {
 	public CloseLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Default gravity is START (LEFT before API 14) combined with TOP.
-		gravity = (isRelativeGravitySupported() ? 8388611 : 3) | 48;
+		gravity = (isRelativeGravitySupported() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
 		lines = new ArrayList();
 		lineHeights = new ArrayList();
 		lineStarts = new ArrayList();
@@ -50,10 +50,10 @@ public class CloseLayout extends ViewGroup {
 			int index = a.getInt(0, -1);
 			if (index > 0 && gravity != index) {
 				// default to start/left horizontally and top vertically when unspecified
-				if ((0x800007 & index) == 0)
-					index |= isRelativeGravitySupported() ? 8388611 : 3;
+				if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & index) == 0)
+					index |= isRelativeGravitySupported() ? Gravity.START : Gravity.LEFT;
 				// A value with no vertical bits (mask 112) gets TOP added.
-				gravity = (index & 112) == 0 ? index | 48 : index;
+				gravity = (index & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? index | Gravity.TOP : index;
 				requestLayout();
 			}
 		} finally {
@@ -95,7 +95,7 @@ public class CloseLayout extends ViewGroup {
 			boolean lastViewInLayout = i == childCount - 1;
 			// GONE children take no space, but when one is last the open line still has to be
 			// added to the totals.
-			if (view.getVisibility() == 8) {
+			if (view.getVisibility() == View.GONE) {
 				if (lastViewInLayout) {
 					maxWidth = Math.max(maxWidth, lineWidth);
 					maxHeight += lineHeight;
@@ -109,26 +109,26 @@ public class CloseLayout extends ViewGroup {
 			int childWidthSpecMode;
 			// MATCH_PARENT gets exactly the inner width minus margins; WRAP_CONTENT may use up to
 			// the full inner width.
-			if (lp.width == -1) {
+			if (lp.width == LayoutParams.MATCH_PARENT) {
 				childWidthSize = widthSize - (lp.leftMargin + lp.rightMargin);
-				childWidthSpecMode = 0x40000000;
+				childWidthSpecMode = MeasureSpec.EXACTLY;
 			} else if (lp.width >= 0) {
-				childWidthSpecMode = 0x40000000;
+				childWidthSpecMode = MeasureSpec.EXACTLY;
 				childWidthSize = lp.width;
 			} else {
-				childWidthSpecMode = 0x80000000;
+				childWidthSpecMode = MeasureSpec.AT_MOST;
 				childWidthSize = widthSize;
 			}
 			int childHeightSpecMode;
 			int childHeightSize;
 			if (lp.height >= 0) {
 				childHeightSize = lp.height;
-				childHeightSpecMode = 0x40000000;
-			} else if (heightSpecMode == 0) {
-				childHeightSpecMode = 0;
+				childHeightSpecMode = MeasureSpec.EXACTLY;
+			} else if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
+				childHeightSpecMode = MeasureSpec.UNSPECIFIED;
 				childHeightSize = 0;
 			} else {
-				childHeightSpecMode = 0x80000000;
+				childHeightSpecMode = MeasureSpec.AT_MOST;
 				childHeightSize = heightSize;
 			}
 			view.measure(
@@ -159,11 +159,11 @@ public class CloseLayout extends ViewGroup {
 
 		// Only EXACTLY specs keep the given size; otherwise width is the widest line plus padding,
 		// and height is the summed lines, which already include top and bottom padding.
-		if (widthSpecMode != 0x40000000)
+		if (widthSpecMode != MeasureSpec.EXACTLY)
 			widthSize = paddingLeft + paddingRight + maxWidth;
 		else
 			widthSize += paddingLeft + paddingRight;
-		if (heightSpecMode != 0x40000000)
+		if (heightSpecMode != MeasureSpec.EXACTLY)
 			heightSize = maxHeight;
 		setMeasuredDimension(widthSize, heightSize);
 	}
@@ -181,12 +181,12 @@ public class CloseLayout extends ViewGroup {
 		float horizontalGravityFactor;
 		// A low-bit value of RIGHT (END included) shifts each line by all its leftover width, and
 		// CENTER_HORIZONTAL by half; START and LEFT stay left.
-		switch (gravity & 7) {
-		case 5:
+		switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+		case Gravity.RIGHT:
 			horizontalGravityFactor = 1.0f;
 			break;
 
-		case 1:
+		case Gravity.CENTER_HORIZONTAL:
 			horizontalGravityFactor = 0.5f;
 			break;
 
@@ -198,7 +198,7 @@ public class CloseLayout extends ViewGroup {
 		int lineHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View view = getChildAt(i);
-			if (view.getVisibility() != 8) {
+			if (view.getVisibility() != View.GONE) {
 				LayoutParams lp = (LayoutParams) view.getLayoutParams();
 				int childWidth = view.getMeasuredWidth() + lp.leftMargin
 						+ lp.rightMargin;
@@ -233,12 +233,12 @@ public class CloseLayout extends ViewGroup {
 		int verticalOffset;
 		// CENTER_VERTICAL and BOTTOM move all lines together by the space left below the total
 		// line height.
-		switch (gravity & 112) {
-		case 16:
+		switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+		case Gravity.CENTER_VERTICAL:
 			verticalOffset = (height - totalHeight) / 2;
 			break;
 
-		case 80:
+		case Gravity.BOTTOM:
 			verticalOffset = height - totalHeight;
 			break;
 
@@ -255,22 +255,22 @@ public class CloseLayout extends ViewGroup {
 			int lineViewCount = currentLineViews.size();
 			for (int j = 0; j < lineViewCount; j++) {
 				View lineView = (View) currentLineViews.get(j);
-				if (lineView.getVisibility() == 8)
+				if (lineView.getVisibility() == View.GONE)
 					continue;
 				LayoutParams lp = (LayoutParams) lineView.getLayoutParams();
 				// MATCH_PARENT-height children are remeasured to exactly fill the line height less
 				// their vertical margins.
-				if (lp.height == -1) {
+				if (lp.height == LayoutParams.MATCH_PARENT) {
 					int i2;
 					int childWidthSize;
-					if (lp.width == -1) {
+					if (lp.width == LayoutParams.MATCH_PARENT) {
 						childWidthSize = end;
-						i2 = 0x40000000;
+						i2 = MeasureSpec.EXACTLY;
 					} else if (lp.width >= 0) {
-						i2 = 0x40000000;
+						i2 = MeasureSpec.EXACTLY;
 						childWidthSize = lp.width;
 					} else {
-						i2 = 0x80000000;
+						i2 = MeasureSpec.AT_MOST;
 						childWidthSize = end;
 					}
 					int j1 = (currentLineHeight - lp.topMargin) - lp.bottomMargin;
@@ -278,7 +278,7 @@ public class CloseLayout extends ViewGroup {
 							android.view.View.MeasureSpec.makeMeasureSpec(
 									childWidthSize, i2),
 							android.view.View.MeasureSpec.makeMeasureSpec(j1,
-									0x40000000));
+									MeasureSpec.EXACTLY));
 				}
 				int childWidth = lineView.getMeasuredWidth();
 				int iChildHeight = lineView.getMeasuredHeight();
@@ -288,12 +288,12 @@ public class CloseLayout extends ViewGroup {
 				// unset -1, keeps it at the top.
 				if (Gravity.isVertical(lp.gravity))
 					switch (lp.gravity) {
-					case 16:
-					case 17:
+					case Gravity.CENTER_VERTICAL:
+					case Gravity.CENTER:
 						iTop = (((currentLineHeight - iChildHeight) - lp.topMargin) - lp.bottomMargin) / 2;
 						break;
 
-					case 80:
+					case Gravity.BOTTOM:
 						iTop = ((currentLineHeight - iChildHeight) - lp.topMargin) - lp.bottomMargin;
 						break;
 

@@ -129,7 +129,7 @@ public final class EventExporter {
                 return result;
             }
             try {
-                Toast.makeText(context, "Event Succesfully export to  " + directory.getPath(), 0).show();
+                Toast.makeText(context, "Event Succesfully export to  " + directory.getPath(), Toast.LENGTH_SHORT).show();
                 if (sendEmail) {
                     sendEmail(Uri.fromFile(f), context);
                 }
@@ -147,8 +147,7 @@ public final class EventExporter {
                 monthDate.setMonth((month != 0 ? month : 12) - 1);
                 String fileName = new SimpleDateFormat("MMM").format(
                         Long.valueOf(monthDate.getTime())) + "_" + CalendarUtils.getHeaderTitle() + "_" + dateTag + ".xls";
-                // Mode 0 is Context.MODE_PRIVATE.
-                dir = context.getDir("MM Calendar", 0);
+                dir = context.getDir("MM Calendar", Context.MODE_PRIVATE);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -177,7 +176,7 @@ public final class EventExporter {
                 return result;
             }
             try {
-                Toast.makeText(context, "Event Succesfully export to  " + dir.getPath(), 0).show();
+                Toast.makeText(context, "Event Succesfully export to  " + dir.getPath(), Toast.LENGTH_SHORT).show();
                 if (sendEmail) {
                     sendEmail(Uri.fromFile(exportFile), context);
                 }
