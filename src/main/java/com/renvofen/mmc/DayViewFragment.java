@@ -474,7 +474,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     // The heads are shown only when the first kept head is longer than 2 chars and
                     // the raw list has at most 5 parts, dropped parts included.
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -517,7 +517,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -607,7 +607,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     String splitter[]=splitEventNames(specialHeads[1]);
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -645,7 +645,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -747,7 +747,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
 
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -786,7 +786,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -883,7 +883,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     String splitter[]=splitEventNames(specialHeads[3]);
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -922,7 +922,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -1023,7 +1023,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     String splitter[]=splitEventNames(specialHeads[4]);
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -1062,7 +1062,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -1162,7 +1162,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     String splitter[]=splitEventNames(specialHeads[5]);
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -1208,7 +1208,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -1313,7 +1313,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                     String splitter[]=splitEventNames(specialHeads[6]);
 
                     if(splitter[0]!=null &&splitter[0].length()>2&&splitter.length<=5){
-                        LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                        LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                         View addView = inflater2.inflate(R.layout.eventlist_text, null);
 
@@ -1355,7 +1355,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
                             String note = (String) map.get("eventData");
                             String id = (String) map.get("eventID");
 
-                            LayoutInflater inflater2 = (LayoutInflater) getActivity().getLayoutInflater();
+                            LayoutInflater inflater2 = getActivity().getLayoutInflater();
 
                             View addView = inflater2.inflate(R.layout.textfile2, null);
 
@@ -2169,7 +2169,7 @@ public final class DayViewFragment extends Fragment implements ScrollViewListene
 	
 	@Override
 	public final void onScrollChanged(CustomScrollView scrollView) {
-		 View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+		 View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 		    // Zero only when the last child's bottom lines up exactly with the visible bottom.
 		    // Each arrival replaces the previous hint toast.
 		    int diff = (view.getBottom() - (scrollView.getHeight() + scrollView
