@@ -3,9 +3,7 @@ package kankan.wheel.widget;
 
 public interface OnWheelScrollListener {
 
-    /** onScrollingStarted. */
     void onScrollingStarted();
 
-    /** onScrollingFinished. */
     void onScrollingFinished();
 }

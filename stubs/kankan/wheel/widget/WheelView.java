@@ -32,7 +32,6 @@ public class WheelView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** setViewAdapter. */
     public void setViewAdapter(ArrayWheelAdapter viewAdapter) {
         adapter = viewAdapter;
         currentItem = Math.min(currentItem, Math.max(adapter.getItemsCount() - 1, 0));
@@ -72,17 +71,14 @@ public class WheelView extends LinearLayout {
         }
     }
 
-    /** getCurrentItem. */
     public int getCurrentItem() {
         return currentItem;
     }
 
-    /** addScrollingListener. */
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
-    /** addChangingListener. */
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }

@@ -15,7 +15,6 @@ public class AsyncHttpClient {
 
     private static final int TIMEOUT_MS = 15000;
 
-    /** get. */
     public void get(final String url, final AsyncHttpResponseHandler handler) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {

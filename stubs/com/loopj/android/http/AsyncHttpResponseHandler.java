@@ -5,11 +5,9 @@ package com.loopj.android.http;
 
 public class AsyncHttpResponseHandler {
 
-    /** onSuccess. */
     public void onSuccess(byte[] body) {
     }
 
-    /** onFailure. */
     public void onFailure(int status, byte[] body) {
     }
 }
