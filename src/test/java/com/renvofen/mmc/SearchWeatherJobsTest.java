@@ -126,13 +126,7 @@ public class SearchWeatherJobsTest {
         WeatherServerStub server = WeatherServerStub.start();
         server.useAsHttpProxy();
         try {
-            AppHost.install();
-            MainActivity main = AppHost.start();
-            ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
-            drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Kerala");
-            choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Kochi");
+            MainActivity main = weatherOfKochi();
             String feed = WeatherServerStub.bodyFor("Kochi").replace("\\", "");
             assertEquals(field(feed, "tempCelcius"), ((TextView) main.findViewById(R.id.txt_degree)).getText().toString());
             assertEquals(field(feed, "desc"), ((TextView) main.findViewById(R.id.txt_desc)).getText().toString());
@@ -143,9 +137,7 @@ public class SearchWeatherJobsTest {
             assertTrue(icon.getVisibility() == View.VISIBLE && (icon.getBackground() != null || icon.getDrawable() != null));
             // The day view's weather page restores the saved place and fetches it again.
             Activity page = AppHost.launch(WeatherPageActivity.class, new Intent());
-            for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
-                AppHost.settle(50);
-            }
+            awaitForecast();
             assertEquals(field(feed, "tempCelcius"), ((TextView) page.findViewById(R.id.txt_degree)).getText().toString());
             page.findViewById(R.id.img_back).performClick();
             assertTrue(page.isFinishing());
@@ -163,23 +155,34 @@ public class SearchWeatherJobsTest {
         WeatherServerStub server = WeatherServerStub.start();
         server.useAsHttpProxy();
         try {
-            AppHost.install();
-            MainActivity main = AppHost.start();
-            ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
-            drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Kerala");
-            choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Kochi");
+            MainActivity main = weatherOfKochi();
             // Another state, no place yet; back on the screen the Kerala place is neither shown nor fetched.
             choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Karnataka");
             main.getFragmentManager().findFragmentById(R.id.content_frame).onResume();
-            for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
-                AppHost.settle(50);
-            }
+            awaitForecast();
             assertEquals("", ((TextView) main.findViewById(R.id.txt_city)).getText().toString());
             assertEquals("", ((TextView) main.findViewById(R.id.txt_degree)).getText().toString());
         } finally {
             server.stop();
+        }
+    }
+
+    /** Starts the app, opens the weather screen from the drawer and picks Kerala, then Kochi. */
+    private static MainActivity weatherOfKochi() {
+        AppHost.install();
+        MainActivity main = AppHost.start();
+        ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        choose(main, R.id.layout_spinner_state, R.id.recyclerViewState, "Kerala");
+        choose(main, R.id.layout_spinner_city, R.id.recyclerViewCity, "Kochi");
+        return main;
+    }
+
+    /** Lets the looper run while the weather progress dialog shows, up to five seconds. */
+    private static void awaitForecast() {
+        for (int i = 0; i < 100 && WeatherFragment.mProgressDialog.isShowing(); i++) {
+            AppHost.settle(50);
         }
     }
 
