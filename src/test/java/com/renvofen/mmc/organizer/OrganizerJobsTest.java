@@ -370,6 +370,26 @@ public class OrganizerJobsTest {
         assertEquals(4000, player.seekBar.getMax());
     }
 
+    @Test
+    public void eventUpdateStartDatePickerOutlivesTurningTheDevice() throws Exception {
+        AppHost.install();
+        main = AppHost.start();
+        paid();
+        seed("Evening walk", 2, null, null);
+        openOrganizer();
+        ((ViewGroup) main.findViewById(R.id.linear_notes_details)).getChildAt(1).performClick();
+        Activity detail = AppHost.launch(EventDetailDisplayActivity.class, shadowOf(main).getNextStartedActivity());
+        detail.findViewById(R.id.iv_edit).performClick();
+        ActivityController<EventUpdate> controller = open(EventUpdate.class, shadowOf(detail).getNextStartedActivity());
+        controller.get().fromDateView.performClick();
+        controller.recreate();
+        AppHost.settle(300);
+        EventUpdate update = controller.get();
+        ((StartDateSetListener) update.getSupportFragmentManager().findFragmentByTag("fragment_date_picker"))
+                .onDateSet(null, 2017, Calendar.MARCH, 24);
+        assertEquals(24, update.startDay);
+    }
+
     private static int count(Activity activity, int listId) {
         return ((ListView) activity.findViewById(listId)).getAdapter().getCount();
     }
