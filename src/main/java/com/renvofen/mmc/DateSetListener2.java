@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -11,10 +12,25 @@ import java.util.HashMap;
  * Takes the date picked for the end of a repeat and stores it as the "until" date on holder.activity.
  */
 public final class DateSetListener2 extends DatePickerFragment {
-    final DatePickerClickListener holder;
+    DatePickerClickListener holder;
 
     DateSetListener2(DatePickerClickListener listener) {
         this.holder = listener;
+    }
+
+    /**
+     * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+     * a listener on the new screen.
+     */
+    public DateSetListener2() {
+        this(null);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (holder == null)
+            holder = new DatePickerClickListener((ActivitySimpleNote) activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -7,10 +8,25 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 import java.util.HashMap;
 
 public final class DateSetListener3 extends DatePickerFragment {
-	final DatePickerClickListener2 outer;
+	DatePickerClickListener2 outer;
 
 	DateSetListener3(DatePickerClickListener2 outer) {
 		this.outer = outer;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public DateSetListener3() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (outer == null)
+			outer = new DatePickerClickListener2((ActivitySimpleNoteUpdate) activity);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -9,9 +10,24 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 public final class FromDatePickerFragment extends DatePickerFragment {
-	final OpenFromDatePickerClickListener parent;
+	OpenFromDatePickerClickListener parent;
 	FromDatePickerFragment(OpenFromDatePickerClickListener parent) {
 		this.parent = parent;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public FromDatePickerFragment() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (parent == null)
+			parent = new OpenFromDatePickerClickListener((ActivitySimpleNoteUpdate) activity);
 	}
 
 	@Override

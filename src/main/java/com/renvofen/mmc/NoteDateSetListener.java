@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -14,10 +15,25 @@ import java.util.HashMap;
  * dates derived from it, back into holder's activity.
  */
 public final class NoteDateSetListener extends DatePickerFragment {
-  final SimpleNoteDateClickListener holder;
+  SimpleNoteDateClickListener holder;
 
   NoteDateSetListener(SimpleNoteDateClickListener simpleNoteDateClickListener) {
     holder = simpleNoteDateClickListener;
+  }
+
+  /**
+   * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+   * a listener on the new screen.
+   */
+  public NoteDateSetListener() {
+    this(null);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    if (holder == null)
+      holder = new SimpleNoteDateClickListener((ActivitySimpleNote) activity);
   }
 
   @Override

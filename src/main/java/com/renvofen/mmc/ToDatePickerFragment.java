@@ -1,5 +1,6 @@
 package com.renvofen.mmc;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -7,9 +8,24 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 import java.util.HashMap;
 
 public final class ToDatePickerFragment extends DatePickerFragment {
-	final OpenToDatePickerClickListener parent;
+	OpenToDatePickerClickListener parent;
 	ToDatePickerFragment(OpenToDatePickerClickListener parent) {
 		this.parent = parent;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public ToDatePickerFragment() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (parent == null)
+			parent = new OpenToDatePickerClickListener((ActivitySimpleNoteUpdate) activity);
 	}
 
 	@Override

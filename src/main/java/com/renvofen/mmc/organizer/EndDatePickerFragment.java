@@ -1,5 +1,6 @@
 package com.renvofen.mmc.organizer;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -11,10 +12,25 @@ import java.util.HashMap;
  */
 public final class EndDatePickerFragment extends DatePickerFragment {
 
-    final EndDateClickListener parent;
+    EndDateClickListener parent;
 
     EndDatePickerFragment(EndDateClickListener parent) {
         this.parent = parent;
+    }
+
+    /**
+     * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+     * a listener on the new screen.
+     */
+    public EndDatePickerFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (parent == null)
+            parent = new EndDateClickListener((EventCreate) activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvofen.mmc.organizer;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -7,7 +8,7 @@ import com.renvofen.mmc.dialog.DatePickerFragment;
 import java.util.HashMap;
 
 public class EndDateSetListener extends DatePickerFragment {
-	final EndDateClickListener2 clickListener;
+	EndDateClickListener2 clickListener;
 
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -23,5 +24,20 @@ public class EndDateSetListener extends DatePickerFragment {
 	EndDateSetListener(EndDateClickListener2 listener) {
 		super();
 		this.clickListener = listener;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public EndDateSetListener() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (clickListener == null)
+			clickListener = new EndDateClickListener2((EventUpdate) activity);
 	}
 }

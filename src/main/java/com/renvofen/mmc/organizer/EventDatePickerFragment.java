@@ -1,5 +1,6 @@
 package com.renvofen.mmc.organizer;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -10,10 +11,25 @@ import java.util.HashMap;
  * Date picker for the end date; only the end year, month and day change.
  */
 public final class EventDatePickerFragment extends DatePickerFragment {
-	final DatePickerClickListener owner;
+	DatePickerClickListener owner;
 
 	EventDatePickerFragment(DatePickerClickListener listener) {
 		this.owner = listener;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public EventDatePickerFragment() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (owner == null)
+			owner = new DatePickerClickListener((EventCreate) activity);
 	}
 
 	@Override

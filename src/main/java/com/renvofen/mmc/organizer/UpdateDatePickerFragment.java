@@ -1,5 +1,6 @@
 package com.renvofen.mmc.organizer;
 
+import android.app.Activity;
 import android.widget.DatePicker;
 
 import com.renvofen.mmc.dialog.DatePickerFragment;
@@ -11,10 +12,25 @@ import java.util.HashMap;
  * start year, month and day.
  */
 public final class UpdateDatePickerFragment extends DatePickerFragment {
-	final StartDateClickListener owner;
+	StartDateClickListener owner;
 
 	UpdateDatePickerFragment(StartDateClickListener listener) {
 		this.owner = listener;
+	}
+
+	/**
+	 * Android rebuilds the picker with this after its screen is recreated; onAttach then gives it
+	 * a listener on the new screen.
+	 */
+	public UpdateDatePickerFragment() {
+		this(null);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (owner == null)
+			owner = new StartDateClickListener((EventCreate) activity);
 	}
 
 	@Override
