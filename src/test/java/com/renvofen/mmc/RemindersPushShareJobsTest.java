@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renvofen.mmc.notification.Reminder;
 import com.renvofen.mmc.settings.AppPreferences;
+import com.renvofen.mmc.share.GreetingShare;
 import com.renvofen.mmc.share.Share;
 import com.renvofen.mmc.share.ShareEventActivity;
 import com.renvofen.mmc.stubs.PushServerStub;
@@ -239,6 +240,11 @@ public class RemindersPushShareJobsTest {
             assertEquals(button == R.id.twt ? "com.twitter.android" : "com.whatsapp", sent.getPackage());
             assertEquals("Vishu\n14-04-2017\nKani at dawn", sent.getStringExtra(Intent.EXTRA_TEXT));
         }
+
+        GreetingShare greeting = AppHost.launch(GreetingShare.class, new Intent().putExtra("sharetxt", "Happy Vishu"));
+        greeting.findViewById(R.id.mail).performClick();
+        Intent mailText = shadowOf(greeting).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mailText.getDataString(), mailText.getDataString().endsWith("&body=Happy%20Vishu"));
     }
 
     private static void openDrawerChild(MainActivity main, int group, int child) {

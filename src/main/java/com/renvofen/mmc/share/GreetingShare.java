@@ -86,10 +86,7 @@ public void onClick(View v) {
 
     case R.id.mail:
         String uriText =            
-                "mailto:?subject=Sunrise Calendar for your Mobiles and Tabs"+"&body="+Uri.encode("Hi, I am using this great new application "+" 'Sunrise Calendar' "+"from Sunrise Media. The app is the digital version of widely accepted and trusted calendar in Kerala, for over a century. By downloading this app you will get access to two versions of the calendar , Travancore & Malabar Calendar.\n"
-                 +"\n       I am sure this app will be very helpful for you. Just click the link below to start the download. \n "
-                 +"\n Android:"+"https://play.google.com/store/apps/details?id=YOUR_PLAY_APP_ID \n"
-                 +" IOS:https://itunes.apple.com/us/app/sunrise-calendar-2017/idYOUR_APPSTORE_ID?ls=1&mt=8 \n Windows:https://www.microsoft.com/store/apps/YOUR_STORE_APP_ID", "UTF-8");
+                "mailto:?subject=Sunrise Calendar for your Mobiles and Tabs"+"&body="+Uri.encode(shareText);
 
         Uri uri = Uri.parse(uriText);
 
@@ -98,7 +95,7 @@ public void onClick(View v) {
 
         // With no mail app installed, a toast is shown instead of the chooser.
         try {
-            startActivity(Intent.createChooser(sendIntent, shareText));
+            startActivity(Intent.createChooser(sendIntent, "Send email..."));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(GreetingShare.this, "There are no email clients installed.", 
                     Toast.LENGTH_SHORT).show();

@@ -116,8 +116,8 @@ public class Share extends Activity implements View.OnClickListener{
                
 
                 break;
-            // Same mail text as GreetingShare without the Windows line. finish() runs even if no
-            // mail client exists.
+            // The app's own invitation as the mail text. finish() runs even if no mail client
+            // exists.
             case R.id.mail:
                 String uriText =            
                         "mailto:?subject=Sunrise Calendar for your Mobiles and Tabs"+"&body="+Uri.encode("Hi, I am using this great new application "+" 'Sunrise Calendar' "+"from Sunrise Media. The app is the digital version of widely accepted and trusted calendar in Kerala, for over a century. By downloading this app you will get access to two versions of the calendar , Travancore & Malabar Calendar.\n"
